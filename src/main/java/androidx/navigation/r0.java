@@ -1,0 +1,8 @@
+package androidx.navigation;
+
+/**
+ * Single-method supplier of a b0.
+ */
+public interface r0 {
+    b0 a();
+}

@@ -1,0 +1,50 @@
+package com.garlano.coreprovider.ads.notgdpr;
+
+import android.view.View;
+
+import com.garlano.coreprovider.consent.ConsentManager2;
+import com.google.common.util.concurrent.f;
+
+/**
+ * One listener class serves three buttons, chosen by action. 0 hands the activity to f.r, 1 passes
+ * true to the consent manager's b and closes, and any other value passes false and closes.
+ */
+public final class NotGdprConsentClickListener implements View.OnClickListener {
+    public NotGdprConsentClickListener(NotGdprConsentActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        switch (action) {
+            case 0:
+                int i = NotGdprConsentActivity.staticState;
+                f.r(activity);
+                break;
+
+            case 1:
+                i = NotGdprConsentActivity.staticState;
+                ConsentManager2 consentManager = activity.consentManager;
+                if (consentManager == null) {
+                    consentManager = null;
+                }
+                // The choice is passed to b before finish, while the activity is still running.
+                consentManager.b(true);
+                activity.finish();
+                break;
+
+            default:
+                i = NotGdprConsentActivity.staticState;
+                consentManager = activity.consentManager;
+                if (consentManager == null) {
+                    consentManager = null;
+                }
+                consentManager.b(false);
+                activity.finish();
+                break;
+        }
+    }
+
+    public final int action;
+    public final NotGdprConsentActivity activity;
+}

@@ -1,0 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.garlano.coreprovider.billing
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Frame for resuming hasRecentPurchases; savedValue keeps a Long across the suspension point.
+ */
+class RecentPurchasesContinuation(
+    @JvmField val checker: PurchaseChecker,
+    continuation: Continuation<Any?>?,
+) : ContinuationImpl(continuation) {
+    @JvmField var savedValue: Long = 0
+    @JvmField var result: Any? = null
+    @JvmField var label: Int = 0
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // Sign bit marks a resumption, not a fresh call
+        this.label = this.label or Int.MIN_VALUE
+        // Re-enters hasRecentPurchases with this frame so it continues from the stored label.
+        return checker.hasRecentPurchases(this)
+    }
+}

@@ -1,0 +1,49 @@
+package com.garlano.coreprovider.cast;
+
+import android.content.Context;
+
+import com.garlano.ituner.media.service2.MediaService2;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+
+import kotlinx.coroutines.D0;
+import kotlinx.coroutines.E;
+
+/**
+ * castContext is not assigned in the constructor. getRemoteClient dereferences it only when
+ * castEnabled is true.
+ */
+public final class CastPlayer {
+    public final kotlinx.coroutines.internal.d coroutineScope = E.b(new D0());
+
+    public CastContext castContext;
+    public final Context appContext;
+    public final RemoteStatusCallback castCallback;
+    public boolean pendingLoad;
+    public boolean castEnabled;
+    public com.android.billingclient.api.e listener;
+    public boolean sessionActive;
+
+    /**
+     * Returns null when cast is disabled, when there is no current session, or when the session
+     * has no remote client.
+     */
+    public RemoteMediaClient getRemoteClient() {
+        CastSession castSession = null;
+        if(castEnabled) {
+            castSession = castContext.getSessionManager().getCurrentCastSession();
+        }
+        return castSession != null ? castSession.getRemoteMediaClient() : null;
+    }
+
+    public CastPlayer(MediaService2 context) {
+        appContext = context.getApplicationContext();
+        castCallback = new RemoteStatusCallback(this);
+        // CastPlayerInitTask is launched as a coroutine in coroutineScope rather than run inline.
+        E.v(coroutineScope, kotlinx.coroutines.internal.n.a, null, new CastPlayerInitTask(this,null), 2);
+
+    }
+
+
+}

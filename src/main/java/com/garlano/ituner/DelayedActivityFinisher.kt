@@ -1,0 +1,32 @@
+package com.garlano.ituner
+
+import android.app.Activity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+
+// Finishes the activity after the given number of seconds unless it is already going away
+fun delayedActivityFinisher(
+    delaySeconds: Int,
+    tracker: ActivityAutoCloser,
+    activity: Activity,
+): suspend CoroutineScope.() -> Unit = {
+    delay(delaySeconds * 1000L)
+    ensureActive()
+    try {
+        // ensureActive above stops here if the job was cancelled after the delay ended.
+        if (!activity.isFinishing && !activity.isDestroyed) {
+            // Set before finish() so code reacting to the finish can tell it was automatic.
+            tracker.closedAutomatically.set(true)
+            activity.finish()
+        }
+    } catch (t: Throwable) {
+        com.google.firebase.crashlytics.c.a().c(t)
+    }
+
+    tracker.closeJob?.let {
+        // Cancellation is cooperative, so the reset to null below still runs.
+        it.cancel(null)
+        tracker.closeJob = null
+    }
+}

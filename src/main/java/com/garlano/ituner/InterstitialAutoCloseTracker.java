@@ -1,0 +1,112 @@
+package com.garlano.ituner;
+
+import com.garlano.coreprovider.analytics.AnalyticsReporter;
+import com.garlano.ituner.ad.AdManager;
+import com.garlano.ituner.analytics2.AnalyticsTracker;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlinx.coroutines.B0;
+import kotlinx.coroutines.d0;
+import kotlinx.coroutines.t0;
+
+/**
+ * Reports interstitial lifecycle events for ad activities: arms an auto-close timer on creation
+ * and, on destruction, reports whether the ad closed by timer or by the user.
+ */
+public final class InterstitialAutoCloseTracker implements android.app.Application.ActivityLifecycleCallbacks {
+    public volatile B0 autoCloseJob;
+    public final MainApplication app;
+    public final AtomicBoolean autoCloseArmed = new AtomicBoolean(false);
+    public final AtomicBoolean autoCloseFired = new AtomicBoolean(false);
+
+    public InterstitialAutoCloseTracker(MainApplication mainApplication) {
+        this.app = mainApplication;
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public final void onActivityCreated(android.app.Activity activity, android.os.Bundle bundle) {
+        if (!AdManager.isAdActivity(activity)) {
+            return;
+        }
+        com.google.firebase.remoteconfig.internal.m autoCloseValue = com.google.firebase.remoteconfig.b.e().h_3.d("AUTO_CLOSE_SECONDS");
+        int valueSource = autoCloseValue.b;
+        // 15 seconds unless the value comes from source 1 or 2
+        final int AUTO_CLOSE_SECONDS;
+        if (valueSource != 1 && valueSource != 2) {
+            AUTO_CLOSE_SECONDS = 15;
+        } else {
+            AUTO_CLOSE_SECONDS = (int) autoCloseValue.c();
+        }
+        // Any resolved value under 5, including zero or negative, disarms tracking, so
+        // onActivityDestroyed reports nothing for this activity.
+        if (AUTO_CLOSE_SECONDS < 5) {
+            this.autoCloseArmed.set(false);
+            return;
+        }
+        this.autoCloseArmed.set(true);
+        // Clear the fired flag before the new job starts so an earlier auto-close is not counted
+        // for this ad. The flag is reset only here.
+        this.autoCloseFired.set(false);
+        AnalyticsTracker analyticsTracker = this.app.analyticsTracker;
+        timber.log.d.a.a("beganShowingAutoCloseInterstitial()");
+        for (AnalyticsReporter reporter : (List<AnalyticsReporter>) analyticsTracker.reporters) {
+            com.google.firebase.b.t(reporter, "MONITOR_INTERSTITIAL_SHOWN");
+        }
+        // Keep the job so onActivityDestroyed can cancel it if the activity closes before the
+        // delay ends.
+        this.autoCloseJob = kotlinx.coroutines.E.v(d0.a, kotlinx.coroutines.internal.n.a, null, new DelayedActivityFinisher(AUTO_CLOSE_SECONDS, this, activity, null), 2);
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public final void onActivityDestroyed(android.app.Activity activity) {
+        // Non-ad activities and disarmed ads are ignored, so no close event is sent when
+        // auto-close was never started.
+        if (AdManager.isAdActivity(activity) && this.autoCloseArmed.get()) {
+            if (this.autoCloseJob != null) {
+                // Read the volatile field once into a local so the cancel acts on the same job
+                // that passed the null check.
+                t0 t0Var = this.autoCloseJob;
+                if (t0Var != null) {
+                    t0Var.a(null);
+                }
+                this.autoCloseJob = null;
+            }
+            // The fired flag is the only thing that tells an auto-close apart from a manual close.
+            if (this.autoCloseFired.get()) {
+                AnalyticsTracker analyticsTracker = this.app.analyticsTracker;
+                timber.log.d.a.a("autoClosedInterstitial()");
+                for (AnalyticsReporter reporter : (List<AnalyticsReporter>) analyticsTracker.reporters) {
+                    com.google.firebase.b.t(reporter, "MONITOR_INTERSTITIAL_AUTO_CLOSED");
+                }
+            } else {
+                AnalyticsTracker analyticsTracker = this.app.analyticsTracker;
+                timber.log.d.a.a("userClosedInterstitialManually()");
+                for (AnalyticsReporter reporter : (List<AnalyticsReporter>) analyticsTracker.reporters) {
+                    com.google.firebase.b.t(reporter, "MONITOR_INTERSTITIAL_CLOSED_BY_USER");
+                }
+            }
+        }
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public final void onActivityPaused(android.app.Activity activity) {
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public final void onActivityResumed(android.app.Activity activity) {
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public final void onActivitySaveInstanceState(android.app.Activity activity, android.os.Bundle bundle) {
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public final void onActivityStarted(android.app.Activity activity) {
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public final void onActivityStopped(android.app.Activity activity) {
+    }
+}

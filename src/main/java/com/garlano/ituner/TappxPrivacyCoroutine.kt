@@ -1,0 +1,17 @@
+package com.garlano.ituner
+
+import com.tappx.sdk.android.Tappx
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Errors are reported to Crashlytics; consent registration still runs afterwards either way.
+ */
+fun tappxPrivacyCoroutine(context: MainApplication): suspend CoroutineScope.() -> Unit = {
+    try {
+        val privacyManager = Tappx.getPrivacyManager(context)
+        privacyManager.setAutoPrivacyDisclaimerEnabled(false)
+    } catch (t: Throwable) {
+        com.google.firebase.crashlytics.c.a().c(t)
+    }
+    context.consentManager.runWhenConsentReady(AppConsentAction(context, 3))
+}

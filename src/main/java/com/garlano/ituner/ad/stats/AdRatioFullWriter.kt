@@ -1,0 +1,41 @@
+package com.garlano.ituner.ad.stats
+
+import android.content.SharedPreferences
+import androidx.core.content.edit
+
+class AdRatioFullWriter(private val preferences: SharedPreferences) {
+
+    /**
+     * Rewrites every stats key in one asynchronous edit, so readers see all or none of them.
+     */
+    fun write() {
+        preferences.edit {
+            putLong(
+                "pref_ads_ratio_total_successful_plays",
+                AdRatioStats.totalSuccessfulPlays
+            )
+            putLong(
+                "pref_ads_ratio_total_interstitials",
+                AdRatioStats.totalInterstitials
+            )
+            putLong(
+                "pref_ads_ratio_total_sessions",
+                AdRatioStats.totalSessions
+            )
+            putInt(
+                "pref_ads_ratio_current_session_interstitials",
+                AdRatioStats.currentSessionInterstitials
+            )
+            // Elements are joined with commas and no spaces; a reader must split them back in this
+            // order.
+            putString(
+                "pref_ads_ratio_last_five_sessions",
+                AdRatioStats.lastFiveSessions.joinToString(separator = ",")
+            )
+            putInt(
+                "pref_ads_ratio_next_write_index",
+                AdRatioStats.nextWriteIndex
+            )
+        }
+    }
+}

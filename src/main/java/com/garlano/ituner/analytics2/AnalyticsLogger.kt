@@ -1,0 +1,121 @@
+package com.garlano.ituner.analytics2
+
+import kotlin.math.absoluteValue
+
+class AnalyticsLogger(@JvmField val providers: List<IAnalyticsProvider>) {
+
+    fun addedToFavorites() {
+        timber.log.d.a.a("addedToFavorites()")
+        org.jsoup.helper.b.t(null, "V2_ADDED_TO_FAVORITES", providers)
+    }
+
+    fun clickedSuggestionsNotificationPlayable(position: Int) {
+        timber.log.d.a.a("clickedSuggestionsNotificationPlayable()")
+        // Positions 1 to 4 keep their own event name; any other position, including zero or
+        // negative, is reported as NOTIF_SUGGESTED_PLAY_0.
+        val name = "NOTIF_SUGGESTED_PLAY_" + if (position in 1..4) position else 0
+        org.jsoup.helper.b.t(null, name, providers)
+    }
+
+    fun firstSessionAnyClick(placeToPlay: AnalyticsItem) {
+        timber.log.d.a.a("firstSessionAnyClick: $placeToPlay")
+        // This when has no else branch, so adding an AnalyticsItem subtype requires a new label
+        // here.
+        val whereToPlay = when (placeToPlay) {
+            HomeOrNationals -> "Home or Nationals"
+            Favorites -> "Favorites"
+            Podcasts -> "Podcasts"
+            Preferences -> "Preferences"
+            RegionListDetail -> "Region List Detail"
+            RegionList -> "Region List"
+            WorldTab -> "World tab"
+            WorldByCountry -> "World by Country"
+            WorldByGenre -> "World by Genre"
+            Search -> "Search"
+            is PodcastItem -> "Podcast play item"
+            is RadioItem -> "Radio play item"
+            is HomeTab -> "Home tab: ${placeToPlay.title}"
+        }
+
+        val playPosition = when (placeToPlay) {
+            is RadioItem -> placeToPlay.position
+            is PodcastItem -> placeToPlay.position
+            else -> null
+        }
+        // Only radio and podcast items carry a position, so FIRST_SESSION_PLAY is sent only for
+        // them and always before FIRST_SESSION_CLICK.
+        playPosition?.let { pos ->
+            timber.log.d.a.a("firstSession play position: $pos")
+            org.jsoup.helper.b.t(
+                com.google.firebase.b.a("FIRST_SESSION_PLAY_POSITION" to pos),
+                "FIRST_SESSION_PLAY",
+                providers
+            )
+        }
+        org.jsoup.helper.b.t(
+            com.google.firebase.b.a("FIRST_SESSION_CLICK_WHERE" to whereToPlay),
+            "FIRST_SESSION_CLICK",
+            providers
+        )
+    }
+
+    fun locationGranted(popup: Int) {
+        // Any result outside 0..3 throws, so every value mapped here needs a name.
+        val popupName = when (androidx.constraintlayout.core.g.e(popup)) {
+            0 -> "NO_POPUP"
+            1 -> "POPUP_MAIN_ACTIVITY"
+            2 -> "POPUP_NEAR_ME"
+            3 -> "AFTER_PLAY"
+            else -> throw NoWhenBranchMatchedException()
+        }
+        org.jsoup.helper.b.t(null, "LOCATION_GRANTED_$popupName", providers)
+    }
+
+    fun locationRejected(popup: Int) {
+        val popupName = when (androidx.constraintlayout.core.g.e(popup)) {
+            0 -> "NO_POPUP"
+            1 -> "POPUP_MAIN_ACTIVITY"
+            2 -> "POPUP_NEAR_ME"
+            3 -> "AFTER_PLAY"
+            else -> throw NoWhenBranchMatchedException()
+        }
+        org.jsoup.helper.b.t(null, "LOCATION_REJECTED_$popupName", providers)
+    }
+
+    fun podcastPlayStartedFailed(hasInternet: Boolean) {
+        timber.log.d.a.a("podcastPlayStartFailed()")
+        org.jsoup.helper.b.t(
+            com.google.firebase.b.a("HAS_INTERNET" to hasInternet.toString()),
+            "V3_PODCAST_PLAY_FAILED",
+            providers
+        )
+    }
+
+    fun radioPlayStartedFailed(hasInternet: Boolean) {
+        timber.log.d.a.a("radioPlayStartFailed()")
+        org.jsoup.helper.b.t(
+            com.google.firebase.b.a("HAS_INTERNET" to hasInternet.toString()),
+            "V3_RADIO_PLAY_FAILED",
+            providers
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun formatRange(value: Float): String {
+            // value % 1 keeps the sign of value, hence absoluteValue; 3.6 gives about 0.6 and
+            // nearestInt 3, so the result is "3.50 to 3.74".
+            val intPart = (value % 1).absoluteValue
+            val nearestInt = (value - intPart).toInt()
+            // NaN or infinite input makes intPart NaN, every comparison fails, and the raw value
+            // is returned.
+            return when {
+                intPart >= 0.00f && intPart < 0.25f -> "$nearestInt.00 to $nearestInt.24"
+                intPart >= 0.25f && intPart < 0.50f -> "$nearestInt.25 to $nearestInt.49"
+                intPart >= 0.50f && intPart < 0.75f -> "$nearestInt.50 to $nearestInt.74"
+                intPart >= 0.75f -> "$nearestInt.75 to $nearestInt.99"
+                else -> value.toString()
+            }
+        }
+    }
+}

@@ -1,0 +1,528 @@
+package com.garlano.ituner.media.service2
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.media.MediaPlayer
+import android.util.Log
+import androidx.preference.PreferenceManager
+import com.garlano.android.fragment.HostCallback
+import com.garlano.gamesapi.GamesApi
+import com.garlano.ituner.MainApplication
+import com.garlano.ituner.ad.stats.AdRatioPlaysWriter
+import com.garlano.ituner.ad.stats.AdStats
+import com.garlano.ituner.analytics2.AnalyticsLogger
+import com.garlano.ituner.media.player.PlaybackController
+import com.garlano.ituner.media.player.cast.PlayerMetadataFlow
+import com.garlano.ituner.media.service2.dependencies.metadata.MetadataCombiner
+import com.garlano.ituner.media.service2.dependencies.metadata.MetadataErrorHandler
+import com.garlano.ituner.media.service2.dependencies.metadata.MetadataFlow
+import com.garlano.ituner.media.service2.dependencies.metadata.MetadataRequest
+import com.garlano.ituner.media.service2.dependencies.metadata.MetadataTransform
+import com.garlano.ituner.media.service2.dependencies.metadata.PlayerMetadataCallback
+import com.garlano.ituner.media.service2.dependencies.metadata.RequestRetryHandler
+import com.garlano.ituner.media.service2.dependencies.metadata.RetryingMetadataBlock
+import com.garlano.ituner.media.service2.dependencies.metadata.TrackMetadata
+import com.garlano.ituner.media.service2.dependencies.streams.NoStream
+import com.garlano.ituner.media.service2.dependencies.streams.Stream
+import com.garlano.ituner.media.service2.dependencies.streams.StreamResult
+import com.garlano.ituner.media.service2.dependencies.timestatistics.TimeStatistics
+import com.garlano.ituner.media.service2.dependencies.unavailable.PlayerHolder
+import com.garlano.ituner.media.service2.queue.PlayQueue
+import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
+import com.garlano.ituner.repositories.CacheRepository
+import com.garlano.ituner.repositories.ItemRepository
+import com.garlano.ituner.repositories.UserDataRepository
+import com.garlano.ituner.usecases.usercontent.FavoriteToggler
+import com.garlano.mytuner.dataprovider.db.greendao.SongEvent
+import com.garlano.mytuner.dataprovider.db.objects.Playable
+import com.garlano.mytuner.dataprovider.db.objects.Podcast
+import com.garlano.mytuner.dataprovider.db.objects.RadioStation
+import com.garlano.mytuner.dataprovider.db.objects.StationStream
+import com.garlano.mytuner.dataprovider.db.objects.StreamUrl
+import com.garlano.mytuner.dataprovider.db.objects.userdata.UserDataQueries
+import com.garlano.mytunerlib.helpers.flows.operators.latest.LatestTransform
+import com.garlano.player.playlist.parser.ParserHolder
+import com.tordato.radios.mx.R
+import java.time.Instant
+import java.util.ArrayList
+import java.util.Date
+import java.util.LinkedList
+import java.util.Stack
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.NoWhenBranchMatchedException
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.D0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class PlaybackPresenter(
+    val service: MediaService2,
+    val config: com.criteo.publisher.model.e,
+    val cacheRepository: CacheRepository,
+    val itemRepository: ItemRepository,
+    val playbackController: PlaybackController,
+    val streamSelector: com.android.billingclient.api.Q,
+    val volumeState: androidx.webkit.internal.s,
+    val adView: com.criteo.publisher.adview.l,
+    val favoriteToggler: FavoriteToggler,
+    val playerHolder: PlayerHolder,
+    val networkHandler: com.airbnb.lottie.network.d,
+    val timeStatistics: TimeStatistics,
+    val playableHolder: com.google.firebase.inappmessaging.display.internal.injection.modules.f,
+    val billingHolder: com.android.billingclient.api.w,
+    val analytics: AnalyticsLogger,
+    val overlayAdView: com.criteo.publisher.adview.l,
+    val prefs: SharedPreferences
+) : CoroutineScope {
+    
+    /**
+     * Parent of everything launched through this scope (reportPlay, startStream). Cancelling it
+     * does not touch metadataScope.
+     */
+    val job = kotlinx.coroutines.k0()
+    
+    
+    override val coroutineContext: CoroutineContext
+        get() = job + PresenterDispatchers.io + CoroutineName("PresenterBackground")
+    
+    var currentPlayable: Playable? = null
+    var currentStreamUrl: String? = null
+    var sessionActive = false
+    /**
+     * Set true only in subscribeMetadata and false only in unsubscribeMetadata.
+     */
+    val acceptMetadata = AtomicBoolean(false)
+    
+    
+    /**
+     * Reported as increasedVolume on song events and cleared in endSession.
+     */
+    val resetFlag = AtomicBoolean(false)
+    
+    
+    val fetchState = androidx.appcompat.widget.a_2(this)
+    
+    
+    var currentStream: Stream? = null
+    
+    
+    val streamListener = com.android.billingclient.api.f(this, 14)
+    
+    val metadataScope = CoroutineScope(D0() + Dispatchers.IO)
+    
+    
+    var currentMetadata: TrackMetadata? = null
+    /**
+     * Cleared when the selector runs out of streams.
+     */
+    var streamStartedAt: Instant? = null
+    
+    /**
+     * Registers this presenter's callbacks on the controller before any stream is loaded.
+     */
+    init {
+        playbackController.crashReporter = streamListener
+        playbackController.fragmentHost = HostCallback(this, 16)
+    }
+    
+    suspend fun loadNextStream() {
+        // Cleared first, so currentStream is null while the next stream is being chosen.
+        currentStream = null
+        
+        
+        val onWarningListener = com.google.firebase.platforminfo.c(this, 12)
+        
+        val selector = streamSelector
+        // Takes a pending fallback url first, then the remaining urls of the current stream, then the next stream
+        val nextStream: Stream = synchronized(selector.d_3) {
+            if (selector.c_3 as LinkedList<*>? == null) {
+                throw RuntimeException("Stream selector was not initialized - call prepare() before loadNextStream()")
+            }
+            // The warning listener's s() fires only on the first call after the selector is
+            // prepared, not once per stream.
+            if (!selector.b_4) {
+                selector.b_4 = true
+                onWarningListener.s()
+            }
+            // A pending fallback url wins over everything else. It is paired with the station
+            // stream that was last polled into e.
+            val fallbackUrls = selector.g as Stack<*>?
+            if (fallbackUrls != null && !fallbackUrls.empty()) {
+                val url = (selector.g as Stack<*>).pop() as String
+                val stationStream = selector.e as StationStream
+                return@synchronized StreamResult(url, stationStream)
+            }
+            if (selector.f as LinkedList<*>? != null) {
+                val result = selector.c(onWarningListener)
+                if (result != null) {
+                    return@synchronized result
+                }
+            }
+            var result: StreamResult?
+            do {
+                if ((selector.c_3 as LinkedList<*>).isEmpty()) {
+                    return@synchronized NoStream
+                }
+                // Each polled station stream becomes the current one (e), and its fallback stack
+                // is replaced with an empty one.
+                val polled = (selector.c_3 as LinkedList<*>).poll() as StationStream
+                selector.e = polled
+                onWarningListener.p(polled)
+                val stationStream = selector.e as StationStream
+                val urls = ArrayList<String>()
+                // This drains the station stream's own url queue, so its urls can be read only
+                // once. Entries with a null url are dropped.
+                while (!stationStream.streamUrls.isEmpty()) {
+                    val streamUrl = stationStream.streamUrls.poll() as StreamUrl?
+                    val url = streamUrl?.url
+                    if (url != null) {
+                        urls.add(url)
+                    }
+                }
+                selector.f = LinkedList(urls)
+                selector.g = Stack<String>()
+                result = selector.c(onWarningListener)
+            } while (result == null)
+            result
+        }
+        
+        // Anything other than a StreamResult must be NoStream. Any other result throws, so a new
+        // stream result type needs its own branch here.
+        if (nextStream !is StreamResult) {
+            if (nextStream != NoStream) {
+                throw NoWhenBranchMatchedException()
+            }
+            // No stream is left to try. The session is ended without recording the current song
+            // event, and the play is reported as not counted.
+            currentStream = null
+            streamStartedAt = null
+            endSession(false)
+            reportPlay(false, currentPlayable)
+            val holder = playableHolder
+            timber.log.d.a.a("playable parse error - playable=" + holder.b_4 as Playable?)
+            val failedPlayable = holder.b_4 as Playable?
+            if (failedPlayable != null) {
+                holder.M(failedPlayable, null, "The radio could not play")
+            }
+            val playable = currentPlayable
+            if (playable is RadioStation) {
+                playable.radioId()
+                analytics.radioPlaybackFailed((volumeState.b_4 as AtomicBoolean).get())
+            } else if (playable is Podcast) {
+                playable.duration
+                analytics.podcastPlaybackFailed((volumeState.b_4 as AtomicBoolean).get())
+            }
+            com.facebook.appevents.iap.s.C(
+                networkHandler.b_4 as MainApplication,
+                R.string.pref_key_other_rater_errors,
+                true
+            )
+            val isFavorite = isFavorite(playable)
+            // Error type is 5 when the volumeState flag is set and 2 otherwise. The same flag is
+            // passed to the failure analytics above.
+            val errorType = if ((volumeState.b_4 as AtomicBoolean).get()) 5 else 2
+            withContext(
+                PresenterDispatchers.mainDispatcher,
+                PlaybackErrorCoroutine(this, playable, isFavorite, errorType, null)
+            )
+            return
+        }
+        
+        currentStream = nextStream
+        // The url is resolved on the io dispatcher and only then handed to the player on the ui
+        // dispatcher.
+        val url = withContext(PresenterDispatchers.io, StreamLoadCoroutine(this, nextStream, null)) as String
+        withContext(PresenterDispatchers.uiDispatcher, LoadStreamUrlCoroutine(this, url, null))
+    }
+    
+    suspend fun resetPlayer() {
+        val holder = playerHolder
+        synchronized(holder.lock) {
+            try {
+                (holder.mediaPlayer as MediaPlayer?)?.stop()
+            } catch (e: IllegalStateException) {
+                e.printStackTrace()
+            }
+        }
+        // The result of the reset on the ui dispatcher decides what the follow-up on io receives.
+        val ok = withContext(PresenterDispatchers.uiDispatcher, ResetPlayerCoroutine2(this, null)) as Boolean
+        withContext(PresenterDispatchers.io, ResetFlagCoroutine(this, null, ok))
+    }
+    
+    fun onPlaybackCounted(playable: Playable) {
+        subscribeMetadata()
+        val context: Context = networkHandler.b_4 as MainApplication
+        com.facebook.appevents.iap.s.D(
+            R.string.pref_key_other_rater_successfull_plays,
+            context,
+            context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0)
+                .getInt(context.getString(R.string.pref_key_other_rater_successfull_plays), 0) + 1
+        )
+        // Stored in whole seconds. resetSession reads it to add the time played, and 0 means
+        // nothing is being timed.
+        timeStatistics.playStartSeconds = System.currentTimeMillis() / 1000L
+        AdStats.successfulPlays += 1L
+        GlobalScope.launch(Dispatchers.IO, block = AdRatioPlaysWriter(prefs, null))
+        reportPlay(true, playable)
+    }
+    
+    fun reportPlay(
+        counted: Boolean,
+        playable: Playable?
+    ) {
+        val playableId: Long?
+        val playableType: Int
+        
+        // Type 1 is a radio, 2 a podcast and 0 anything else. Only types 1 and 2 with a non-null
+        // id are reported.
+        when(playable) {
+            is RadioStation -> {
+                playableId = playable.radioId()
+                playableType = 1
+            }
+            is Podcast -> {
+                playableId = playable.duration
+                playableType = 2
+            }
+            else -> {
+                playableType = 0
+                playableId = null
+            }
+        }
+        
+        if(playableId != null && playableType != 0) {
+            val isFavorite = isFavorite(currentPlayable)
+            val gamesApi: GamesApi = MainApplication.instance.gamesApi
+            launch(
+                block = ReportPlayCoroutine(
+                    this,
+                    gamesApi,
+                    playableId,
+                    playableType,
+                    counted,
+                    isFavorite,
+                    null
+                )
+            )
+        }
+    }
+    fun isFavorite(playable: Playable?): Boolean {
+        // Returns false when the playable is null or cannot be resolved to an item.
+        val resolveItem = playable?.let { favoriteToggler.resolveItem(it) }
+        return resolveItem?.let { UserDataQueries.isFavorite(UserDataRepository.dataSource(), it) } ?: false
+    }
+    
+    fun resetSession() {
+        val currentTimeMillis = System.currentTimeMillis() / 1000L
+        val startedAt = timeStatistics.playStartSeconds
+        
+        // Time is added only when a start was recorded and lies before now. Example: start 1000,
+        // now 1600 adds 600 seconds to both the total and the session totals.
+        if(!(startedAt == 0L || currentTimeMillis == 0L) && startedAt < currentTimeMillis) {
+            val elapsed = (currentTimeMillis - startedAt)
+            val networkCallbackHandler = timeStatistics.networkHandler as com.airbnb.lottie.network.d
+            val playedBefore = com.facebook.appevents.iap.s.n(
+                networkCallbackHandler.b_4 as MainApplication,
+                R.string.pref_key_other_played_time,
+                0L
+            )
+            val playedTotal = (playedBefore + elapsed)
+            
+            val context: Context = networkCallbackHandler.b_4 as MainApplication
+            val sessionPlayed = (com.facebook.appevents.iap.s.n(
+                context,
+                R.string.pref_key_other_session_played_time,
+                0L
+            ) + elapsed)
+            val editor = context.getSharedPreferences(
+                PreferenceManager.getDefaultSharedPreferencesName(context),
+                0
+            ).edit()
+            editor.putLong(context.getString(R.string.pref_key_other_played_time), playedTotal)
+            editor.putLong(context.getString(R.string.pref_key_other_session_played_time), sessionPlayed)
+            editor.apply()
+            // Clearing the start means a second call before the next counted play adds nothing.
+            timeStatistics.playStartSeconds = 0L
+            
+            val playerAnalyticsListener = timeStatistics.analytics as AnalyticsLogger
+            // Only crossing a threshold logs an event: 18000 s is 5 hours, 36000 s is 10 hours.
+            // Because of the else-if, one session that jumps from 17000 to 37000 logs only the
+            // 5-hour event.
+            if(playedBefore < 18000L && playedTotal >= 18000L) {
+                timber.log.d.a.a("listenedOver5Hours()")
+                org.jsoup.helper.b.t(null, "V2_LISTENED_OVER_5_HOURS", playerAnalyticsListener.loggers)
+            } else if(playedBefore < 36000L && playedTotal >= 36000L) {
+                timber.log.d.a.a("listenedOver10Hours()")
+                org.jsoup.helper.b.t(null, "V2_LISTENED_OVER_10_HOURS", playerAnalyticsListener.loggers)
+            }
+        }
+        
+        // Fetch state, ad view and session flag are reset even when no time was added.
+        fetchState.b_4 = false
+        fetchState.c_3 = 0
+        adView.d() 
+        sessionActive = false
+    }
+    
+    fun startStream(
+        existingSessionHolder: MediaSessionMapping,
+        selectScope: String,
+        streamListener: PlayQueue
+    ) {
+        launch(
+            block = StartStreamCoroutine(
+                this,
+                existingSessionHolder,
+                streamListener,
+                selectScope,
+                null
+            )
+        )
+    }
+    
+    fun endSession(z1: Boolean) {
+        if(z1) {
+            playableHolder.N()
+            // The song event is written before resetFlag is cleared below, so it still records
+            // whether the volume was increased.
+            reportMetadataEvent(currentMetadata, true)
+        }
+        // Clears the increasedVolume marker for song events of the next session.
+        resetFlag.set(false)
+        resetSession()
+    }
+    
+    fun reportMetadataEvent(metadata: TrackMetadata?, actionTaken: Boolean) {
+        if(metadata != null) {
+            val playable: Playable? =
+                currentPlayable
+            val playable2 =
+                if(playable is RadioStation) playable else null
+            
+            // Song events are stored only for radio stations. Podcasts and null playables produce
+            // none.
+            if(playable2 != null) {
+                val increasedVolume = resetFlag.get()
+                val databaseProvider = MainApplication.instance.getDaoSession()
+                val radioId = playable2.radioId()
+                val songId = metadata.songId
+                val rawMetadata = metadata.rawMetadata
+                
+                Log.d(
+                    "AppSongEvent",
+                    "reporting event: radioId=$radioId  songId=$songId  actionTaken=$actionTaken  increasedVolume=$increasedVolume  rawMetadata=$rawMetadata"
+                )
+                
+                val now: Date = com.facebook.appevents.codeless.i.n()
+                val receivedAt = metadata.receivedAt
+                val songDetailsDurationSeconds: Long =
+                    TimeUnit.MILLISECONDS.toSeconds((now.time - receivedAt.time))
+                // actionTaken is kept only within 15 seconds of the metadata arriving. toSeconds
+                // truncates, so 15999 ms counts as 15 and is kept, while 16000 ms is dropped.
+                val log: Boolean = actionTaken && songDetailsDurationSeconds <= 15L
+                
+                val songEvent = SongEvent()
+                songEvent.radioId = radioId
+                songEvent.songId = songId
+                songEvent.rawMetadata = rawMetadata
+                songEvent.actionTaken = log
+                songEvent.increasedVolume = increasedVolume
+                songEvent.startedAt = com.facebook.appevents.codeless.i.j(receivedAt)
+                songEvent.reportedAt = com.facebook.appevents.codeless.i.j(now)
+                databaseProvider.songEventDao.h(songEvent)
+            }
+        }
+    }
+    
+    fun subscribeMetadata() {
+        val controller = playbackController
+        // Metadata is subscribed only for the local player. For any other player acceptMetadata
+        // stays as it was.
+        if(!controller.isLocalPlayer()) {
+            return
+        }
+        
+        com.google.firebase.crashlytics.c.a().b("setting acceptMetadata true (SUBSCRIBE)")
+        // Set before the flows start, so values collected from them can be accepted.
+        acceptMetadata.set(true)
+        // Requires currentPlayable to be non-null here. A counted play with no current playable
+        // throws.
+        val operationType = currentPlayable!!.getObjectId()
+        val metadataEndpoint: String = ParserHolder.getMetadataEndpoint(false)
+        
+        val json: String = com.facebook.appevents.iap.s.r(
+            MainApplication.instance.applicationContext,
+            R.string.pref_key_other_device_token,
+            ""
+        )
+        val legacyToken: String? = org.slf4j.helpers.h.c_3
+        
+        // Metadata requests, retried and with errors handled
+        val requestFlow = androidx.datastore.core.v(
+            MetadataRequest(json, legacyToken, operationType, null)
+        ).flowOn(Dispatchers.IO)
+        val retryingFlow = androidx.datastore.core.v(
+            RetryingMetadataBlock(requestFlow, RequestRetryHandler(2, null), null)
+        )
+        val responseFlow = kotlinx.coroutines.flow.i0.l(MetadataFlow(retryingFlow, metadataEndpoint, 0))
+        val handledFlow = kotlinx.coroutines.flow.x(
+            responseFlow,
+            kotlinx.coroutines.flow.B(MetadataErrorHandler(2, null), null)
+        )
+        
+        // Metadata coming from the player itself
+        val playerFlow = kotlinx.coroutines.flow.i0.h(PlayerMetadataCallback(controller, null))
+            .flowOn(Dispatchers.Main)
+            .flowOn(Dispatchers.IO)
+        val playerMetadataFlow = kotlinx.coroutines.flow.i0.l(PlayerMetadataFlow(playerFlow, 1))
+        val latestFlow = kotlinx.coroutines.flow.internal.n(
+            LatestTransform(MetadataTransform(metadataEndpoint, null), null),
+            playerMetadataFlow,
+            EmptyCoroutineContext,
+            -2,
+            1
+        )
+        
+        // Responses from the metadata endpoint are combined with metadata reported by the player,
+        // and the result is collected in metadataScope.
+        val combinedFlow = kotlinx.coroutines.flow.v(handledFlow, MetadataCombiner(latestFlow, null, 0))
+        val resultFlow = kotlinx.coroutines.flow.x(
+            combinedFlow,
+            MetadataCombiner(metadataEndpoint, null, 1)
+        ).flowOn(Dispatchers.IO)
+        // Runs in metadataScope, not in this presenter's job, so cancelling job does not stop
+        // metadata collection.
+        MetadataFlow(resultFlow, MetadataCollector(this, null), 9).launchIn(metadataScope)
+    }
+    
+    fun unsubscribeMetadata() {
+        com.google.firebase.crashlytics.c.a().b("setting acceptMetadata false (UNSUBSCRIBE)")
+        acceptMetadata.set(false)
+        com.google.firebase.crashlytics.c.a().b("Will cancel metadata.scope")
+        
+        // Only the children are cancelled. The scope's own job stays active, so a later
+        // subscribeMetadata can launch into the same scope.
+        val scopeJob = metadataScope.coroutineContext[Job]
+        
+        if(scopeJob != null) {
+            val iterator: Iterator<Job> = scopeJob.children.iterator()
+            
+            while(iterator.hasNext()) {
+                iterator.next().cancel(null)
+            }
+        }
+        
+        com.google.firebase.crashlytics.c.a().b("metadata.scope cancelled")
+        // Cleared after the collectors are cancelled, so a value collected late cannot restore it.
+        currentMetadata = null
+    }
+}

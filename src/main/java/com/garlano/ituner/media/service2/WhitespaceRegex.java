@@ -1,0 +1,9 @@
+package com.garlano.ituner.media.service2;
+
+public abstract class WhitespaceRegex {
+
+    /**
+     * \s already matches a newline, so this matches any single whitespace character.
+     */
+    public static final kotlin.text.o whitespace = new kotlin.text.o("\\s|\\n");
+}

@@ -1,0 +1,10 @@
+package com.garlano.ituner.repositories.model
+
+data class CountryWithStationsCount(val id: Long, val stationsCount: Long, val name: String?) {
+    /**
+     * Combines id, name and then stationsCount; a null name hashes as 0.
+     */
+    override fun hashCode(): Int = (id.hashCode() * 31 + name.hashCode()) * 31 + stationsCount.hashCode()
+
+    override fun toString(): String = "CountryWithStationsCount(id=$id, name=$name, stationsCount=$stationsCount)"
+}

@@ -1,0 +1,52 @@
+package com.garlano.ituner.repositories.search;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+import com.garlano.ituner.MainApplication;
+import com.garlano.mytuner.dataprovider.api.MyTunerApi;
+import com.garlano.mytuner.dataprovider.api.SearchResult;
+import com.garlano.player.playlist.parser.ParserHolder;
+import com.google.firebase.crashlytics.internal.model.u0;
+import com.google.firebase.inappmessaging.display.internal.injection.modules.f;
+
+import java.util.Locale;
+import java.util.regex.Pattern;
+
+import kotlin.collections.EmptyList;
+import kotlin.text.p_2;
+
+import org.slf4j.helpers.h;
+
+public final class SearchRequest {
+    public static final SearchRequest instance = new SearchRequest();
+
+    public final f search(String query, String country) {
+        SearchResult searchResult;
+        // When p_2.U(query) holds, no request is sent and both lists come back empty.
+        if (p_2.U(query)) {
+            EmptyList list = EmptyList.INSTANCE;
+            return new f((Object) null, (Object) list, (Object) list, 11);
+        }
+        // collapse runs of whitespace into single spaces
+        String queryNormalized = Pattern.compile("\\s+").matcher(query).replaceAll(" ");
+
+        String lang = ParserHolder.getLanguageCode(false);
+        String uuid = h.c_3;
+        if (uuid == null) uuid = null;
+        Context context = MainApplication.instance;
+        if (context == null) context = null;
+        // MainApplication.instance is dereferenced directly, so it must be set before any search
+        // runs.
+        Configuration configuration = context.getResources().getConfiguration();
+        Locale l = u0.h(configuration).b(0);
+
+        // The whitespace-collapsed query is sent with the locale string and the given country.
+        searchResult = MyTunerApi.searchRadiosAndPodcasts(queryNormalized, uuid, lang, l.toString(), country);
+        // A null API result becomes null here, while a blank query gives an empty f, so callers
+        // must handle both.
+        if (searchResult == null) return null;
+
+        return new f(searchResult.title, searchResult.radios, searchResult.podcasts, 11);
+    }
+}

@@ -1,0 +1,69 @@
+package com.garlano.ituner.usecases.usercontent;
+
+import com.garlano.ituner.MainApplication;
+import com.garlano.ituner.analytics2.AnalyticsTracker;
+import com.garlano.ituner.repositories.FavoritesRepository;
+import com.garlano.ituner.repositories.UserContentRepository;
+import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
+import com.garlano.mytuner.dataprovider.db.objects.Podcast;
+import com.garlano.mytuner.dataprovider.db.objects.PodcastEntry;
+import com.garlano.mytuner.dataprovider.db.objects.RadioStation;
+import com.garlano.mytuner.dataprovider.db.objects.SelectableEntity;
+import com.garlano.mytuner.dataprovider.db.objects.userdata.UserDataManager;
+
+public final class FavoriteToggler {
+    public final AnalyticsTracker analytics;
+    public final UserContentRepository repository;
+
+    public FavoriteToggler(UserContentRepository repo, AnalyticsTracker analytics) {
+        FavoritesRepository favoritesRepo = FavoritesRepository.instance;
+        this.repository = repo;
+        this.analytics = analytics;
+    }
+
+    /**
+     * Radio stations and podcasts are used as they are. A podcast entry is swapped for
+     * FavoritesRepository's item with that id. Any other type gives null.
+     */
+    public final SelectableEntity resolveItem(SelectableEntity playable) {
+        if (playable instanceof RadioStation) {
+            return playable;
+        }
+        if (playable instanceof Podcast) {
+            return playable;
+        }
+        if (playable instanceof PodcastEntry) {
+            long getId = ((PodcastEntry) playable).id;
+            return FavoritesRepository.instance.getById(getId);
+        }
+        return null;
+    }
+
+    /**
+     * Flips the favorite state and returns true only when the item was added. Unresolved items
+     * return false and leave storage untouched.
+     */
+    public final boolean toggleFavorite(SelectableEntity playable) {
+        SelectableEntity resolved = resolveItem(playable);
+        if (resolved == null) return false;
+
+        boolean favorite = false;
+        MainApplication context = MainApplication.instance;
+        if (context == null) context = null;
+
+        DaoSession daoSession = UserContentRepository.getDaoSession();
+        // The check and the write use the same DaoSession, so the toggle reads and writes one
+        // store.
+        if (UserDataManager.isFavorite(daoSession, resolved)) {
+            UserDataManager.removeFavorite(context, daoSession, resolved.getObjectId(), resolved.getSelectedEntityType(), 1);
+        } else {
+            UserDataManager.addFavorite(context, daoSession, resolved);
+            favorite = true;
+        }
+        // Only additions are tracked. Removals send no analytics event.
+        if (favorite) {
+            this.analytics.trackAddedToFavorites();
+        }
+        return favorite;
+    }
+}

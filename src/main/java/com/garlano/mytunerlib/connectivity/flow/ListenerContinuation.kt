@@ -1,0 +1,29 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.garlano.mytunerlib.connectivity.flow
+
+import com.criteo.publisher.adview.l
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.sync.d
+
+/**
+ * Fields keep the call's locals across a suspension, and each resumption passes this object back
+ * into the same call on owner.
+ */
+class ListenerContinuation(
+    val owner: l,
+    completion: ContinuationImpl?,
+) : ContinuationImpl(completion) {
+    var listener: l? = null
+    var pending: List<*>? = null
+    var mutex: d? = null
+    var value: Any? = null
+    var label = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        value = result
+        // Flags the call as a resumption.
+        label = label or Int.MIN_VALUE
+        return owner.v(null, this)
+    }
+}

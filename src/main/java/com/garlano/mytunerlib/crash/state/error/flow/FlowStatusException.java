@@ -1,0 +1,7 @@
+package com.garlano.mytunerlib.crash.state.error.flow;
+
+/**
+ * Declares no constructors, so only the default, message-less one exists.
+ */
+public final class FlowStatusException extends IllegalStateException {
+}

@@ -1,0 +1,7 @@
+package com.garlano.mytunerlib.data;
+
+/**
+ * Declares no members; only its class sets it apart from other RecordKind subclasses.
+ */
+public final class DefaultStatisticType extends com.garlano.mytunerlib.data.records.types.RecordKind {
+}

@@ -1,0 +1,9 @@
+package com.garlano.mytunerlib.request;
+
+public final class Failure implements Result2 {
+    public final Throwable cause;
+
+    public Failure(Throwable cause) {
+        this.cause = cause;
+    }
+}

@@ -1,0 +1,4 @@
+package com.garlano.mytunerlib.request;
+
+public interface Result2 {
+}

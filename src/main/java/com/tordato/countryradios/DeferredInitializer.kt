@@ -1,0 +1,74 @@
+package com.tordato.countryradios
+
+import androidx.preference.PreferenceManager
+import com.tordato.countryradios.analytics.facebook.FacebookAnalytics
+import com.tordato.countryradios.fragments.AlarmPreferences
+import com.tordato.external.signal.ConsentSignals
+import com.tordato.radios.mx.R
+import com.cyleren.r8
+import timber.log.Timber
+
+/**
+ * One Function0 whose work depends on mode. Mode 0 builds FacebookAnalytics, mode 1 checks the
+ * alarm preferences, and any other value runs the consent-gated r8 start.
+ */
+class DeferredInitializer(val application: CountryRadiosApplication, val mode: Int) : Function0<Any?> {
+    override fun invoke(): Any? {
+        when (mode) {
+            0 -> return FacebookAnalytics(
+                application,
+                application.getString(R.string.facebook_app_id),
+                application.getString(R.string.facebook_client_token)
+            )
+            // If the alarm preference is off or unset, default alarm settings are saved: all seven
+            // day entries, 0, 0 and disabled. If it is on but c.f reports false, a log line is
+            // written and c.u is called.
+            1 -> {
+                if (!PreferenceManager.getDefaultSharedPreferences(application)
+                        .getBoolean(application.getString(R.string.pref_key_alarm), false)
+                ) {
+                    AlarmPreferences.save(
+                        application,
+                        listOf<String>("1", "2", "3", "4", "5", "6", "7"),
+                        0,
+                        0,
+                        false
+                    )
+                } else if (!com.criteo.publisher.logging.c.f(application)) {
+                    Timber.l("onApplicationCreated() don't have permissions for scheduling alarm")
+                    com.criteo.publisher.logging.c.u(application)
+                }
+                return Unit
+            }
+            else -> {
+                // This literal is never blank, so the consent check always runs.
+                if ("rVtzmBEq+l5buOmy8QycCC+8Ge35bXvjhzNmebZNAmf7KqxbhCIeSol3SGYRqKoQxvY+FaRFZ2S87Al6YRPFOD58GvBiL4gYbgq3ckYP7sw0PG+Rgojsypy93qhlNhfru6LJrVw5wW3xbDnoRkOYC3TqNb0/9DnaPPR13joYXRxwPTo8H/N3xhYVFZJnn+dPPNsIlaiGsMWo2xvaYosGZq6v0BrrGlu80CRuiqX2drTKkK7lYUtkjRjpKqqAqot2SAMZu098wxT2YrMj9iagihoN0bN0JvsLi3NWERjy1FwOJJQpPKkRQaPPo9MogpLXJdBrZ6Q8BB5Ug+eekNPdPfDjX2DFj7yqXtXfv6pvNxjq3tpeD+JvJgkCi4/9qO7Q70sBY7CaEyb/t7h5RaJgTkcTeXPFbQW23KaTaX16jIk9l7uuv8R6rxOO6ma5Wq0xW+K34DLX26kvdCdQsk+IKM8Xdou+7ThRaz3s9eABsyO7l1bIo9M0l1gK7Pada2Cumuq1HCHfgqJhdnxMNqhCGsijUnaFjgPbtWAA9+ntZu2Xda41BSTjmrZKBIOvpM+WSX0Gx8G9W6+HLzKbpb/elA==".isNotBlank()) {
+                    val consented =
+                        ConsentSignals.remoteEnabled()
+                    // A null from remoteEnabled() does nothing; the SDK is neither started nor
+                    // stopped.
+                    if (consented != null) {
+                        if (consented) {
+                            // Any Throwable from the start is logged and swallowed, so invoke()
+                            // still returns Unit.
+                            try {
+                                if (com.cyleren.sdk.api.a_2.a) {
+                                    r8.r(
+                                        application,
+                                        "rVtzmBEq+l5buOmy8QycCC+8Ge35bXvjhzNmebZNAmf7KqxbhCIeSol3SGYRqKoQxvY+FaRFZ2S87Al6YRPFOD58GvBiL4gYbgq3ckYP7sw0PG+Rgojsypy93qhlNhfru6LJrVw5wW3xbDnoRkOYC3TqNb0/9DnaPPR13joYXRxwPTo8H/N3xhYVFZJnn+dPPNsIlaiGsMWo2xvaYosGZq6v0BrrGlu80CRuiqX2drTKkK7lYUtkjRjpKqqAqot2SAMZu098wxT2YrMj9iagihoN0bN0JvsLi3NWERjy1FwOJJQpPKkRQaPPo9MogpLXJdBrZ6Q8BB5Ug+eekNPdPfDjX2DFj7yqXtXfv6pvNxjq3tpeD+JvJgkCi4/9qO7Q70sBY7CaEyb/t7h5RaJgTkcTeXPFbQW23KaTaX16jIk9l7uuv8R6rxOO6ma5Wq0xW+K34DLX26kvdCdQsk+IKM8Xdou+7ThRaz3s9eABsyO7l1bIo9M0l1gK7Pada2Cumuq1HCHfgqJhdnxMNqhCGsijUnaFjgPbtWAA9+ntZu2Xda41BSTjmrZKBIOvpM+WSX0Gx8G9W6+HLzKbpb/elA=="
+                                    )
+                                }
+                            } catch (t2: Throwable) {
+                                Timber.e(t2, "Failed to initialize")
+                                t2.printStackTrace()
+                            }
+                        } else {
+                            ConsentSignals.stop(application)
+                        }
+                    }
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.tordato.countryradios
+
+import com.garlano.mytuner.dataprovider.db.greendao.DaoSession
+
+class SyncPersonalizedAdsCoroutine(private val application: CountryRadiosApplication) {
+    suspend fun execute() {
+        val daoSession = application.daoSession
+        val personalizedAds = DaoSession.getPersonalizedAds()
+        // A null value leaves the session unchanged; otherwise the stored boolean is written into
+        // it.
+        if (personalizedAds != null) {
+            if (false == personalizedAds) {
+                daoSession.setPersonalizedAds(false)
+            } else {
+                daoSession.setPersonalizedAds(true)
+            }
+        }
+    }
+}

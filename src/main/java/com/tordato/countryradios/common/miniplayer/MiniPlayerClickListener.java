@@ -1,0 +1,183 @@
+package com.tordato.countryradios.common.miniplayer;
+
+import android.content.Context;
+import android.media.audiofx.Equalizer;
+import android.os.Bundle;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import androidx.appcompat.app.k;
+import androidx.constraintlayout.widget.Group;
+import androidx.datastore.preferences.protobuf.n0;
+import androidx.fragment.app.M;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.i;
+import com.airbnb.lottie.network.c;
+import com.garlano.coreprovider.ads.notgdpr.DialogClickListener;
+import com.garlano.mytuner.dataprovider.db.objects.RadioStation;
+import com.tordato.countryradios.databinding.LottieListBinding;
+import com.tordato.countryradios.screens.buypremium.BuyPremiumDialog;
+import com.tordato.radios.mx.R;
+import com.criteo.publisher.adview.l;
+import com.facebook.appevents.iap.s;
+import com.facebook.appevents.ml.e;
+import com.inmobi.media.se;
+
+import kotlin.h;
+
+/**
+ * Click handler for MiniPlayerFragment. Types 0 and 1 both open the player detail and 2 toggles
+ * play and pause. Any other value opens the equalizer chooser or the premium dialog.
+ */
+public final class MiniPlayerClickListener implements View.OnClickListener {
+    public final int clickType;
+    public final com.tordato.countryradios.common.miniplayer.MiniPlayerFragment fragment;
+
+    public MiniPlayerClickListener(com.tordato.countryradios.common.miniplayer.MiniPlayerFragment miniPlayerFragment, int n) {
+        this.clickType = n;
+        this.fragment = miniPlayerFragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        switch (this.clickType) {
+            case 0: {
+                fragment.openPlayerDetail();
+                return;
+            }
+            case 1: {
+                fragment.openPlayerDetail();
+                return;
+            }
+            case 2: {
+                l player = fragment.getPlayer();
+                boolean playRequested;
+
+                if (player != null) {
+                    // A null playback state counts as not playing, so the click starts playback.
+                    PlaybackStateCompat playbackState = player.o();
+
+                    // 3 is PlaybackStateCompat.STATE_PLAYING
+                    if (playbackState == null || playbackState.getState() != 3) {
+                        // Both animation blocks are skipped when views or its binding is null, but
+                        // playback is still requested.
+                        MiniPlayerView views = fragment.views;
+
+                        if (views != null) {
+                            LottieListBinding binding = views.binding;
+
+                            if (binding != null) {
+                                Group groupPlayerError = binding.groupPlayerError;
+                                groupPlayerError.clearAnimation();
+                                e.m(groupPlayerError, binding.rootView, 14);
+                            }
+                        }
+
+                        views = fragment.views;
+                        if (views != null) {
+                            LottieListBinding binding = views.binding;
+
+                            if (binding != null) {
+                                final LottieAnimationView playStartedAnimation = (LottieAnimationView) binding.animPlayStartedOnce;
+                                playStartedAnimation.k.add(i.PLAY_OPTION);
+                                playStartedAnimation.e.k();
+                                final LottieAnimationView playingAnimation = (LottieAnimationView) binding.animIsPlayingSuccess;
+                                playingAnimation.c();
+                                playingAnimation.setProgress(0.0F);
+                                playingAnimation.setAnimation(R.raw.miniplayer_bars_off);
+                            }
+                        }
+                        // With metadata present, the current item is resumed. Otherwise the
+                        // fragment's current station is started by media ID, tagged with the
+                        // MINI_PLAYER statistics source.
+                        MediaMetadataCompat metadata = player.n();
+                        playRequested = true;
+                        if (metadata != null) {
+                            player.q().a.play();
+                        } else {
+                            RadioStation station = (RadioStation) fragment.currentStation.getValue();
+
+                            if (station != null) {
+                                Bundle bundle = com.google.firebase.b.a(new h("tordato.STATISTICS", "MINI_PLAYER"));
+                                player.q().a(bundle, station.getMediaID());
+                            } else {
+                                // With neither metadata nor a station, nothing starts and the flag
+                                // stays false.
+                                playRequested = false;
+                            }
+                        }
+                    } else {
+                        player.q().a.pause();
+                        playRequested = false;
+                    }
+                } else {
+                    playRequested = false;
+                }
+
+                // Called on every path of this case. playRequested is true only when play was
+                // sent, and false after a pause, with no player, or when nothing could start.
+                n0.q(playRequested);
+                return;
+            }
+
+            default:
+                c delegate = org.slf4j.helpers.h.g_3;
+                if (delegate == null) {
+                    delegate = null;
+                }
+
+                // When z() is false, the premium purchase dialog is shown instead of the equalizer
+                // list.
+                if (delegate.z()) {
+                    Context context = fragment.requireActivity();
+                    k builder = new k(context);
+                    String title = context.getString(R.string.TRANS_EQUALIZER);
+                    androidx.appcompat.app.g alert = (androidx.appcompat.app.g) builder.c;
+                    alert.d = title;
+
+                    ArrayAdapter arrayAdapter = new ArrayAdapter(context, android.R.layout.select_dialog_singlechoice);
+                    // Row 0 is the Off entry and presets follow in order, so row = preset index +
+                    // 1.
+                    String string = context.getString(R.string.TRANS_EQUALIZER_OFF);
+                    arrayAdapter.add(string);
+                    Equalizer eq = new Equalizer(0, 1);
+                    short item = eq.getNumberOfPresets();
+                    int i = 0;
+                    for(i=0;i<item;i++){
+                        arrayAdapter.add(eq.getPresetName((short) i));
+                    }
+
+                    // The Equalizer is used here only to read preset names, and it is left
+                    // disabled.
+                    eq.setEnabled(false);
+
+                    DialogClickListener okListener = new DialogClickListener(1);
+                    alert.i = alert.a.getText(android.R.string.ok);
+                    alert.j = okListener;
+
+                    Context eqPrefs = (Context)context.getApplicationContext();
+                    // The saved preset defaults to "-1", which maps to row 0, the Off entry.
+                    String eqString =s.r(eqPrefs,R.string.pref_key_eq,"-1");
+                    se presetListener = new se(2,eqPrefs,context);
+                    alert.n = presetListener;
+
+                    // Example: saved "-1" gives row 0 and saved "2" gives row 3. The saved string
+                    // must parse as a short, or parseShort throws NumberFormatException.
+                    int index = Short.parseShort(eqString)+1;
+                    alert.s = (int)index;
+                    alert.r = true;
+                    alert.m = arrayAdapter;
+                    builder.g().show();
+                } else {
+                    M m = fragment.requireActivity();
+                    BuyPremiumDialog buyPremiumDialog = new BuyPremiumDialog();
+                    buyPremiumDialog.show(m.getSupportFragmentManager(), null);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.tordato.countryradios.databinding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+// Shared by several layouts; the variant decides which view is the root.
+public final class RootSwitchBinding implements ViewBinding {
+   /**
+    * The type of secondView is only checked in getRoot, so it must match the variant given at
+    * construction.
+    */
+   public final int variant;
+   public final View secondView;
+   public final View firstView;
+
+   /**
+    * Variants 0 to 3 expect secondView to be a LinearLayout, RelativeLayout, CardView or
+    * ConstraintLayout in that order; a mismatch throws ClassCastException in getRoot.
+    */
+   public RootSwitchBinding(int variant, View firstView, ViewGroup secondView) {
+      this.variant = variant;
+      this.secondView = secondView;
+      this.firstView = firstView;
+   }
+
+   /**
+    * Fixes variant 4, so getRoot returns the FrameLayout; the ImageView is kept only as
+    * secondView.
+    */
+   public RootSwitchBinding(FrameLayout firstView, ImageView secondView) {
+      this.variant = 4;
+      this.firstView = firstView;
+      this.secondView = secondView;
+   }
+
+   @Override
+   public final View getRoot() {
+      // Any variant outside 0 to 3 returns firstView, which must then be a FrameLayout.
+      switch(this.variant) {
+      case 0:
+         return (LinearLayout)this.secondView;
+      case 1:
+         return (RelativeLayout)this.secondView;
+      case 2:
+         return (CardView)this.secondView;
+      case 3:
+         return (ConstraintLayout)this.secondView;
+      default:
+         return (FrameLayout)this.firstView;
+      }
+   }
+}

@@ -1,0 +1,121 @@
+package com.tordato.countryradios.screens.favoritesrecents
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
+import com.tordato.countryradios.CountryRadiosApplication
+import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
+import com.tordato.countryradios.screens.common.adapters.PlayablesAdapterBinder
+import com.tordato.countryradios.screens.home.tabitem.StationListAdapter
+import com.tordato.countryradios.screens.main.MainViewModel
+import com.tordato.radios.mx.R
+import com.criteo.publisher.logging.c
+import com.facebook.appevents.iap.s
+
+class FavoritesFragment : Fragment() {
+    lateinit var titleView: TextView
+    lateinit var editListButton: Button
+    lateinit var resultsRecyclerView: RecyclerView
+    lateinit var adapter: StationListAdapter
+    lateinit var emptyMessageView: TextView
+    lateinit var loadingProgress: ProgressBar
+
+    var isGridList = false
+    var sessionMapping: MediaSessionMapping? = null
+
+    private val mainViewModel: MainViewModel by activityViewModels()
+    private val favoritesViewModel: FavoritesViewModel by viewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.cr_fragment_playables_list, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        titleView = view.findViewById(R.id.listTitle)
+        editListButton = view.findViewById(R.id.editList)
+        emptyMessageView = view.findViewById(R.id.emptyMessage)
+        loadingProgress = view.findViewById(R.id.pbLoading)
+
+        titleView.text = getString(R.string.TRANS_HOME_HEADER_FAVORITES)
+
+        // This is the same view passed in, since requireView is already set during onViewCreated.
+        resultsRecyclerView = requireView().findViewById(R.id.resultsShortList)
+        val context = requireContext()
+        val remoteConfig = CountryRadiosApplication.instance.remoteConfig
+        // The adapter and the layout manager both read gridColumns, so their column counts always
+        // match.
+        val stationAdapter = StationListAdapter(
+            c.n(context, R.drawable.mytuner_vec_placeholder_stations),
+            remoteConfig.gridColumns,
+            remoteConfig.nativeAdFirstPosition,
+            remoteConfig.nativeAdInterval,
+            remoteConfig.nativeAdsEnabled
+        )
+        val gridLayoutManager = WrapContentGridLayoutManager(remoteConfig.gridColumns).apply {
+            // This decides how many of the grid columns each item spans.
+            spanSizeLookup = PlayablesAdapterBinder(stationAdapter, context, 0)
+        }
+
+        resultsRecyclerView.apply {
+            adapter = stationAdapter
+            layoutManager = gridLayoutManager
+        }
+        // This must be assigned before toggleLayout runs below, because toggleLayout uses this
+        // field.
+        this.adapter = stationAdapter
+        stationAdapter.onItemClick = { playable ->
+            mainViewModel.play(playable)
+        }
+
+        // Reads the stored grid preference, defaulting to grid when unset.
+        s.h(
+            this.context,
+            R.string.pref_key_best_list_is_grid,
+            true
+        ).let(::toggleLayout)
+        editListButton.setOnClickListener {
+            favoritesViewModel.toggleEditMode()
+        }
+
+        observeLiveData()
+    }
+
+    // region Layout toggling
+    private fun toggleLayout(isGrid: Boolean) {
+        adapter.isGridLayout = isGrid
+        // The context is attached after isGridLayout is set.
+        adapter.attachContext(requireContext())
+    }
+    // endregion
+
+    // region Observers
+    private fun observeLiveData() {
+        // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
+        favoritesViewModel.favoritesLiveData.observe(viewLifecycleOwner) {
+            // A null value keeps the previously submitted list.
+            it ?: return@observe
+            adapter.submitList(it.list)
+        }
+        favoritesViewModel.loadingLiveData.observe(viewLifecycleOwner) {
+            loadingProgress.isVisible = it
+        }
+        favoritesViewModel.errorLiveData.observe(viewLifecycleOwner) {
+            // The empty message is shown for any non-null error and hidden when it is null.
+            emptyMessageView.isVisible = it != null
+        }
+    }
+    // endregion
+}

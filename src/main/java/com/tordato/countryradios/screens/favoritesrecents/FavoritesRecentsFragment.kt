@@ -1,0 +1,187 @@
+package com.tordato.countryradios.screens.favoritesrecents
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import com.garlano.ituner.analytics2.AnalyticsLogger
+import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
+import com.garlano.mytuner.dataprovider.helpers.LocalBroadcastHelper
+import com.tordato.countryradios.base.customviews.MainActivityDynamicHeader
+import com.tordato.countryradios.base.viewmodel.LoadingState
+import com.tordato.countryradios.databinding.CrFragmentFavoritesRecentsBinding
+import com.tordato.countryradios.screens.common.PlaybackStateChange
+import com.tordato.countryradios.screens.main.MainActivity
+import com.tordato.countryradios.screens.main.MainViewModel
+import com.tordato.radios.mx.R
+import com.facebook.appevents.iap.s
+import com.google.firebase.crashlytics.internal.persistence.c
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.lang.ref.WeakReference
+
+class FavoritesRecentsFragment : Fragment() {
+    private val mainViewModel: MainViewModel by activityViewModels()
+    private val favoritesViewModel: FavoritesViewModel by viewModels()
+
+    private val analytics: AnalyticsLogger by lazy {
+        AnalyticsLogger.getInstance()
+    }
+
+    lateinit var binding: CrFragmentFavoritesRecentsBinding
+    var listHelper: c? = null
+
+    var isGridPresentation = false
+    var sessionMapping: MediaSessionMapping? = null
+
+    // region LifeCycle methods
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val viewBinding = CrFragmentFavoritesRecentsBinding.inflate(inflater, container, false)
+
+        binding = viewBinding
+        return binding.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        val viewModel = favoritesViewModel
+        // Favorites and recents are reloaded on every start, so returning to the screen refreshes
+        // them.
+        viewModel.loadFavorites()
+        viewModel.loadRecents()
+        // Restart any load that is still running
+        viewModel.loadJob?.cancel()
+        // postValue is used because this state may be set off the main thread.
+        viewModel.loadingState.postValue(LoadingState.Loading)
+        // The job is stored so the next onStart can cancel it before starting another.
+        viewModel.loadJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
+            viewModel.loadPlaylists()
+        }
+
+        // listHelper is created in onViewCreated, which runs before onStart, so it is set here.
+        // The k call in onStop pairs with this call.
+        listHelper!!.h()
+
+        // Registered in onStart and unregistered in onStop, so broadcasts are only handled while
+        // the fragment is started.
+        LocalBroadcastHelper.register(
+            requireContext(),
+            broadcastReceiver,
+            arrayOf(
+                "com.garlano.mytuner.events.USER_SELECTED_UPDATE",
+                "com.garlano.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED"
+            )
+        )
+    }
+
+    override fun onStop() {
+        super.onStop()
+
+        listHelper!!.k()
+        LocalBroadcastHelper.unregister(requireContext(), broadcastReceiver)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The helper holds its callbacks through weak references, so it does not keep the fragment
+        // alive. A cleared reference makes the callback do nothing.
+        listHelper = c(requireContext(), 1).apply {
+            val weakFragment = WeakReference(this@FavoritesRecentsFragment)
+            f_3 = { mapping ->
+                weakFragment.get()?.let { fragment ->
+                    fragment.sessionMapping = mapping
+                    // The mapping is stored first, so the published state carries the new mapping.
+                    publishListState(fragment)
+                }
+            }
+            val callbackFragment = WeakReference(this@FavoritesRecentsFragment)
+            e {
+                callbackFragment.get()?.let { fragment -> publishListState(fragment) }
+            }
+        }
+
+        // Setup dynamic header
+        binding.setupDynamicHeader()
+    }
+    // endregion
+
+    // region Grid/list toggle
+    private fun CrFragmentFavoritesRecentsBinding.setupDynamicHeader() {
+        dynamicHeader.setupSettingsAction()
+        dynamicHeader.setupSearchButton()
+        val application = requireActivity().application
+        // These values are captured at setup, so the selection callback does not call
+        // requireActivity.
+        val analyticsLogger = analytics
+        val onListTypeSelected: (Boolean) -> Unit = { isGrid ->
+            analyticsLogger.logListTypeSelected(application, isGrid)
+        }
+        dynamicHeader.listingType.apply {
+            setOnListTypeSelected { isGrid -> onListTypeSelected(isGrid) }
+            setGridSelected(
+                s.h(
+                    requireActivity().application,
+                    R.string.pref_key_best_list_is_grid,
+                    true
+                ),
+                false,
+            )
+        }
+    }
+
+    private fun MainActivityDynamicHeader.setupSearchButton() {
+        setOnSearchClickListener { (requireActivity() as MainActivity).openSearch() }
+    }
+
+    private fun MainActivityDynamicHeader.setupSettingsAction() {
+        btnSettings.setOnClickListener {
+            (requireActivity() as MainActivity).openSettings()
+        }
+    }
+    // endregion
+
+    // region Observers
+    private val broadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            when (intent.action) {
+                "com.garlano.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED" -> {
+                    // The preference is re-read on each broadcast. Until one arrives,
+                    // isGridPresentation keeps its initial false.
+                    isGridPresentation = s.h(context, R.string.pref_key_best_list_is_grid, true)
+                    publishListState(this@FavoritesRecentsFragment)
+                }
+
+                "com.garlano.mytuner.events.USER_SELECTED_UPDATE" -> {
+                    // Only favorites are reloaded for this event. Recents and playlists are left
+                    // as they are.
+                    favoritesViewModel.loadFavorites()
+                }
+            }
+        }
+    }
+    // endregion
+
+    companion object {
+        @JvmStatic
+        fun publishListState(fragment: FavoritesRecentsFragment) {
+            val viewModel = fragment.favoritesViewModel
+            viewModel.playbackStateLiveData.postValue(
+                PlaybackStateChange(
+                    fragment.isGridPresentation,
+                    fragment.sessionMapping
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.tordato.countryradios.screens.favoritesrecents
+
+import android.view.View
+import androidx.navigation.n
+import com.airbnb.lottie.network.c
+import com.garlano.mytuner.dataprovider.db.objects.Playable2
+import com.tordato.radios.mx.R
+import com.facebook.appevents.l
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class RecommendedFavoriteDeletedJob(
+    private val fragment: RecommendedFragment,
+    private val station: Playable2,
+    private val undoHandler: c
+) {
+
+    suspend fun run() {
+
+        // The favorite check runs on the IO dispatcher, and the view is read only after it
+        // returns, because the fragment may have lost its view in the meantime.
+        val result = withContext(
+            Dispatchers.IO,
+            CheckFavoriteCoroutine(fragment.recommendedViewModel.value, station, null)
+        )
+
+        val view: View? = fragment.view
+
+        // The undo snackbar appears only when the check returns false and the fragment still has a
+        // view.
+        if (view != null && !result) {
+
+            // Show undo snack
+            val snackbar = l.z(
+                view,
+                fragment.getString(R.string.TRANS_FAVORITE_DELETED),
+                10000,
+                fragment.getString(R.string.TRANS_FAVORITE_DELETED_UNDO),
+                n(
+                    10,
+                    undoHandler,
+                    station
+                )
+            )
+
+            snackbar.f()
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.tordato.countryradios.screens.home.favorites;
+
+import androidx.lifecycle.M;
+import androidx.lifecycle.b0;
+import androidx.lifecycle.l0;
+
+import kotlin.l;
+
+import kotlinx.coroutines.E;
+
+/**
+ * Favorites list model. Loading starts in the constructor, and loadFavorites can be called again
+ * to reload.
+ */
+public final class FavoritesViewModel extends l0 {
+    public final M favoritesData;
+    public final M favorites;
+    public final l locationLazy;
+    public final l settingsLazy;
+    public final l repositoryLazy;
+    public final l userContentLazy;
+
+    public FavoritesViewModel() {
+        this.locationLazy = new l(new androidx.navigation.internal.b(23));
+        this.settingsLazy = new l(new androidx.navigation.internal.b(24));
+        // These providers read settingsLazy and locationLazy from this model, so those two are
+        // assigned first.
+        this.repositoryLazy = new l(new FavoritesDependencyProvider(this, 0));
+        this.userContentLazy = new l(new FavoritesDependencyProvider(this, 1));
+        M m = new M();
+        this.favoritesData = m;
+        // Loading is started before favorites is assigned. Both fields point to the same object.
+        loadFavorites();
+        this.favorites = m;
+    }
+
+    public final void loadFavorites() {
+        E.v(b0.f(this), null, null, new FavoritesRefresher(this, null), 3);
+    }
+}

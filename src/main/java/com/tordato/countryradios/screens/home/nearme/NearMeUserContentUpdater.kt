@@ -1,0 +1,14 @@
+package com.tordato.countryradios.screens.home.nearme
+
+import com.garlano.mytuner.dataprovider.db.objects.RadioStation
+import com.tordato.countryradios.CountryRadiosApplication
+
+class NearMeUserContentUpdater(private val viewModel: NearMeViewModel, private val station: RadioStation) {
+
+    suspend operator fun invoke() {
+        // The analytics update runs only when toggleFavorite returns true.
+        if (viewModel.userContentLazy.value.toggleFavorite(station)) {
+            CountryRadiosApplication.instance.facebookAnalytics.onUserContentChanged()
+        }
+    }
+}

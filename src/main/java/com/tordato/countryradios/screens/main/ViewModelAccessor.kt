@@ -1,0 +1,12 @@
+package com.tordato.countryradios.screens.main
+
+/**
+ * variant 0 gives the factory, 1 the store, any other value creation extras.
+ */
+class ViewModelAccessor(private val activity: MainActivity, private val variant: Int) : ()-> Any {
+	override fun invoke(): Any = when(variant) {
+		0 -> activity.getDefaultViewModelProviderFactory()
+		1 -> activity.getViewModelStore()
+		else -> activity.getDefaultViewModelCreationExtras()
+	}
+}

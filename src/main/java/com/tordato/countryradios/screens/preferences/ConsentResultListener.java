@@ -1,0 +1,49 @@
+package com.tordato.countryradios.screens.preferences;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.b0;
+
+import com.airbnb.lottie.network.c;
+import com.garlano.coreprovider.consent.ConsentManager2;
+import com.garlano.coreprovider.consent.listeners.ConsentListener;
+
+import kotlinx.coroutines.E;
+
+import org.slf4j.helpers.h;
+
+/**
+ * Receives the consent outcome for the preferences screen and keeps the fragment, activity and
+ * manager so the follow-up work can reach them.
+ */
+public final class ConsentResultListener implements ConsentListener {
+    public final ConsentManager2 consentManager;
+    public final PreferencesFragment fragment;
+    public final FragmentActivity activity;
+
+    public ConsentResultListener(PreferencesFragment fragment, FragmentActivity activity, ConsentManager2 consentManager) {
+        this.fragment = fragment;
+        this.activity = activity;
+        this.consentManager = consentManager;
+    }
+
+    @Override
+    public final void onConsentStarted() {
+    }
+
+    @Override
+    public final void onConsentResult(boolean willShowAd, boolean isGdprApplied, boolean isGdpr) {
+      FragmentActivity activity2 = activity;
+        if (willShowAd) {
+            PreferencesFragment fragment2 = fragment;
+            ConsentManager2 consentManager2 = consentManager;
+          c skipCheck = h.g_3;
+          // When this check returns true, the result is dropped and nothing further runs.
+          if (skipCheck.z()) {
+              return;
+          }
+          E.v(b0.d(activity2), null, null, new PreferencesConsentCoroutine(fragment2, isGdprApplied, consentManager2, activity2, null), 3);
+          return;
+        }
+      com.google.common.util.concurrent.f.r(activity2);
+    }
+}

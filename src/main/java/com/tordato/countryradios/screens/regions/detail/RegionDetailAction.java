@@ -1,0 +1,51 @@
+package com.tordato.countryradios.screens.regions.detail;
+
+import com.airbnb.lottie.network.c;
+import com.garlano.ituner.analytics2.AnalyticsLogger;
+import com.garlano.ituner.repositories.FavoritesRepository2;
+import com.garlano.ituner.usecases.location.LocationUseCase;
+import com.garlano.ituner.usecases.usercontent.FavoriteToggler;
+import com.tordato.countryradios.base.adapters.PlayablesAdapterHelper;
+import com.tordato.countryradios.screens.locals.LocalsFactory;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
+
+/**
+ * Action 0 releases and drops the adapter and returns Unit. Action 1 returns a new
+ * FavoriteToggler, and any other value returns a new LocalsFactory.
+ */
+public final class RegionDetailAction implements Function0 {
+    public final int action;
+    public final RegionDetailFragment fragment;
+
+    public RegionDetailAction(RegionDetailFragment regionDetailFragment, int action) {
+        this.action = action;
+        this.fragment = regionDetailFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.action) {
+            case 0:
+                PlayablesAdapterHelper playablesAdapterHelper = this.fragment.adapter;
+                // The adapter may already be null. The field is cleared in both cases.
+                if (playablesAdapterHelper != null) {
+                    playablesAdapterHelper.release();
+                }
+                this.fragment.adapter = null;
+                break;
+            case 1:
+                KProperty[] properties = RegionDetailFragment.properties;
+                // Every call builds a fresh FavoritesRepository2 and toggler and reads the
+                // fragment's analyticsLazy value.
+                return new FavoriteToggler(new FavoritesRepository2(), (AnalyticsLogger) this.fragment.analyticsLazy.getValue());
+            default:
+                KProperty[] properties2 = RegionDetailFragment.properties;
+                c locationProvider = new c(LocationUseCase.INSTANCE, 13);
+                return new LocalsFactory(locationProvider, new FavoriteToggler(new FavoritesRepository2(), (AnalyticsLogger) this.fragment.analyticsLazy.getValue()), 2);
+        }
+        return Unit.INSTANCE;
+    }
+}

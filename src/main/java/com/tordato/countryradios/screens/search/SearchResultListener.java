@@ -1,0 +1,12 @@
+package com.tordato.countryradios.screens.search;
+
+import com.garlano.mytuner.dataprovider.db.objects.ContentItem;
+
+/**
+ * Callbacks from the search lists: a tap on a result, and a tap on its favorite button.
+ */
+public interface SearchResultListener {
+    void onItemSelected(int contentType, ContentItem value);
+
+    void onFavoriteClicked(ContentItem value);
+}

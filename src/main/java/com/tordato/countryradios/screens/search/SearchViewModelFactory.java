@@ -1,0 +1,24 @@
+package com.tordato.countryradios.screens.search;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.garlano.gamesapi.GamesRepository;
+import com.garlano.ituner.usecases.usercontent.FavoriteToggler;
+
+public final class SearchViewModelFactory implements ViewModelProvider.Factory {
+    public final com.airbnb.lottie.network.c dataSource;
+    public final FavoriteToggler userContentUseCase;
+    public final GamesRepository gamesApi;
+
+    public SearchViewModelFactory(com.airbnb.lottie.network.c dataSource, FavoriteToggler userContentUseCase, GamesRepository gamesApi) {
+        this.dataSource = dataSource;
+        this.userContentUseCase = userContentUseCase;
+        this.gamesApi = gamesApi;
+    }
+
+    @Override
+    public final ViewModel create(Class cls) {
+        return new SearchViewModel(this.dataSource, this.userContentUseCase, this.gamesApi);
+    }
+}

@@ -1,0 +1,57 @@
+package com.tordato.countryradios.screens.splash
+
+import com.garlano.coreprovider.ads.banners.factory.BannerAdsFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.concurrent.TimeUnit
+
+internal class SplashTimer(private val factory: BannerAdsFactory) {
+    suspend fun run(scope: CoroutineScope) {
+        val mark = System.nanoTime()
+
+        val jobDbInit = scope.launch(Dispatchers.IO) {
+            DatabaseSessionInit(factory).init()
+        }
+
+        scope.ensureActive()
+
+        val jobRemoteConfig = scope.launch(Dispatchers.IO) {
+            RemoteConfigRefresher(factory).refresh()
+        }
+
+        val jobToken = scope.launch(Dispatchers.IO) {
+            DeviceTokenFetcher(factory).fetch()
+        }
+
+        // The three jobs run in parallel; the splash waits for the slowest.
+        joinAll(jobDbInit, jobRemoteConfig, jobToken)
+
+        val delta = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - mark)
+        val minLatency = BannerAdsFactory.getSplashTimeoutMillis()
+        // E.g. timeout 3000 ms, jobs took 1200 ms: up to 1800 ms remain.
+        val waitTime = minLatency - delta
+
+        if (waitTime > 0) {
+            val shouldShowAd = withContext(Dispatchers.IO) {
+                AdShowChecker().shouldShow()
+            }
+
+            // The remaining time is padded only when an ad will show; otherwise main opens at
+            // once.
+            if (shouldShowAd) {
+                delay(waitTime)
+            }
+        }
+
+        // Both flags are set before openMainIfReady so it sees the task as finished.
+        factory.closed = true
+        val activity = factory.networks as SplashActivity
+        activity.taskFinished = true
+        activity.openMainIfReady()
+    }
+}

@@ -1,0 +1,250 @@
+package com.tordato.countryradios.screens.world
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.j0
+import androidx.navigation.fragment.l
+import androidx.navigation.m
+import androidx.recyclerview.widget.RecyclerView
+
+import com.garlano.android.fragment.MultiTypeHolder
+import com.garlano.coreprovider.billing.PurchaseChecker
+import com.garlano.ituner.MainApplication
+import com.garlano.ituner.MainThreadPoster
+import com.garlano.ituner.analytics2.AnalyticsLogger
+import com.garlano.ituner.application.activities.MediaCallbackDispatcher
+import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
+import com.garlano.mytuner.dataprovider.db.greendao.UserChoicesManagerGreenDaoImpl
+import com.garlano.mytuner.dataprovider.helpers.BroadcastHelper
+import com.tordato.countryradios.CountryRadiosApplication
+import com.tordato.countryradios.base.customviews.MainActivityDynamicHeader
+import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
+import com.tordato.countryradios.databinding.CrFragmentWorldPlayablesBinding
+import com.tordato.countryradios.fragments.FragmentUtils
+import com.tordato.countryradios.screens.buypremium.BuyPremiumLambda
+import com.tordato.countryradios.screens.favoritesrecents.FavoritesRecentsListener
+import com.tordato.countryradios.screens.home.tabitem.StationListAdapter
+import com.tordato.countryradios.screens.main.MainViewModel
+import com.tordato.countryradios.screens.podcasts.OwnerStoreSupplier
+import com.tordato.radios.mx.R
+import com.facebook.appevents.iap.s
+import com.google.firebase.crashlytics.internal.persistence.c
+
+import java.lang.ref.WeakReference
+
+import kotlin.NoWhenBranchMatchedException
+
+/**
+ * World screen that lists categories and stations in one RecyclerView.
+ */
+class WorldPlayablesFragment : Fragment() {
+
+    private val analytics: AnalyticsLogger =
+        MainApplication.instance.analyticsTracker
+    private val billingListener: PurchaseChecker =
+        MainApplication.instance.billingManager
+
+    private var stationsAdapter : StationListAdapter? = null
+
+    private val viewBinding: MultiTypeHolder = com.facebook.appevents.internal.d.u(this)
+
+    /**
+     * Scoped to the activity, so this view model is shared with other screens in the same
+     * activity.
+     */
+    private val mainViewModelProvider: ViewModelLazy<MainViewModel> = ViewModelLazy(
+        MainViewModel::class,
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelProviderFactory },
+        { requireActivity().defaultViewModelCreationExtras }
+    )
+
+    // Scoped to this fragment as the view model store owner
+    private val playablesViewModelProvider: ViewModelLazy<WorldPlayablesViewModel> = run {
+        val factoryProducer = WorldPlayablesAction(this, 1)
+        val owner = com.facebook.appevents.codeless.i.B(
+            LazyThreadSafetyMode.NONE,
+            OwnerStoreSupplier({ this }, 5)
+        )
+        ViewModelLazy(
+            WorldPlayablesViewModel::class,
+            BuyPremiumLambda(owner, 26),
+            factoryProducer,
+            BuyPremiumLambda(owner, 27)
+        )
+    }
+
+    /**
+     * Valid only after onCreateView has stored the binding.
+     */
+    val binding: CrFragmentWorldPlayablesBinding
+        get() = viewBinding.requireBinding() as CrFragmentWorldPlayablesBinding
+
+    /**
+     * Registered with billing in onStart and removed in onStop.
+     */
+    private val updateReceiver = MainThreadPoster(this, 11)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.cr_fragment_world_playables, container, false)
+        // Id of the view being looked up, reported when it is missing
+        var missingId = R.id.dynamic_header
+        val header = FragmentUtils.findChildViewById(R.id.dynamic_header, view) as MainActivityDynamicHeader?
+        if (header != null) {
+            missingId = R.id.pb_loading
+            val progressBar = FragmentUtils.findChildViewById(R.id.pb_loading, view) as ProgressBar?
+            if (progressBar != null) {
+                missingId = R.id.rv_list
+                val recyclerView = FragmentUtils.findChildViewById(R.id.rv_list, view) as RecyclerView?
+                if (recyclerView != null) {
+                    missingId = R.id.tv_empty
+                    val emptyText = FragmentUtils.findChildViewById(R.id.tv_empty, view) as TextView?
+                    if (emptyText != null) {
+                        val newBinding = CrFragmentWorldPlayablesBinding(
+                            view as ConstraintLayout,
+                            header, progressBar, recyclerView, emptyText
+                        )
+                        // Stored before reading root, because the binding getter reads from
+                        // viewBinding.
+                        viewBinding.value = newBinding
+                        return binding.root
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        timber.log.d.a.a("viewedWorldRadiosMainTop()")
+        org.jsoup.helper.b.t(null, "V2_VIEWED_WORLD_MAIN_TOP", analytics.tracker)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // cacheManager is assigned in onViewCreated, which runs before onStart, so it is
+        // initialised here.
+        cacheManager.h()
+
+        val context = requireContext()
+        // Unregistered in onStop, so the receiver only runs while the fragment is started.
+        BroadcastHelper.register(
+            context, broadcastReceiver,
+            "com.garlano.mytuner.events.USER_SELECTED_UPDATE",
+            "com.garlano.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED",
+        )
+        billingListener.addListener(updateReceiver)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        cacheManager.k()
+        BroadcastHelper.unregister(requireContext(), broadcastReceiver)
+        billingListener.removeListener(updateReceiver)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val currentBinding = binding
+        val searchClickListener = androidx.mediarouter.app.c(this, 19)
+        val header = currentBinding.dynamicHeader
+        header.setOnSearchClickListener(searchClickListener)
+        val userChoicesManager = UserChoicesManagerGreenDaoImpl(3, requireActivity().application, analytics)
+        header.listingType.setOnListTypeSelected(FavoritesRecentsListener(userChoicesManager, 5))
+
+        // Restore the saved list presentation in the header
+        val presentationIndex = androidx.constraintlayout.core.g.e(
+            if (s.h(requireActivity().application, R.string.pref_key_best_list_is_grid, true)) 2 else 1
+        )
+        // Only indexes 0 and 1 are expected; any other value throws.
+        val gridSelected = when (presentationIndex) {
+            0 -> false
+            1 -> true
+            else -> throw NoWhenBranchMatchedException()
+        }
+        header.listingType.updateSelection(gridSelected, false)
+
+        val categoriesListAdapter = WorldCategoriesAdapter(j0(this, 13))
+
+        val context = requireContext()
+        val remoteConfig = CountryRadiosApplication.instance.remoteConfig
+        val listAdapter = StationListAdapter(
+            com.criteo.publisher.logging.c.n(
+                context,
+                R.drawable.mytuner_vec_placeholder_stations
+            ),
+            remoteConfig.gridLoadItems(),
+            remoteConfig.listLoadItems(),
+            remoteConfig.listNoImageLoadItems(),
+            remoteConfig.tileLoadItems()
+        ).also {
+            stationsAdapter = it
+        }
+        listAdapter.listener = com.google.firebase.platforminfo.c(this, 18)
+
+        val adapter = androidx.recyclerview.widget.b()
+        // The span count matches the grid item count passed to the station adapter.
+        val layoutManager = WrapContentGridLayoutManager(remoteConfig.gridLoadItems())
+        layoutManager.K = WorldSpanSizeLookup(
+            adapter,
+            layoutManager,
+            listAdapter,
+            context
+        )
+        binding.list.setHasFixedSize(true)
+        // Keeps up to 30 scrolled-off item views ready for reuse.
+        binding.list.setItemViewCacheSize(30)
+        // Reads the same preference and default as the header, so the list style agrees with the
+        // header selection.
+        stationsAdapter?.run {
+            isGrid = s.h(this@WorldPlayablesFragment.context, R.string.pref_key_best_list_is_grid, true)
+            refresh(requireContext())
+        }
+
+        com.facebook.appevents.internal.d.r(this, WorldPlayablesAction(this, 0))
+
+        adapter.a(categoriesListAdapter)
+        adapter.a(listAdapter)
+
+        binding.list.adapter = adapter
+        binding.list.layoutManager = layoutManager
+
+        // Callbacks hold the fragment weakly, so the connection does not keep it alive after it is
+        // gone.
+        val weakThis = WeakReference<WorldPlayablesFragment?>(this@WorldPlayablesFragment)
+        val connection = c(requireContext(), 1)
+        connection.f_3 = MultiTypeHolder(weakThis, 22)
+        connection.e(MediaCallbackDispatcher(weakThis, 11))
+        cacheManager = connection
+
+        // Receive results
+        val observerContext = requireContext()
+        // Tied to the view lifecycle, so a recreated view gets one new observer and a destroyed
+        // view gets no updates.
+        playablesViewModelProvider.value.items.observe(viewLifecycleOwner, l(15, m(8, this, observerContext)))
+    }
+
+    /**
+     * Reading this before onViewCreated throws UninitializedPropertyAccessException.
+     */
+    private lateinit var cacheManager: c
+    private var isReady = false
+    var sessionMapping: MediaSessionMapping? = null
+
+    // Receivers
+
+    private val broadcastReceiver = com.facebook.internal.d(this, 21)
+}

@@ -1,0 +1,28 @@
+package com.tordato.countryradios.screens.world;
+
+import androidx.lifecycle.M;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.b0;
+
+import com.garlano.ituner.usecases.usercontent.FavoriteToggler;
+
+import kotlinx.coroutines.E;
+
+public final class WorldPlayablesViewModel extends ViewModel {
+    public final com.airbnb.lottie.network.c dataSource;
+    public final FavoriteToggler userContentUseCase;
+    public final M mutableItems;
+    public final M items;
+
+    public WorldPlayablesViewModel(com.airbnb.lottie.network.c dataSource, FavoriteToggler userContentUseCase) {
+        this.dataSource = dataSource;
+        this.userContentUseCase = userContentUseCase;
+        this.mutableItems = new M();
+        androidx.lifecycle.viewmodel.internal.a_2 scope = b0.f(this);
+        // Loading starts in the constructor, so every created instance launches one load on this
+        // scope.
+        E.v(scope, kotlinx.coroutines.scheduling.c.c, null, new LoadPlayablesCoroutine(this, null), 2);
+        // items is the same object as mutableItems, exposed under a second name.
+        this.items = this.mutableItems;
+    }
+}

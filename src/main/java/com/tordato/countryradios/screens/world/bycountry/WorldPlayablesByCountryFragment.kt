@@ -1,0 +1,121 @@
+package com.tordato.countryradios.screens.world.bycountry
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelLazy
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.garlano.ituner.ad.natives.ActionClickListener
+import com.garlano.ituner.analytics2.WorldAnalytics
+import com.tordato.countryradios.databinding.CrFragmentListWithStationsCountBinding
+import com.tordato.countryradios.fragments.AdapterItemBinder
+import com.tordato.countryradios.fragments.NavEntryViewModelLambda
+import com.tordato.countryradios.fragments.NavGraphLambda
+import com.tordato.countryradios.screens.common.adapters.simple.SimpleListAdapter
+import com.tordato.countryradios.screens.main.MainViewModel
+import com.tordato.countryradios.screens.podcasts.FragmentLifecycleObserver
+import com.tordato.countryradios.screens.search.SearchServiceProvider
+import com.tordato.radios.mx.R
+
+/**
+ * Lists countries with their station counts in the shared list-with-count layout; rows come from
+ * countryViewModel.results.
+ */
+class WorldPlayablesByCountryFragment : Fragment() {
+
+    private val analytics: WorldAnalytics by lazy(SearchServiceProvider(2))
+    private val secondary by lazy(SearchServiceProvider(3))
+    private var binding: CrFragmentListWithStationsCountBinding by com.facebook.appevents.internal.d.u(this)
+    /**
+     * Scoped to the activity, so every fragment of the same activity shares this instance.
+     */
+    val mainViewModel: MainViewModel by activityViewModels()
+
+    // View model scoped to the navigation back stack entry
+    val countryViewModel: CountryPlayablesViewModel
+            by lazy(NavEntryViewModelLambda(this, 6)).let { entry ->
+                ViewModelLazy(
+                        CountryPlayablesViewModel::class,
+                        NavGraphLambda(entry, 12),
+                        SearchServiceProvider(4),
+                        NavGraphLambda(entry, 13)
+                )
+            }
+
+    /**
+     * Assigned in onViewCreated; reading it before then throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var adapter: SimpleListAdapter
+    /**
+     * Set once the results observer is registered, so observeStations never adds a second
+     * observer.
+     */
+    private var observing = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val lifecycle = requireActivity().lifecycle
+        // Attached to the activity's lifecycle, not this fragment's, so it follows the host
+        // activity's state changes.
+        lifecycle.addObserver(FragmentLifecycleObserver(lifecycle, this, 4))
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View {
+        binding = CrFragmentListWithStationsCountBinding.inflate(inflater, container)
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val value = analytics
+        // Runs on every resume, so each return to this screen logs the view event again; the first
+        // read of analytics creates it.
+        timber.log.d.a.a("viewedWorldRadiosByCountry()")
+        org.jsoup.helper.b.t(null, "V2_VIEWED_WORLD_BY_COUNTRY", value.eventLogger)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.title.text = getString(R.string.TRANS_MENU_ROW_STATIONS_COUNTRY)
+        binding.backButton.setOnClickListener(HeaderBackClickListener(binding.header, 0))
+
+        binding.header.btnSettings.setOnClickListener(ActionClickListener(
+                11, this, binding.header))
+
+        binding.header.setOnSearchClickListener(androidx.mediarouter.app.c(this, 20))
+        binding.header.listingType.visibility = View.GONE
+
+        val layoutManager = LinearLayoutManager(context)
+        adapter = SimpleListAdapter(AdapterItemBinder(this, 4))
+        com.facebook.appevents.internal.d.r(this, ByCountryLaunchBlock(this, 0))
+
+        binding.items.layoutManager = layoutManager
+        binding.items.adapter = adapter
+        // Lets RecyclerView skip re-measuring the list itself when its items change.
+        binding.items.setHasFixedSize(true)
+
+        // Called last, after the adapter and layout manager are attached.
+        observeStations()
+    }
+
+    private fun observeStations() {
+        // viewLifecycleOwner throws when there is no view, hence the null check.
+        if (requireActivity().lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED) && view != null && !observing) {
+
+            // Tied to the view lifecycle, so the observer is removed when the view is destroyed.
+            countryViewModel.results.observe(viewLifecycleOwner, androidx.navigation.fragment.l(16, androidx.lifecycle.j0(this, 14)))
+            observing = true
+
+            com.facebook.appevents.internal.d.r(this, ByCountryLaunchBlock(this, 1))
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package io.cloudx.sdk.internal.ads.nativead
+
+import io.cloudx.sdk.CloudXNativeAd
+import io.cloudx.sdk.internal.ads.CXAdapterWrapper
+import kotlinx.coroutines.flow.m0
+
+internal interface NativeAdapterWrapper : CXAdapterWrapper {
+    val event: m0<NativeAdapterWrapperEvent>
+    /**
+     * Nullable, so callers must handle the case where no native ad is held.
+     */
+    val loadedNativeAd: CloudXNativeAd?
+}
