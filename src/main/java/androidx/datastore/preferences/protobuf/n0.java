@@ -1,0 +1,41 @@
+package androidx.datastore.preferences.protobuf;
+
+import android.content.Context;
+
+import com.garlano.mytuner.dataprovider.db.greendao.DaoMaster;
+import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
+import com.garlano.mytuner.dataprovider.db.greendao.GDAOSettingDao;
+
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+/**
+ * The app's own helpers under this name (no protobuf code): o(context) opens the app's database and
+ * returns a session over it.
+ */
+public final class n0 {
+
+    /** File name of the app's database. */
+    public static final String DATABASE_NAME = "radios.db";
+
+    private n0() {
+    }
+
+    /**
+     * Opens (creating on first use) the app's database. The catalogue sync writes its tables with
+     * raw SQL, so the session keeps no identity scope that could hand back stale rows.
+     */
+    public static DaoSession o(Context context) {
+        DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(context.getApplicationContext(), DATABASE_NAME) {
+            @Override
+            public void onCreate(Database db) {
+                super.onCreate(db);
+                // The catalogue sync refuses a zero timestamp, so a new database starts at 1 and
+                // asks the server for everything since then.
+                db.execSQL("INSERT INTO \"" + GDAOSettingDao.TABLENAME + "\" (\"key\", \"value\") VALUES (?, ?)",
+                        new Object[]{"setting_key.server_timestamp", "1"});
+            }
+        };
+        return new DaoMaster(helper.getWritableDb()).newSession(IdentityScopeType.None);
+    }
+}
