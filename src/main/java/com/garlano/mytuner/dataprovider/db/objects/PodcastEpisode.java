@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.garlano.mytuner.dataprovider.api.APIResponse;
-import com.garlano.mytuner.dataprovider.db.objects.userdata.UserSelectedEntity;
 
 import java.text.DateFormat;
 import java.util.ArrayList;

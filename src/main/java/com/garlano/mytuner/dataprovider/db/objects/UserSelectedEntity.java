@@ -8,7 +8,7 @@ import com.garlano.mytuner.dataprovider.db.greendao.GDAOUserSelectedEntityDao;
 import com.garlano.mytuner.dataprovider.helpers.EventsHelper;
 import com.google.common.collect.Lists;
 
-import de.greenrobot.dao.query.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +33,11 @@ public class UserSelectedEntity {
     public static final int SUBTYPE_FAVORITE = 0;
     public static final int SUBTYPE_RECENT = 1;
     public static final int SUBTYPE_DISABLED = 2;
+
+    /** The kinds of item; each ordinal is its TYPE_ value. */
+    public enum MediaType {
+        RADIO, PODCAST, MUSIC
+    }
 
     private final GDAOUserSelectedEntity mDbUserSelectedEntity;
 
@@ -91,7 +96,7 @@ public class UserSelectedEntity {
             return;
         }
 
-        create(context, daoSession, userSelectable.getObjectId(), userSelectable.getSelectedEntityType(), subType, timestamp);
+        create(context, daoSession, userSelectable.getObjectId(), userSelectable.getSelectedEntityType().ordinal(), subType, timestamp);
         addToBaseTable(daoSession, userSelectable);
     }
 
@@ -103,7 +108,7 @@ public class UserSelectedEntity {
         create(context, daoSession, userSelectable, SUBTYPE_RECENT, getCurrentTimeInSeconds());
         // Caps recents per type at 9. Inserting a tenth makes the size 10, which is over 9, so the
         // oldest is dropped.
-        deleteOlder(context, daoSession, userSelectable.getSelectedEntityType(), SUBTYPE_RECENT, 9);
+        deleteOlder(context, daoSession, userSelectable.getSelectedEntityType().ordinal(), SUBTYPE_RECENT, 9);
     }
 
     public static void delete(Context context, DaoSession daoSession, long id, int type, int subType) {
@@ -125,7 +130,7 @@ public class UserSelectedEntity {
             return;
         }
 
-        delete(context, daoSession, userSelectable.getObjectId(), userSelectable.getSelectedEntityType(), subType);
+        delete(context, daoSession, userSelectable.getObjectId(), userSelectable.getSelectedEntityType().ordinal(), subType);
     }
 
     public static void deleteAll(Context context, DaoSession daoSession, int subType) {
@@ -286,7 +291,7 @@ public class UserSelectedEntity {
     public static boolean isUserSelectedEntity(DaoSession daoSession, UserSelectable userSelectable, int subType) {
         // A null selectable counts as not selected.
         return userSelectable != null &&
-                isUserSelectedEntity(daoSession, userSelectable.getObjectId(), userSelectable.getSelectedEntityType(), subType);
+                isUserSelectedEntity(daoSession, userSelectable.getObjectId(), userSelectable.getSelectedEntityType().ordinal(), subType);
     }
 
     public static boolean isRecent(DaoSession daoSession, UserSelectable userSelectable) {

@@ -1,0 +1,45 @@
+package com.garlano.mytuner.dataprovider.db.objects;
+
+import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
+import com.garlano.mytuner.dataprovider.db.greendao.GDAOCountry;
+import com.garlano.mytuner.dataprovider.db.greendao.GDAOCountryDao;
+
+/**
+ * A stored country of the catalogue.
+ */
+public class Country {
+
+    private final GDAOCountry mDbCountry;
+
+    public Country(GDAOCountry dbCountry) {
+        mDbCountry = dbCountry;
+    }
+
+    /** The stored country with this two-letter code, whatever its case, or null. */
+    public static Country getByCode(DaoSession daoSession, String code) {
+        if (code == null) {
+            return null;
+        }
+        GDAOCountry dbCountry = daoSession.getGDAOCountryDao().queryBuilder()
+                .where(GDAOCountryDao.Properties.Code.like(code))
+                .limit(1)
+                .unique();
+        return dbCountry != null ? new Country(dbCountry) : null;
+    }
+
+    public long getId() {
+        return mDbCountry.getId();
+    }
+
+    public String getName() {
+        return mDbCountry.getName();
+    }
+
+    public String getCode() {
+        return mDbCountry.getCode();
+    }
+
+    public boolean usesStates() {
+        return mDbCountry.getUse_states();
+    }
+}

@@ -1,0 +1,41 @@
+package com.garlano.mytuner.dataprovider.db.objects;
+
+import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
+import com.garlano.mytuner.dataprovider.db.greendao.GDAORadio;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The name under which the newer screens and loaders read stored stations.
+ */
+public class RadioStation extends Radio {
+
+    RadioStation(DaoSession daoSession, GDAORadio dbRadio) {
+        super(daoSession, dbRadio);
+    }
+
+    /** The stored station with this id, or null. */
+    public static RadioStation getById(DaoSession daoSession, long id) {
+        GDAORadio dbRadio = daoSession.getGDAORadioDao().load(id);
+        return dbRadio != null ? new RadioStation(daoSession, dbRadio) : null;
+    }
+
+    public static RadioStation findById(DaoSession daoSession, long id) {
+        return getById(daoSession, id);
+    }
+
+    /** The stored stations among these ids, by id; ids with no stored station are left out. */
+    public static Map<Long, RadioStation> getMapByIds(DaoSession daoSession, Collection<Long> ids) {
+        Map<Long, RadioStation> stations = new HashMap<>();
+        for (GDAORadio dbRadio : loadByIds(daoSession, ids)) {
+            stations.put(dbRadio.getId(), new RadioStation(daoSession, dbRadio));
+        }
+        return stations;
+    }
+
+    public long radioId() {
+        return getId();
+    }
+}
