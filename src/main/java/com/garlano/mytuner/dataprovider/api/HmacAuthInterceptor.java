@@ -1,7 +1,5 @@
 package com.garlano.mytuner.dataprovider.api;
 
-import android.support.v4.media.m;
-
 import java.io.IOException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -26,7 +24,7 @@ public final class HmacAuthInterceptor implements Interceptor {
             Request authRequest = request.newBuilder().removeHeader("X-DeviceToken").header("User-Agent", "RadioPlayer - Android").header("Authorization", authToken).header("Accept-Encoding", "gzip").build();
             return chain.proceed(authRequest);
         } catch (NoSuchAlgorithmException | InvalidKeyException e) {
-            throw new IOException(m.z("Could not calculate HMAC for request: ", requestTarget));
+            throw new IOException("Could not calculate HMAC for request: " + requestTarget);
         }
     }
 }

@@ -84,7 +84,7 @@ public abstract class MetadataApiClient {
                         new Cache(new File(context.getCacheDir(), "http"),
                                 10485760L)).build();
         metadataApi = new Retrofit.Builder()
-                .baseUrl("https://metadata-api.example/api/")
+                .baseUrl(ApiBaseUrl.of("https://metadata-api.example/api/"))
                 .client(httpClient)
                 .addCallAdapterFactory(GuavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

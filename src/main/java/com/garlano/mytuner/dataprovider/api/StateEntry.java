@@ -1,0 +1,43 @@
+package com.garlano.mytuner.dataprovider.api;
+
+/**
+ * A state from the catalogue sync; a disabled one is deleted rather than stored.
+ */
+public final class StateEntry {
+    private long id;
+    private String name;
+    private long countryId;
+    private boolean enabled;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public long getCountryId() {
+        return countryId;
+    }
+
+    public void setCountryId(long countryId) {
+        this.countryId = countryId;
+    }
+
+    public boolean getEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+}
