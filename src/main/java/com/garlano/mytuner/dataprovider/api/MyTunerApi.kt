@@ -114,19 +114,19 @@ object MyTunerApi {
                 .build()
         // Retrofit requires a base URL ending in "/". Relative endpoint paths resolve under /api/.
         val radioService = Retrofit.Builder()
-                .baseUrl("https://api.streamhub.example/api/")
+                .baseUrl(ApiBaseUrl.of("https://api.streamhub.example/api/"))
                 .client(httpClient!!)
                 .addCallAdapterFactory(GuavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
         val statsService = Retrofit.Builder()
-                .baseUrl("https://stats.streamhub.example/api/")
+                .baseUrl(ApiBaseUrl.of("https://stats.streamhub.example/api/"))
                 .client(httpClient!!)
                 .addCallAdapterFactory(GuavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
         val searchService = Retrofit.Builder()
-                .baseUrl("https://search.streamhub.example/api/")
+                .baseUrl(ApiBaseUrl.of("https://search.streamhub.example/api/"))
                 .client(httpClient!!)
                 .addCallAdapterFactory(GuavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -136,7 +136,7 @@ object MyTunerApi {
         MyTunerApi.searchService = searchService.create(SearchService::class.java)
     }
 
-    fun registerDevice(language: String?, country: String?): ListenableFuture<*>? {
+    fun registerDevice(language: String?, country: String?): ListenableFuture<DeviceResponse>? {
         checkInitialized()
         try {
             val context = contextRef!!.get()
@@ -193,6 +193,11 @@ object MyTunerApi {
      * Skips checkInitialized, so calling before init throws NullPointerException.
      */
     fun fetchRadioByKey(key: String) = radioService!!.getRadio(key)
+
+    fun getHomeTabs(appCodename: String, countryCode: String?, languageCode: String?, deviceToken: String, topStationsType: String): ListenableFuture<HomeTabsResponse> {
+        checkInitialized()
+        return radioService!!.getHomeTabs(appCodename, countryCode, languageCode, deviceToken, topStationsType)
+    }
 
     fun sendSearchQuery(query: String?, limit: String?, offset: String?, ordering: String?, only: String?) =
             radioService!!.postSearchQuery(RadioSearchRequest(query, limit, offset, ordering, only))
@@ -257,7 +262,7 @@ object MyTunerApi {
         try {
             // Execute request
             Log.e("API:updateRadios()", "Update request starting...")
-            val reqUrl = Uri.parse("https://api.streamhub.example/api/").buildUpon()
+            val reqUrl = Uri.parse(ApiBaseUrl.of("https://api.streamhub.example/api/")).buildUpon()
                     .appendEncodedPath("v2/ituner/radios")
                     .appendQueryParameter("timestamp", dbLastPurgeTime.toString())
                     .appendQueryParameter("app_codename", radioSKU)
@@ -719,7 +724,7 @@ object MyTunerApi {
         return null
     }
 
-    fun submitStatsEntry(data: String, hashCode: String, sign: String): ListenableFuture<*>? {
+    fun submitStatsEntry(data: String, hashCode: String, sign: String): ListenableFuture<ApiResponse>? {
         checkInitialized()
         // Sent through radioService, so it goes to the api host rather than the stats host.
         return radioService!!.postStatsEntry(StatsEntry(data, hashCode, sign))
