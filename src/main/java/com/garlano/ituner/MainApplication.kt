@@ -28,8 +28,8 @@ import com.garlano.ituner.analytics2.AnalyticsManager
 import com.garlano.ituner.application.foreground.ForegroundActivityTracker
 import com.garlano.ituner.repositories.hometabs.HomeTabsRepository
 import com.garlano.ituner.utils.SleepTimerFinishedReceiver
-import com.garlano.mytuner.dataprovider.api.ApiClient
-import com.garlano.mytuner.dataprovider.api.ApiCredentials
+import com.garlano.mytuner.dataprovider.api.MetadataApiClient
+import com.garlano.mytuner.dataprovider.api.MyTunerApi
 import com.garlano.mytuner.dataprovider.db.greendao.DaoSession
 import com.tordato.countryradios.BillingProducts
 import com.tordato.countryradios.CountryRadiosApplication
@@ -191,9 +191,9 @@ abstract class MainApplication : MultiDexApplication() {
 
         // Init app
         RegionsInitializer.init(this)
-        ApiClient.init(this)
+        MyTunerApi.init(this)
 
-        ApiCredentials.init(this, getString(R.string.metadata_api_secret))
+        MetadataApiClient.initialize(this, getString(R.string.metadata_api_secret))
 
         lottieNetworkClient = com.airbnb.lottie.network.d(this, 15)
 
