@@ -3,7 +3,7 @@ package com.garlano.ituner.repositories.hometabs
 import android.content.Context
 import androidx.media3.exoplayer.video.m
 import com.garlano.ituner.MainApplication
-import com.garlano.mytuner.dataprovider.api.ApiHomeTab
+import com.garlano.mytuner.dataprovider.api.HomeTabResponse
 import com.garlano.mytuner.dataprovider.db.greendao.DiskCacheKeys
 import com.garlano.player.playlist.parser.ChannelUtils
 import com.tordato.countryradios.screens.preferences.DiskCacheLocks
@@ -99,9 +99,9 @@ class HomeTabsRepository(@JvmField var dependency: Any?) {
     fun loadLocalConfig(): List<HomeTabInfo>? {
         return runCatching {
             val context = dependency as MainApplication
-            val type: Type = object : TypeToken<List<ApiHomeTab?>?>() {}.getType()
+            val type: Type = object : TypeToken<List<HomeTabResponse?>?>() {}.getType()
             val jsonString = com.facebook.appevents.iap.s.r(context, R.string.pref_key_home_config, "")
-            Gson().fromJson<List<ApiHomeTab>?>(jsonString, type)
+            Gson().fromJson<List<HomeTabResponse>?>(jsonString, type)
         }.onFailure { throwable ->
             timber.log.d.a.e(throwable, "Home tabs: local cache error")
         }.getOrNull()?.map {

@@ -40,7 +40,7 @@ suspend fun HomeTabItemViewModel.load(): List<Any> = coroutineScope {
             is RadioData -> radios[item.id]
             is PodcastData -> {
                 val podcast = item.podcast
-                Podcast(podcast.id(), podcast.name, null, podcast.author, podcast.imageUrl)
+                Podcast(podcast.id(), podcast.title, null, podcast.author, podcast.imageUrl)
             }
         }
         if (playableItem != null) {
