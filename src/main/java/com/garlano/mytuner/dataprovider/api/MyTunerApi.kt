@@ -54,6 +54,7 @@ object MyTunerApi {
 
     var httpClient: OkHttpClient? = null
 
+    @JvmField
     var radioService: RadioService? = null
     var statsService: StatsService? = null
     var searchService: SearchService? = null

@@ -20,6 +20,6 @@ public final class PodcastLoader {
         if (podcast != null) {
             return podcast;
         }
-        throw new RuntimeException(com.airbnb.lottie.model.layer.e.f("Returned podcast id=", longValue, " was null"));
+        throw new RuntimeException("Returned podcast id=" + longValue + " was null");
     }
 }
