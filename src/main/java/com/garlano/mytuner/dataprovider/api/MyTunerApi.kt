@@ -150,7 +150,7 @@ object MyTunerApi {
             val locale = context.resources.configuration.locale
             val deviceRequest = DeviceRequest(
                     udid,
-                    com.facebook.appevents.l.c(locale),
+                    locale.toLanguageTag(),
                     "${Build.MANUFACTURER} ${Build.MODEL}",
                     locale.country,
                     language,
