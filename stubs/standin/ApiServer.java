@@ -143,6 +143,17 @@ public final class ApiServer {
                 }
                 answer.add("radios", page);
                 break;
+            case "v1/podcasts":
+                answer.add("podcasts", podcastsOf(countryId(query.get("country_code"))));
+                break;
+            case "v1/geolocation":
+                // This machine stands where the catalogue's geolocation city lies.
+                JsonObject geolocation = catalogue.getAsJsonObject("geolocation");
+                JsonObject city = byId("cities", geolocation.get("city_id").getAsString());
+                answer.add("latitude", city.get("latitude"));
+                answer.add("longitude", city.get("longitude"));
+                answer.add("codes", geolocation.get("codes"));
+                break;
             case "v1/home-tabs":
                 answer.add("tabs", homeTabs(query.get("country_code")));
                 break;
@@ -288,39 +299,49 @@ public final class ApiServer {
     private JsonArray homeTabs(String countryCode) {
         JsonObject config = catalogue.getAsJsonObject("home_tabs");
         String code = countryCode == null ? "" : countryCode.toUpperCase(Locale.ROOT);
-        JsonObject country = null;
-        for (JsonElement c : catalogue.getAsJsonArray("countries")) {
-            if (c.getAsJsonObject().get("country_code").getAsString().equals(code)) {
-                country = c.getAsJsonObject();
-            }
-        }
+        JsonElement countryId = countryId(code);
         JsonArray tabs = new JsonArray();
         for (JsonElement element : config.getAsJsonArray(config.has(code) ? code : "default")) {
             JsonObject tab = element.getAsJsonObject().deepCopy();
             JsonArray radios = new JsonArray();
-            JsonArray podcasts = new JsonArray();
             String type = tab.get("type").getAsString();
-            if (type.contains("TOP") && country != null) {
+            if (type.contains("TOP")) {
                 List<JsonObject> ranked = new ArrayList<>();
                 for (JsonElement radio : catalogue.getAsJsonArray("radios")) {
-                    if (radio.getAsJsonObject().get("country_id").equals(country.get("id"))) {
+                    if (radio.getAsJsonObject().get("country_id").equals(countryId)) {
                         ranked.add(radio.getAsJsonObject());
                     }
                 }
                 ranked.sort((a, b) -> a.get("n_ord").getAsInt() - b.get("n_ord").getAsInt());
                 ranked.forEach(radio -> radios.add(radio.get("id")));
-            } else if (type.equals("PODCASTS") && country != null) {
-                for (JsonElement podcast : catalogue.getAsJsonArray("podcasts")) {
-                    if (podcast.getAsJsonObject().get("country_id").equals(country.get("id"))) {
-                        podcasts.add(podcast);
-                    }
-                }
             }
             tab.add("radios", radios);
-            tab.add("podcasts", podcasts);
+            tab.add("podcasts", type.equals("PODCASTS") ? podcastsOf(countryId) : new JsonArray());
             tabs.add(tab);
         }
         return tabs;
+    }
+
+    /**
+     * The id of the country with this code, or null.
+     */
+    private JsonElement countryId(String code) {
+        for (JsonElement country : catalogue.getAsJsonArray("countries")) {
+            if (country.getAsJsonObject().get("country_code").getAsString().equalsIgnoreCase(String.valueOf(code))) {
+                return country.getAsJsonObject().get("id");
+            }
+        }
+        return null;
+    }
+
+    private JsonArray podcastsOf(JsonElement countryId) {
+        JsonArray podcasts = new JsonArray();
+        for (JsonElement podcast : catalogue.getAsJsonArray("podcasts")) {
+            if (podcast.getAsJsonObject().get("country_id").equals(countryId)) {
+                podcasts.add(podcast);
+            }
+        }
+        return podcasts;
     }
 
     /**

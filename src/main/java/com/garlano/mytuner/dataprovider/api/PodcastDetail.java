@@ -45,6 +45,7 @@ public final class PodcastDetail {
         private String title;
         private String url;
         private long duration;
+        private long published;
 
         public long getId() {
             return id;
@@ -63,6 +64,13 @@ public final class PodcastDetail {
          */
         public long getDuration() {
             return duration;
+        }
+
+        /**
+         * In seconds since 1970.
+         */
+        public long getPublished() {
+            return published;
         }
     }
 }

@@ -30,6 +30,9 @@ public interface RadioService {
     @POST("v1/push-tokens")
     ListenableFuture<ApiResponse> postStatsEntry(@Body StatsEntry entry);
 
+    @GET("v1/podcasts")
+    ListenableFuture<PodcastListResponse> getPodcasts(@Query("country_code") String countryCode);
+
     @GET("v1/podcasts/{id}")
     ListenableFuture<PodcastResponse> fetchById(@Path("id") long id);
 
