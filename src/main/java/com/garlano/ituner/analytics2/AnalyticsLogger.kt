@@ -19,8 +19,6 @@ class AnalyticsLogger(@JvmField val providers: List<IAnalyticsProvider>) {
 
     fun firstSessionAnyClick(placeToPlay: AnalyticsItem) {
         timber.log.d.a.a("firstSessionAnyClick: $placeToPlay")
-        // This when has no else branch, so adding an AnalyticsItem subtype requires a new label
-        // here.
         val whereToPlay = when (placeToPlay) {
             HomeOrNationals -> "Home or Nationals"
             Favorites -> "Favorites"
@@ -35,6 +33,7 @@ class AnalyticsLogger(@JvmField val providers: List<IAnalyticsProvider>) {
             is PodcastItem -> "Podcast play item"
             is RadioItem -> "Radio play item"
             is HomeTab -> "Home tab: ${placeToPlay.title}"
+            else -> placeToPlay.toString()
         }
 
         val playPosition = when (placeToPlay) {

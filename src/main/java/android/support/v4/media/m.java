@@ -1,0 +1,11 @@
+package android.support.v4.media;
+
+/** The app's outlined string building: the builder with the value, then the suffix. */
+public final class m {
+
+    public static String j(String suffix, int value, StringBuilder builder) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+}
