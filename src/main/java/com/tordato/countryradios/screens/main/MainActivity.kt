@@ -1,0 +1,26 @@
+package com.tordato.countryradios.screens.main
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.tordato.countryradios.databinding.ActivityMainCrBinding
+
+/**
+ * The main screen: the tab screens in the navigation host above the bottom navigation.
+ */
+class MainActivity : AppCompatActivity() {
+
+    lateinit var binding: ActivityMainCrBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainCrBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    companion object {
+        // Read by the bottom-navigation listener and the service providers before they use the
+        // screen; they only make sure that this class is initialised.
+        const val initMarker = 0
+        const val stability = 0
+    }
+}

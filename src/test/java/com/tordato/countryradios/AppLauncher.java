@@ -1,0 +1,118 @@
+package com.tordato.countryradios;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.PrintStream;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The README's start command: the app as a user starts it, with Robolectric as the host. It does
+ * the host's part only: Robolectric creates the Application from the manifest; this starts the
+ * launcher activity (with the deep link given as -Dlaunch.uri), starts each activity that an
+ * activity asks for, runs the main looper until idle and prints what each screen shows.
+ * Not a test (its name matches no test pattern): run it with -Dtest=AppLauncher.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppLauncher {
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+
+    @Test
+    public void launch() throws Exception {
+        long quietMillis = Long.getLong("launch.wait", 10000L);
+        Activity activity = start(launcherIntent(System.getProperty("launch.uri")));
+        while (activity != null) {
+            print(activity, System.out);
+            activity = startNext(activity, quietMillis);
+        }
+    }
+
+    /** The launcher intent of the manifest, as a deep link (ACTION_VIEW with data) if uri is set. */
+    public static Intent launcherIntent(String uri) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (uri != null && !uri.isEmpty()) {
+            intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(uri));
+        }
+        return intent;
+    }
+
+    /** Creates, starts and resumes the intent's activity, then runs the main looper until idle. */
+    public static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.put(controller.get(), controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /**
+     * Runs the main looper while the app's background work goes on, until the activity asks for
+     * another one (started and returned; a finishing activity is stopped) or nothing is asked for
+     * within quietMillis (null).
+     */
+    public static Activity startNext(Activity current, long quietMillis) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long deadline = System.currentTimeMillis() + quietMillis;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                Activity started = start(next);
+                if (current.isFinishing()) {
+                    controllers.remove(current).pause().stop().destroy();
+                }
+                return started;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    /** Each visible view: its class, its id's name and its text, indented by depth. */
+    public static void print(Activity activity, PrintStream out) {
+        out.println("== " + activity.getClass().getName());
+        print(activity.getWindow().getDecorView(), 0, out);
+    }
+
+    private static void print(View view, int depth, PrintStream out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        StringBuilder line = new StringBuilder("  ".repeat(depth)).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException generatedId) {
+                line.append(" #").append(view.getId());
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            line.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), depth + 1, out);
+            }
+        }
+    }
+}
