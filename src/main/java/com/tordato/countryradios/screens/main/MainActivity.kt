@@ -2,6 +2,10 @@ package com.tordato.countryradios.screens.main
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.tordato.countryradios.databinding.ActivityMainCrBinding
 
 /**
@@ -10,6 +14,16 @@ import com.tordato.countryradios.databinding.ActivityMainCrBinding
 class MainActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityMainCrBinding
+
+    @Suppress("UNCHECKED_CAST")
+    val mainViewModel: MainViewModel by ViewModelLazy(
+        MainViewModel::class,
+        ViewModelAccessor(this, 1) as () -> ViewModelStore,
+        ViewModelAccessor(this, 0) as () -> ViewModelProvider.Factory,
+        ViewModelAccessor(this, 2) as () -> CreationExtras
+    )
+
+    fun mainViewModel(): MainViewModel = mainViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -5,8 +5,8 @@ package com.tordato.countryradios.screens.main
  */
 class ViewModelAccessor(private val activity: MainActivity, private val variant: Int) : ()-> Any {
 	override fun invoke(): Any = when(variant) {
-		0 -> activity.getDefaultViewModelProviderFactory()
-		1 -> activity.getViewModelStore()
-		else -> activity.getDefaultViewModelCreationExtras()
+		0 -> activity.defaultViewModelProviderFactory
+		1 -> activity.viewModelStore
+		else -> activity.defaultViewModelCreationExtras
 	}
 }
