@@ -77,7 +77,7 @@ class d(
                     // The analytics event is logged only on success, but the channel signal is
                     // sent either way.
                     if (success) {
-                        val analytics = ((d_3 as com.garlano.coreprovider.ads.banners.factory.BannerAdsFactory).provider as MainApplication).analyticsTracker
+                        val analytics = ((d_3 as com.garlano.coreprovider.ads.banners.factory.BannerAdsFactory).source as MainApplication).analyticsTracker
                         timber.log.d.a.a("fetchedRemoteConfigParams()")
                         org.jsoup.helper.b.t(null, "FETCHED_REMOTE_CONFIG_DATA", analytics.eventLogger)
                     }

@@ -323,6 +323,9 @@ abstract class FragmentUtils {
         }
 
         @JvmStatic
+        fun findChildViewById(id: Int, viewGroup: View?): View? = findDescendantView(id, viewGroup)
+
+        @JvmStatic
         fun findDescendantView(id: Int, viewGroup: View?): View? {
             // Only the children are searched, in index order, and the first match wins. The group
             // itself is never matched; a null or non-group view gives null.

@@ -8,11 +8,13 @@ import com.garlano.coreprovider.ads.banners.BannerAd
 import com.garlano.coreprovider.ads.domain.BannerAdsConfiguration
 import com.tordato.countryradios.fragments.AdapterItemBinder
 import com.tordato.countryradios.screens.home.HomeFragment
+import com.tordato.countryradios.screens.splash.SplashTimer
 import com.google.android.material.tabs.TabLayout
 import io.grpc.Z
 import io.grpc.internal.S1
 import io.grpc.internal.V
 import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
 import kotlin.math.min
 
 // The fields are shared by three roles: banner creation, tab population and one-shot payload framing.
@@ -26,6 +28,19 @@ class BannerAdsFactory : V {
     var displayManager: Any? = null
     var closeButtonEnableProvider: Any? = null
     var closed: Boolean = false
+
+    /**
+     * Splash role (the tab constructor, called with the splash activity, the application and the
+     * remote config): the same fields under the names that the splash pieces read.
+     */
+    val source: Any? get() = priority
+    val payload: Any? get() = displayManager
+    var provider: Any?
+        get() = closeButtonEnableProvider
+        set(value) { closeButtonEnableProvider = value }
+
+    /** The splash's start-up work, in the scope that the splash keeps in provider. */
+    suspend fun runTask() = SplashTimer(this).run(provider as CoroutineScope)
 
     /**
      * Tab role: updateTabs reads the tab layout back from networks, the pager from priority and
