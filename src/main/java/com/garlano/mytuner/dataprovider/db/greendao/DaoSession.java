@@ -33,6 +33,12 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig gDAOAppPodcastEventDaoConfig;
     private final DaoConfig gDAOAppUsageEventDaoConfig;
     private final DaoConfig gDAOAppSongEventDaoConfig;
+    private final DaoConfig songEventDaoConfig;
+    private final DaoConfig songHistoryEntityDaoConfig;
+    private final DaoConfig sessionRecordDaoConfig;
+    private final DaoConfig radioPlayEntityDaoConfig;
+    private final DaoConfig streamStatsEntityDaoConfig;
+    private final DaoConfig podcastPlayEntityDaoConfig;
 
     private final GDAORadioDao gDAORadioDao;
     private final GDAOStreamDao gDAOStreamDao;
@@ -52,6 +58,12 @@ public class DaoSession extends AbstractDaoSession {
     private final GDAOAppPodcastEventDao gDAOAppPodcastEventDao;
     private final GDAOAppUsageEventDao gDAOAppUsageEventDao;
     private final GDAOAppSongEventDao gDAOAppSongEventDao;
+    private final SongEventDao songEventDao;
+    private final SongHistoryEntityDao songHistoryEntityDao;
+    private final SessionRecordDao sessionRecordDao;
+    private final RadioPlayEntityDao radioPlayEntityDao;
+    private final StreamStatsEntityDao streamStatsEntityDao;
+    private final PodcastPlayEntityDao podcastPlayEntityDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -111,6 +123,24 @@ public class DaoSession extends AbstractDaoSession {
         gDAOAppSongEventDaoConfig = daoConfigMap.get(GDAOAppSongEventDao.class).clone();
         gDAOAppSongEventDaoConfig.initIdentityScope(type);
 
+        songEventDaoConfig = daoConfigMap.get(SongEventDao.class).clone();
+        songEventDaoConfig.initIdentityScope(type);
+
+        songHistoryEntityDaoConfig = daoConfigMap.get(SongHistoryEntityDao.class).clone();
+        songHistoryEntityDaoConfig.initIdentityScope(type);
+
+        sessionRecordDaoConfig = daoConfigMap.get(SessionRecordDao.class).clone();
+        sessionRecordDaoConfig.initIdentityScope(type);
+
+        radioPlayEntityDaoConfig = daoConfigMap.get(RadioPlayEntityDao.class).clone();
+        radioPlayEntityDaoConfig.initIdentityScope(type);
+
+        streamStatsEntityDaoConfig = daoConfigMap.get(StreamStatsEntityDao.class).clone();
+        streamStatsEntityDaoConfig.initIdentityScope(type);
+
+        podcastPlayEntityDaoConfig = daoConfigMap.get(PodcastPlayEntityDao.class).clone();
+        podcastPlayEntityDaoConfig.initIdentityScope(type);
+
         gDAORadioDao = new GDAORadioDao(gDAORadioDaoConfig, this);
         gDAOStreamDao = new GDAOStreamDao(gDAOStreamDaoConfig, this);
         gDAORadioCityDao = new GDAORadioCityDao(gDAORadioCityDaoConfig, this);
@@ -129,6 +159,12 @@ public class DaoSession extends AbstractDaoSession {
         gDAOAppPodcastEventDao = new GDAOAppPodcastEventDao(gDAOAppPodcastEventDaoConfig, this);
         gDAOAppUsageEventDao = new GDAOAppUsageEventDao(gDAOAppUsageEventDaoConfig, this);
         gDAOAppSongEventDao = new GDAOAppSongEventDao(gDAOAppSongEventDaoConfig, this);
+        songEventDao = new SongEventDao(songEventDaoConfig, this);
+        songHistoryEntityDao = new SongHistoryEntityDao(songHistoryEntityDaoConfig, this);
+        sessionRecordDao = new SessionRecordDao(sessionRecordDaoConfig, this);
+        radioPlayEntityDao = new RadioPlayEntityDao(radioPlayEntityDaoConfig, this);
+        streamStatsEntityDao = new StreamStatsEntityDao(streamStatsEntityDaoConfig, this);
+        podcastPlayEntityDao = new PodcastPlayEntityDao(podcastPlayEntityDaoConfig, this);
 
         registerDao(GDAORadio.class, gDAORadioDao);
         registerDao(GDAOStream.class, gDAOStreamDao);
@@ -148,6 +184,12 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(GDAOAppPodcastEvent.class, gDAOAppPodcastEventDao);
         registerDao(GDAOAppUsageEvent.class, gDAOAppUsageEventDao);
         registerDao(GDAOAppSongEvent.class, gDAOAppSongEventDao);
+        registerDao(SongEvent.class, songEventDao);
+        registerDao(SongHistoryEntity.class, songHistoryEntityDao);
+        registerDao(SessionRecord.class, sessionRecordDao);
+        registerDao(RadioPlayEntity.class, radioPlayEntityDao);
+        registerDao(StreamStatsEntity.class, streamStatsEntityDao);
+        registerDao(PodcastPlayEntity.class, podcastPlayEntityDao);
     }
 
     public void clear() {
@@ -169,6 +211,12 @@ public class DaoSession extends AbstractDaoSession {
         gDAOAppPodcastEventDaoConfig.clearIdentityScope();
         gDAOAppUsageEventDaoConfig.clearIdentityScope();
         gDAOAppSongEventDaoConfig.clearIdentityScope();
+        songEventDaoConfig.clearIdentityScope();
+        songHistoryEntityDaoConfig.clearIdentityScope();
+        sessionRecordDaoConfig.clearIdentityScope();
+        radioPlayEntityDaoConfig.clearIdentityScope();
+        streamStatsEntityDaoConfig.clearIdentityScope();
+        podcastPlayEntityDaoConfig.clearIdentityScope();
     }
 
     public GDAORadioDao getGDAORadioDao() {
@@ -241,6 +289,57 @@ public class DaoSession extends AbstractDaoSession {
 
     public GDAOAppSongEventDao getGDAOAppSongEventDao() {
         return gDAOAppSongEventDao;
+    }
+
+    public SongEventDao getSongEventDao() {
+        return songEventDao;
+    }
+
+    public SongHistoryEntityDao getSongHistoryEntityDao() {
+        return songHistoryEntityDao;
+    }
+
+    public SessionRecordDao getSessionRecordDao() {
+        return sessionRecordDao;
+    }
+
+    public RadioPlayEntityDao getRadioPlayEntityDao() {
+        return radioPlayEntityDao;
+    }
+
+    public StreamStatsEntityDao getStreamStatsEntityDao() {
+        return streamStatsEntityDao;
+    }
+
+    public PodcastPlayEntityDao getPodcastPlayEntityDao() {
+        return podcastPlayEntityDao;
+    }
+
+    // The names under which the player, the usage tracker and the listening-stats upload reach
+    // their DAOs; the tables they share are created once, by the DAOs above.
+
+    public GDAOUserSelectedEntityDao getUserSelectedEntityDao() {
+        return gDAOUserSelectedEntityDao;
+    }
+
+    public SessionRecordDao getSessionDao() {
+        return sessionRecordDao;
+    }
+
+    public StreamStatsEntityDao getStreamStatsDao() {
+        return streamStatsEntityDao;
+    }
+
+    public SongHistoryEntityDao getSongHistoryDao() {
+        return songHistoryEntityDao;
+    }
+
+    public RadioPlayEntityDao getRadioPlaysDao() {
+        return radioPlayEntityDao;
+    }
+
+    public PodcastPlayEntityDao getPodcastPlaysDao() {
+        return podcastPlayEntityDao;
     }
 
 }

@@ -12,6 +12,7 @@ public class GDAOAppSongEvent {
     private boolean was_zapping;
     private String start_date;
     private String end_date;
+    private boolean increased_volume;
 
     public GDAOAppSongEvent() {
     }
@@ -20,7 +21,7 @@ public class GDAOAppSongEvent {
         this.id = id;
     }
 
-    public GDAOAppSongEvent(Long id, long radio, long song, String metadata, boolean was_zapping, String start_date, String end_date) {
+    public GDAOAppSongEvent(Long id, long radio, long song, String metadata, boolean was_zapping, String start_date, String end_date, boolean increased_volume) {
         this.id = id;
         this.radio = radio;
         this.song = song;
@@ -28,6 +29,7 @@ public class GDAOAppSongEvent {
         this.was_zapping = was_zapping;
         this.start_date = start_date;
         this.end_date = end_date;
+        this.increased_volume = increased_volume;
     }
 
     public Long getId() {
@@ -84,6 +86,14 @@ public class GDAOAppSongEvent {
 
     public void setEnd_date(String end_date) {
         this.end_date = end_date;
+    }
+
+    public boolean getIncreased_volume() {
+        return increased_volume;
+    }
+
+    public void setIncreased_volume(boolean increased_volume) {
+        this.increased_volume = increased_volume;
     }
 
 }

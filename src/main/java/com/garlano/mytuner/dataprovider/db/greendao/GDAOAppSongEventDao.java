@@ -28,6 +28,7 @@ public class GDAOAppSongEventDao extends AbstractDao<GDAOAppSongEvent, Long> {
         public final static Property Was_zapping = new Property(4, boolean.class, "was_zapping", false, "was_zapping");
         public final static Property Start_date = new Property(5, String.class, "start_date", false, "start_date");
         public final static Property End_date = new Property(6, String.class, "end_date", false, "end_date");
+        public final static Property Increased_volume = new Property(7, boolean.class, "increased_volume", false, "increased_volume");
     }
 
     public GDAOAppSongEventDao(DaoConfig config) {
@@ -48,7 +49,8 @@ public class GDAOAppSongEventDao extends AbstractDao<GDAOAppSongEvent, Long> {
                 "\"metadata\" TEXT," + //
                 "\"was_zapping\" INTEGER NOT NULL," + //
                 "\"start_date\" TEXT," + //
-                "\"end_date\" TEXT);");
+                "\"end_date\" TEXT," + //
+                "\"increased_volume\" INTEGER NOT NULL);");
     }
 
     /** Drops the underlying database table. */
@@ -83,6 +85,7 @@ public class GDAOAppSongEventDao extends AbstractDao<GDAOAppSongEvent, Long> {
         if (end_date != null) {
             stmt.bindString(7, end_date);
         }
+        stmt.bindLong(8, entity.getIncreased_volume() ? 1L : 0L);
     }
 
     @Override
@@ -111,6 +114,7 @@ public class GDAOAppSongEventDao extends AbstractDao<GDAOAppSongEvent, Long> {
         if (end_date != null) {
             stmt.bindString(7, end_date);
         }
+        stmt.bindLong(8, entity.getIncreased_volume() ? 1L : 0L);
     }
 
     @Override
@@ -127,7 +131,8 @@ public class GDAOAppSongEventDao extends AbstractDao<GDAOAppSongEvent, Long> {
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // metadata
             cursor.getShort(offset + 4) != 0, // was_zapping
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // start_date
-            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6) // end_date
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // end_date
+            cursor.getShort(offset + 7) != 0 // increased_volume
         );
         return entity;
     }
@@ -141,6 +146,7 @@ public class GDAOAppSongEventDao extends AbstractDao<GDAOAppSongEvent, Long> {
         entity.setWas_zapping(cursor.getShort(offset + 4) != 0);
         entity.setStart_date(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setEnd_date(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setIncreased_volume(cursor.getShort(offset + 7) != 0);
      }
 
     @Override
