@@ -166,15 +166,15 @@ public class DaoSession extends AbstractDaoSession {
         streamStatsEntityDao = new StreamStatsEntityDao(streamStatsEntityDaoConfig, this);
         podcastPlayEntityDao = new PodcastPlayEntityDao(podcastPlayEntityDaoConfig, this);
 
-        registerDao(GDAORadio.class, gDAORadioDao);
+        registerDao(RadioEntity.class, gDAORadioDao);
         registerDao(GDAOStream.class, gDAOStreamDao);
-        registerDao(GDAORadioCity.class, gDAORadioCityDao);
-        registerDao(GDAORadioGenre.class, gDAORadioGenreDao);
-        registerDao(GDAORadioList.class, gDAORadioListDao);
-        registerDao(GDAORadioListDetail.class, gDAORadioListDetailDao);
+        registerDao(RadioCityEntity.class, gDAORadioCityDao);
+        registerDao(RadioGenreEntity.class, gDAORadioGenreDao);
+        registerDao(RadioListEntity.class, gDAORadioListDao);
+        registerDao(RadioListDetailEntity.class, gDAORadioListDetailDao);
         registerDao(GDAOCity.class, gDAOCityDao);
         registerDao(GDAOCountry.class, gDAOCountryDao);
-        registerDao(GDAOGenre.class, gDAOGenreDao);
+        registerDao(GenreEntity.class, gDAOGenreDao);
         registerDao(GDAOState.class, gDAOStateDao);
         registerDao(GDAOUserSelectedEntity.class, gDAOUserSelectedEntityDao);
         registerDao(GDAOSetting.class, gDAOSettingDao);
@@ -315,11 +315,35 @@ public class DaoSession extends AbstractDaoSession {
         return podcastPlayEntityDao;
     }
 
-    // The names under which the player, the usage tracker and the listening-stats upload reach
-    // their DAOs; the tables they share are created once, by the DAOs above.
+    // The names under which the catalogue lists, the player, the usage tracker and the
+    // listening-stats upload reach their DAOs; the tables they share are created once, by the DAOs above.
 
     public GDAOUserSelectedEntityDao getUserSelectedEntityDao() {
         return gDAOUserSelectedEntityDao;
+    }
+
+    public GDAORadioDao getRadioDao() {
+        return gDAORadioDao;
+    }
+
+    public GDAOCountryDao getCountryDao() {
+        return gDAOCountryDao;
+    }
+
+    public GDAOCityDao getCityDao() {
+        return gDAOCityDao;
+    }
+
+    public GDAOGenreDao getGenreDao() {
+        return gDAOGenreDao;
+    }
+
+    public GDAORadioListDao getRadioListDao() {
+        return gDAORadioListDao;
+    }
+
+    public GDAORadioListDetailDao getRadioListDetailDao() {
+        return gDAORadioListDetailDao;
     }
 
     public SessionRecordDao getSessionDao() {

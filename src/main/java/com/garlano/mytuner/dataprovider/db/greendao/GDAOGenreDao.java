@@ -12,12 +12,12 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 /**
  * DAO for table "genre".
  */
-public class GDAOGenreDao extends AbstractDao<GDAOGenre, Long> {
+public class GDAOGenreDao extends AbstractDao<GenreEntity, Long> {
 
     public static final String TABLENAME = "genre";
 
     /**
-     * Properties of entity GDAOGenre.<br/>
+     * Properties of entity GenreEntity.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
@@ -48,7 +48,7 @@ public class GDAOGenreDao extends AbstractDao<GDAOGenre, Long> {
     }
 
     @Override
-    protected final void bindValues(DatabaseStatement stmt, GDAOGenre entity) {
+    protected final void bindValues(DatabaseStatement stmt, GenreEntity entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -63,7 +63,7 @@ public class GDAOGenreDao extends AbstractDao<GDAOGenre, Long> {
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, GDAOGenre entity) {
+    protected final void bindValues(SQLiteStatement stmt, GenreEntity entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -83,8 +83,8 @@ public class GDAOGenreDao extends AbstractDao<GDAOGenre, Long> {
     }
 
     @Override
-    public GDAOGenre readEntity(Cursor cursor, int offset) {
-        GDAOGenre entity = new GDAOGenre( //
+    public GenreEntity readEntity(Cursor cursor, int offset) {
+        GenreEntity entity = new GenreEntity( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1) // name
         );
@@ -92,19 +92,19 @@ public class GDAOGenreDao extends AbstractDao<GDAOGenre, Long> {
     }
 
     @Override
-    public void readEntity(Cursor cursor, GDAOGenre entity, int offset) {
+    public void readEntity(Cursor cursor, GenreEntity entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
      }
 
     @Override
-    protected final Long updateKeyAfterInsert(GDAOGenre entity, long rowId) {
+    protected final Long updateKeyAfterInsert(GenreEntity entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long getKey(GDAOGenre entity) {
+    public Long getKey(GenreEntity entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -113,7 +113,7 @@ public class GDAOGenreDao extends AbstractDao<GDAOGenre, Long> {
     }
 
     @Override
-    public boolean hasKey(GDAOGenre entity) {
+    public boolean hasKey(GenreEntity entity) {
         return entity.getId() != null;
     }
 

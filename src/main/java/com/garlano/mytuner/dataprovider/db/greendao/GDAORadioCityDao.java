@@ -12,12 +12,12 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 /**
  * DAO for table "radios_cities".
  */
-public class GDAORadioCityDao extends AbstractDao<GDAORadioCity, Void> {
+public class GDAORadioCityDao extends AbstractDao<RadioCityEntity, Void> {
 
     public static final String TABLENAME = "radios_cities";
 
     /**
-     * Properties of entity GDAORadioCity.<br/>
+     * Properties of entity RadioCityEntity.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
@@ -52,7 +52,7 @@ public class GDAORadioCityDao extends AbstractDao<GDAORadioCity, Void> {
     }
 
     @Override
-    protected final void bindValues(DatabaseStatement stmt, GDAORadioCity entity) {
+    protected final void bindValues(DatabaseStatement stmt, RadioCityEntity entity) {
         stmt.clearBindings();
         stmt.bindLong(1, entity.getRadio());
         stmt.bindLong(2, entity.getCity());
@@ -64,7 +64,7 @@ public class GDAORadioCityDao extends AbstractDao<GDAORadioCity, Void> {
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, GDAORadioCity entity) {
+    protected final void bindValues(SQLiteStatement stmt, RadioCityEntity entity) {
         stmt.clearBindings();
         stmt.bindLong(1, entity.getRadio());
         stmt.bindLong(2, entity.getCity());
@@ -81,8 +81,8 @@ public class GDAORadioCityDao extends AbstractDao<GDAORadioCity, Void> {
     }
 
     @Override
-    public GDAORadioCity readEntity(Cursor cursor, int offset) {
-        GDAORadioCity entity = new GDAORadioCity( //
+    public RadioCityEntity readEntity(Cursor cursor, int offset) {
+        RadioCityEntity entity = new RadioCityEntity( //
             cursor.getLong(offset + 0), // radio
             cursor.getLong(offset + 1), // city
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // frequency
@@ -91,25 +91,25 @@ public class GDAORadioCityDao extends AbstractDao<GDAORadioCity, Void> {
     }
 
     @Override
-    public void readEntity(Cursor cursor, GDAORadioCity entity, int offset) {
+    public void readEntity(Cursor cursor, RadioCityEntity entity, int offset) {
         entity.setRadio(cursor.getLong(offset + 0));
         entity.setCity(cursor.getLong(offset + 1));
         entity.setFrequency(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
      }
 
     @Override
-    protected final Void updateKeyAfterInsert(GDAORadioCity entity, long rowId) {
+    protected final Void updateKeyAfterInsert(RadioCityEntity entity, long rowId) {
         // Unsupported or missing PK type
         return null;
     }
 
     @Override
-    public Void getKey(GDAORadioCity entity) {
+    public Void getKey(RadioCityEntity entity) {
         return null;
     }
 
     @Override
-    public boolean hasKey(GDAORadioCity entity) {
+    public boolean hasKey(RadioCityEntity entity) {
         return false;
     }
 

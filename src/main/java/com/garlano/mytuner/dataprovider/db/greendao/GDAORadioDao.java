@@ -12,12 +12,12 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 /**
  * DAO for table "radio".
  */
-public class GDAORadioDao extends AbstractDao<GDAORadio, Long> {
+public class GDAORadioDao extends AbstractDao<RadioEntity, Long> {
 
     public static final String TABLENAME = "radio";
 
     /**
-     * Properties of entity GDAORadio.<br/>
+     * Properties of entity RadioEntity.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
@@ -66,7 +66,7 @@ public class GDAORadioDao extends AbstractDao<GDAORadio, Long> {
     }
 
     @Override
-    protected final void bindValues(DatabaseStatement stmt, GDAORadio entity) {
+    protected final void bindValues(DatabaseStatement stmt, RadioEntity entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -106,7 +106,7 @@ public class GDAORadioDao extends AbstractDao<GDAORadio, Long> {
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, GDAORadio entity) {
+    protected final void bindValues(SQLiteStatement stmt, RadioEntity entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -151,8 +151,8 @@ public class GDAORadioDao extends AbstractDao<GDAORadio, Long> {
     }
 
     @Override
-    public GDAORadio readEntity(Cursor cursor, int offset) {
-        GDAORadio entity = new GDAORadio( //
+    public RadioEntity readEntity(Cursor cursor, int offset) {
+        RadioEntity entity = new RadioEntity( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
             cursor.getInt(offset + 2), // ord
@@ -169,7 +169,7 @@ public class GDAORadioDao extends AbstractDao<GDAORadio, Long> {
     }
 
     @Override
-    public void readEntity(Cursor cursor, GDAORadio entity, int offset) {
+    public void readEntity(Cursor cursor, RadioEntity entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setOrd(cursor.getInt(offset + 2));
@@ -184,13 +184,13 @@ public class GDAORadioDao extends AbstractDao<GDAORadio, Long> {
      }
 
     @Override
-    protected final Long updateKeyAfterInsert(GDAORadio entity, long rowId) {
+    protected final Long updateKeyAfterInsert(RadioEntity entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long getKey(GDAORadio entity) {
+    public Long getKey(RadioEntity entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -199,7 +199,7 @@ public class GDAORadioDao extends AbstractDao<GDAORadio, Long> {
     }
 
     @Override
-    public boolean hasKey(GDAORadio entity) {
+    public boolean hasKey(RadioEntity entity) {
         return entity.getId() != null;
     }
 

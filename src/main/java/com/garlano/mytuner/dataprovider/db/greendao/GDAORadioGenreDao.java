@@ -12,12 +12,12 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 /**
  * DAO for table "radios_genres".
  */
-public class GDAORadioGenreDao extends AbstractDao<GDAORadioGenre, Void> {
+public class GDAORadioGenreDao extends AbstractDao<RadioGenreEntity, Void> {
 
     public static final String TABLENAME = "radios_genres";
 
     /**
-     * Properties of entity GDAORadioGenre.<br/>
+     * Properties of entity RadioGenreEntity.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
@@ -50,14 +50,14 @@ public class GDAORadioGenreDao extends AbstractDao<GDAORadioGenre, Void> {
     }
 
     @Override
-    protected final void bindValues(DatabaseStatement stmt, GDAORadioGenre entity) {
+    protected final void bindValues(DatabaseStatement stmt, RadioGenreEntity entity) {
         stmt.clearBindings();
         stmt.bindLong(1, entity.getRadio());
         stmt.bindLong(2, entity.getGenre());
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, GDAORadioGenre entity) {
+    protected final void bindValues(SQLiteStatement stmt, RadioGenreEntity entity) {
         stmt.clearBindings();
         stmt.bindLong(1, entity.getRadio());
         stmt.bindLong(2, entity.getGenre());
@@ -69,8 +69,8 @@ public class GDAORadioGenreDao extends AbstractDao<GDAORadioGenre, Void> {
     }
 
     @Override
-    public GDAORadioGenre readEntity(Cursor cursor, int offset) {
-        GDAORadioGenre entity = new GDAORadioGenre( //
+    public RadioGenreEntity readEntity(Cursor cursor, int offset) {
+        RadioGenreEntity entity = new RadioGenreEntity( //
             cursor.getLong(offset + 0), // radio
             cursor.getLong(offset + 1) // genre
         );
@@ -78,24 +78,24 @@ public class GDAORadioGenreDao extends AbstractDao<GDAORadioGenre, Void> {
     }
 
     @Override
-    public void readEntity(Cursor cursor, GDAORadioGenre entity, int offset) {
+    public void readEntity(Cursor cursor, RadioGenreEntity entity, int offset) {
         entity.setRadio(cursor.getLong(offset + 0));
         entity.setGenre(cursor.getLong(offset + 1));
      }
 
     @Override
-    protected final Void updateKeyAfterInsert(GDAORadioGenre entity, long rowId) {
+    protected final Void updateKeyAfterInsert(RadioGenreEntity entity, long rowId) {
         // Unsupported or missing PK type
         return null;
     }
 
     @Override
-    public Void getKey(GDAORadioGenre entity) {
+    public Void getKey(RadioGenreEntity entity) {
         return null;
     }
 
     @Override
-    public boolean hasKey(GDAORadioGenre entity) {
+    public boolean hasKey(RadioGenreEntity entity) {
         return false;
     }
 

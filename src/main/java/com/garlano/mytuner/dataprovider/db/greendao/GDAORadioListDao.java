@@ -12,12 +12,12 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 /**
  * DAO for table "radio_list".
  */
-public class GDAORadioListDao extends AbstractDao<GDAORadioList, Long> {
+public class GDAORadioListDao extends AbstractDao<RadioListEntity, Long> {
 
     public static final String TABLENAME = "radio_list";
 
     /**
-     * Properties of entity GDAORadioList.<br/>
+     * Properties of entity RadioListEntity.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
@@ -50,7 +50,7 @@ public class GDAORadioListDao extends AbstractDao<GDAORadioList, Long> {
     }
 
     @Override
-    protected final void bindValues(DatabaseStatement stmt, GDAORadioList entity) {
+    protected final void bindValues(DatabaseStatement stmt, RadioListEntity entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -66,7 +66,7 @@ public class GDAORadioListDao extends AbstractDao<GDAORadioList, Long> {
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, GDAORadioList entity) {
+    protected final void bindValues(SQLiteStatement stmt, RadioListEntity entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -87,8 +87,8 @@ public class GDAORadioListDao extends AbstractDao<GDAORadioList, Long> {
     }
 
     @Override
-    public GDAORadioList readEntity(Cursor cursor, int offset) {
-        GDAORadioList entity = new GDAORadioList( //
+    public RadioListEntity readEntity(Cursor cursor, int offset) {
+        RadioListEntity entity = new RadioListEntity( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
             cursor.getInt(offset + 2) // rank
@@ -97,20 +97,20 @@ public class GDAORadioListDao extends AbstractDao<GDAORadioList, Long> {
     }
 
     @Override
-    public void readEntity(Cursor cursor, GDAORadioList entity, int offset) {
+    public void readEntity(Cursor cursor, RadioListEntity entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setRank(cursor.getInt(offset + 2));
      }
 
     @Override
-    protected final Long updateKeyAfterInsert(GDAORadioList entity, long rowId) {
+    protected final Long updateKeyAfterInsert(RadioListEntity entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long getKey(GDAORadioList entity) {
+    public Long getKey(RadioListEntity entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -119,7 +119,7 @@ public class GDAORadioListDao extends AbstractDao<GDAORadioList, Long> {
     }
 
     @Override
-    public boolean hasKey(GDAORadioList entity) {
+    public boolean hasKey(RadioListEntity entity) {
         return entity.getId() != null;
     }
 

@@ -12,12 +12,12 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 /**
  * DAO for table "radio_list_detail".
  */
-public class GDAORadioListDetailDao extends AbstractDao<GDAORadioListDetail, Void> {
+public class GDAORadioListDetailDao extends AbstractDao<RadioListDetailEntity, Void> {
 
     public static final String TABLENAME = "radio_list_detail";
 
     /**
-     * Properties of entity GDAORadioListDetail.<br/>
+     * Properties of entity RadioListDetailEntity.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
@@ -52,7 +52,7 @@ public class GDAORadioListDetailDao extends AbstractDao<GDAORadioListDetail, Voi
     }
 
     @Override
-    protected final void bindValues(DatabaseStatement stmt, GDAORadioListDetail entity) {
+    protected final void bindValues(DatabaseStatement stmt, RadioListDetailEntity entity) {
         stmt.clearBindings();
         stmt.bindLong(1, entity.getRadio_list());
         stmt.bindLong(2, entity.getRadio());
@@ -60,7 +60,7 @@ public class GDAORadioListDetailDao extends AbstractDao<GDAORadioListDetail, Voi
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, GDAORadioListDetail entity) {
+    protected final void bindValues(SQLiteStatement stmt, RadioListDetailEntity entity) {
         stmt.clearBindings();
         stmt.bindLong(1, entity.getRadio_list());
         stmt.bindLong(2, entity.getRadio());
@@ -73,8 +73,8 @@ public class GDAORadioListDetailDao extends AbstractDao<GDAORadioListDetail, Voi
     }
 
     @Override
-    public GDAORadioListDetail readEntity(Cursor cursor, int offset) {
-        GDAORadioListDetail entity = new GDAORadioListDetail( //
+    public RadioListDetailEntity readEntity(Cursor cursor, int offset) {
+        RadioListDetailEntity entity = new RadioListDetailEntity( //
             cursor.getLong(offset + 0), // radio_list
             cursor.getLong(offset + 1), // radio
             cursor.getInt(offset + 2) // rank
@@ -83,25 +83,25 @@ public class GDAORadioListDetailDao extends AbstractDao<GDAORadioListDetail, Voi
     }
 
     @Override
-    public void readEntity(Cursor cursor, GDAORadioListDetail entity, int offset) {
+    public void readEntity(Cursor cursor, RadioListDetailEntity entity, int offset) {
         entity.setRadio_list(cursor.getLong(offset + 0));
         entity.setRadio(cursor.getLong(offset + 1));
         entity.setRank(cursor.getInt(offset + 2));
      }
 
     @Override
-    protected final Void updateKeyAfterInsert(GDAORadioListDetail entity, long rowId) {
+    protected final Void updateKeyAfterInsert(RadioListDetailEntity entity, long rowId) {
         // Unsupported or missing PK type
         return null;
     }
 
     @Override
-    public Void getKey(GDAORadioListDetail entity) {
+    public Void getKey(RadioListDetailEntity entity) {
         return null;
     }
 
     @Override
-    public boolean hasKey(GDAORadioListDetail entity) {
+    public boolean hasKey(RadioListDetailEntity entity) {
         return false;
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
-import com.garlano.mytuner.dataprovider.db.greendao.GDAORadio;
+import com.garlano.mytuner.dataprovider.db.greendao.RadioEntity;
 import com.garlano.mytuner.dataprovider.db.greendao.GDAORadioDao;
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOStream;
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOStreamDao;
@@ -26,31 +26,31 @@ public class Radio extends Playable {
     private static final int IDS_PER_QUERY = 500;
 
     protected final DaoSession daoSession;
-    protected final GDAORadio mDbRadio;
+    protected final RadioEntity mDbRadio;
 
-    protected Radio(DaoSession daoSession, GDAORadio dbRadio) {
+    protected Radio(DaoSession daoSession, RadioEntity dbRadio) {
         this.daoSession = daoSession;
         mDbRadio = dbRadio;
     }
 
     /** The stored station with this id, or null. */
     public static Radio get(DaoSession daoSession, long id) {
-        GDAORadio dbRadio = daoSession.getGDAORadioDao().load(id);
+        RadioEntity dbRadio = daoSession.getGDAORadioDao().load(id);
         return dbRadio != null ? new Radio(daoSession, dbRadio) : null;
     }
 
     /** The stored stations among these ids, by id; ids with no stored station are left out. */
     public static Map<Long, Radio> getByIds(DaoSession daoSession, Collection<Long> ids) {
         Map<Long, Radio> radios = new HashMap<>();
-        for (GDAORadio dbRadio : loadByIds(daoSession, ids)) {
+        for (RadioEntity dbRadio : loadByIds(daoSession, ids)) {
             radios.put(dbRadio.getId(), new Radio(daoSession, dbRadio));
         }
         return radios;
     }
 
-    static List<GDAORadio> loadByIds(DaoSession daoSession, Collection<Long> ids) {
+    static List<RadioEntity> loadByIds(DaoSession daoSession, Collection<Long> ids) {
         List<Long> idList = new ArrayList<>(ids);
-        List<GDAORadio> dbRadios = new ArrayList<>();
+        List<RadioEntity> dbRadios = new ArrayList<>();
         for (int from = 0; from < idList.size(); from += IDS_PER_QUERY) {
             List<Long> chunk = idList.subList(from, Math.min(idList.size(), from + IDS_PER_QUERY));
             dbRadios.addAll(daoSession.getGDAORadioDao().queryBuilder()

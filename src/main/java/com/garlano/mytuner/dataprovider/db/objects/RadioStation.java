@@ -1,7 +1,7 @@
 package com.garlano.mytuner.dataprovider.db.objects;
 
 import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
-import com.garlano.mytuner.dataprovider.db.greendao.GDAORadio;
+import com.garlano.mytuner.dataprovider.db.greendao.RadioEntity;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -12,13 +12,13 @@ import java.util.Map;
  */
 public class RadioStation extends Radio {
 
-    RadioStation(DaoSession daoSession, GDAORadio dbRadio) {
+    RadioStation(DaoSession daoSession, RadioEntity dbRadio) {
         super(daoSession, dbRadio);
     }
 
     /** The stored station with this id, or null. */
     public static RadioStation getById(DaoSession daoSession, long id) {
-        GDAORadio dbRadio = daoSession.getGDAORadioDao().load(id);
+        RadioEntity dbRadio = daoSession.getGDAORadioDao().load(id);
         return dbRadio != null ? new RadioStation(daoSession, dbRadio) : null;
     }
 
@@ -29,7 +29,7 @@ public class RadioStation extends Radio {
     /** The stored stations among these ids, by id; ids with no stored station are left out. */
     public static Map<Long, RadioStation> getMapByIds(DaoSession daoSession, Collection<Long> ids) {
         Map<Long, RadioStation> stations = new HashMap<>();
-        for (GDAORadio dbRadio : loadByIds(daoSession, ids)) {
+        for (RadioEntity dbRadio : loadByIds(daoSession, ids)) {
             stations.put(dbRadio.getId(), new RadioStation(daoSession, dbRadio));
         }
         return stations;

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOCity;
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOCountry;
-import com.garlano.mytuner.dataprovider.db.greendao.GDAORadio;
+import com.garlano.mytuner.dataprovider.db.greendao.RadioEntity;
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOState;
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOStream;
 
@@ -42,7 +42,7 @@ public class CatalogueStoreTest {
     }
 
     private void station(long id, String name, long country, boolean hidden) {
-        db.getGDAORadioDao().insertOrReplace(new GDAORadio(id, name, (int) id, country, "http://img/" + id,
+        db.getGDAORadioDao().insertOrReplace(new RadioEntity(id, name, (int) id, country, "http://img/" + id,
                 false, hidden, false, "", "", "active"));
     }
 

@@ -3,16 +3,16 @@ package com.garlano.mytuner.dataprovider.db.greendao;
 /**
  * Links a station to a city it broadcasts in, with its frequency there.
  */
-public class GDAORadioCity {
+public class RadioCityEntity {
 
     private long radio;
     private long city;
     private String frequency;
 
-    public GDAORadioCity() {
+    public RadioCityEntity() {
     }
 
-    public GDAORadioCity(long radio, long city, String frequency) {
+    public RadioCityEntity(long radio, long city, String frequency) {
         this.radio = radio;
         this.city = city;
         this.frequency = frequency;

@@ -3,15 +3,15 @@ package com.garlano.mytuner.dataprovider.db.greendao;
 /**
  * Links a station to one of its genres.
  */
-public class GDAORadioGenre {
+public class RadioGenreEntity {
 
     private long radio;
     private long genre;
 
-    public GDAORadioGenre() {
+    public RadioGenreEntity() {
     }
 
-    public GDAORadioGenre(long radio, long genre) {
+    public RadioGenreEntity(long radio, long genre) {
         this.radio = radio;
         this.genre = genre;
     }

@@ -3,16 +3,16 @@ package com.garlano.mytuner.dataprovider.db.greendao;
 /**
  * One station of a station list, at its rank in that list.
  */
-public class GDAORadioListDetail {
+public class RadioListDetailEntity {
 
     private long radio_list;
     private long radio;
     private int rank;
 
-    public GDAORadioListDetail() {
+    public RadioListDetailEntity() {
     }
 
-    public GDAORadioListDetail(long radio_list, long radio, int rank) {
+    public RadioListDetailEntity(long radio_list, long radio, int rank) {
         this.radio_list = radio_list;
         this.radio = radio;
         this.rank = rank;

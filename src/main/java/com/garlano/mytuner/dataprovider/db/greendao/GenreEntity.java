@@ -3,19 +3,19 @@ package com.garlano.mytuner.dataprovider.db.greendao;
 /**
  * A genre of the catalogue.
  */
-public class GDAOGenre {
+public class GenreEntity {
 
     private Long id;
     private String name;
 
-    public GDAOGenre() {
+    public GenreEntity() {
     }
 
-    public GDAOGenre(Long id) {
+    public GenreEntity(Long id) {
         this.id = id;
     }
 
-    public GDAOGenre(Long id, String name) {
+    public GenreEntity(Long id, String name) {
         this.id = id;
         this.name = name;
     }

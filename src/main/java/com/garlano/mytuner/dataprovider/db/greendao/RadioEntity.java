@@ -3,7 +3,7 @@ package com.garlano.mytuner.dataprovider.db.greendao;
 /**
  * One station of the catalogue, as the catalogue sync writes it.
  */
-public class GDAORadio {
+public class RadioEntity {
 
     private Long id;
     private String name;
@@ -17,14 +17,14 @@ public class GDAORadio {
     private String regional_slug;
     private String status;
 
-    public GDAORadio() {
+    public RadioEntity() {
     }
 
-    public GDAORadio(Long id) {
+    public RadioEntity(Long id) {
         this.id = id;
     }
 
-    public GDAORadio(Long id, String name, int ord, long country, String image_url, boolean has_metadata, boolean hidden, boolean ignore_metadata, String geolocation_codes, String regional_slug, String status) {
+    public RadioEntity(Long id, String name, int ord, long country, String image_url, boolean has_metadata, boolean hidden, boolean ignore_metadata, String geolocation_codes, String regional_slug, String status) {
         this.id = id;
         this.name = name;
         this.ord = ord;
@@ -124,6 +124,17 @@ public class GDAORadio {
 
     public void setStatus(String status) {
         this.status = status;
+    }
+
+    /** The station's rank within the station list being read; not stored in this table. */
+    private transient Long listOrder;
+
+    public Long getListOrder() {
+        return listOrder;
+    }
+
+    public void setListOrder(Long listOrder) {
+        this.listOrder = listOrder;
     }
 
 }

@@ -3,20 +3,20 @@ package com.garlano.mytuner.dataprovider.db.greendao;
 /**
  * A named list of stations (region list); rank orders the lists.
  */
-public class GDAORadioList {
+public class RadioListEntity {
 
     private Long id;
     private String name;
     private int rank;
 
-    public GDAORadioList() {
+    public RadioListEntity() {
     }
 
-    public GDAORadioList(Long id) {
+    public RadioListEntity(Long id) {
         this.id = id;
     }
 
-    public GDAORadioList(Long id, String name, int rank) {
+    public RadioListEntity(Long id, String name, int rank) {
         this.id = id;
         this.name = name;
         this.rank = rank;
