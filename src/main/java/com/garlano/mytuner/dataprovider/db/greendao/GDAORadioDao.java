@@ -34,12 +34,15 @@ public class GDAORadioDao extends AbstractDao<RadioEntity, Long> {
         public final static Property Status = new Property(10, String.class, "status", false, "status");
     }
 
+    private DaoSession daoSession;
+
     public GDAORadioDao(DaoConfig config) {
         super(config);
     }
 
     public GDAORadioDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+        this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
@@ -145,6 +148,11 @@ public class GDAORadioDao extends AbstractDao<RadioEntity, Long> {
         }
     }
 
+    @Override
+    protected final void attachEntity(RadioEntity entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
+    }
     @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);

@@ -1,5 +1,11 @@
 package com.garlano.mytuner.dataprovider.db.greendao;
 
+import org.greenrobot.greendao.DaoException;
+
+import java.util.List;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+
 /**
  * One station of the catalogue, as the catalogue sync writes it.
  */
@@ -16,6 +22,9 @@ public class RadioEntity {
     private String geolocation_codes;
     private String regional_slug;
     private String status;
+
+    /** Used to resolve relations */
+    private transient DaoSession daoSession;
 
     public RadioEntity() {
     }
@@ -36,6 +45,11 @@ public class RadioEntity {
         this.geolocation_codes = geolocation_codes;
         this.regional_slug = regional_slug;
         this.status = status;
+    }
+
+    /** called by internal mechanisms, do not call yourself. */
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
     }
 
     public Long getId() {
@@ -126,8 +140,40 @@ public class RadioEntity {
         this.status = status;
     }
 
+    /** To-many relationship: the station's streams, lowest rank first, resolved on first access. */
+    public List<GDAOStream> getStreams() {
+        if (streams == null) {
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            List<GDAOStream> streamsNew = daoSession.getGDAOStreamDao().queryBuilder()
+                    .where(GDAOStreamDao.Properties.Radio.eq(id))
+                    .orderAsc(GDAOStreamDao.Properties.Rank)
+                    .list();
+            synchronized (this) {
+                if (streams == null) {
+                    streams = streamsNew;
+                }
+            }
+        }
+        return streams;
+    }
+
+    /** To-many relationship through radios_genres: the station's genres, by name. */
+    public List<GenreEntity> getGenres() {
+        if (daoSession == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        QueryBuilder<GenreEntity> builder = daoSession.getGDAOGenreDao().queryBuilder();
+        builder.join(GDAOGenreDao.Properties.Id, RadioGenreEntity.class, GDAORadioGenreDao.Properties.Genre)
+                .where(GDAORadioGenreDao.Properties.Radio.eq(id));
+        return builder.orderAsc(GDAOGenreDao.Properties.Name).list();
+    }
+
     /** The station's rank within the station list being read; not stored in this table. */
     private transient Long listOrder;
+
+    private List<GDAOStream> streams;
 
     public Long getListOrder() {
         return listOrder;

@@ -17,8 +17,12 @@ import org.greenrobot.greendao.query.QueryBuilder;
 public class City implements NavigationEntityItem {
 
     private final GDAOCity mDbCity;
-    private City(GDAOCity dbCity) {
+    public City(GDAOCity dbCity) {
         mDbCity = dbCity;
+    }
+
+    public GDAOCity getEntity() {
+        return mDbCity;
     }
 
     public long getCountry()

@@ -4,6 +4,9 @@ import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOCountry;
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOCountryDao;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A stored country of the catalogue.
  */
@@ -25,6 +28,25 @@ public class Country {
                 .limit(1)
                 .unique();
         return dbCountry != null ? new Country(dbCountry) : null;
+    }
+
+    /** The list queries' name for {@link #getByCode}. */
+    public static Country forCode(DaoSession daoSession, String code) {
+        return getByCode(daoSession, code);
+    }
+
+    public static List<Country> fromEntities(List<GDAOCountry> dbCountries) {
+        List<Country> countries = new ArrayList<>();
+        for (GDAOCountry dbCountry : dbCountries) {
+            if (dbCountry != null) {
+                countries.add(new Country(dbCountry));
+            }
+        }
+        return countries;
+    }
+
+    public GDAOCountry getEntity() {
+        return mDbCountry;
     }
 
     public long getId() {

@@ -1,7 +1,5 @@
 package com.garlano.mytuner.dataprovider.db.objects;
 
-import android.database.Cursor;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -9,7 +7,9 @@ import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
 import com.garlano.mytuner.dataprovider.db.greendao.RadioEntity;
 import com.garlano.mytuner.dataprovider.db.greendao.GDAORadioDao;
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOStream;
-import com.garlano.mytuner.dataprovider.db.greendao.GDAOStreamDao;
+import com.garlano.mytuner.dataprovider.db.greendao.GenreEntity;
+
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,27 +25,57 @@ public class Radio extends Playable {
     /** Ids per query, below SQLite's oldest limit of 999 bound values. */
     private static final int IDS_PER_QUERY = 500;
 
-    protected final DaoSession daoSession;
     protected final RadioEntity mDbRadio;
 
-    protected Radio(DaoSession daoSession, RadioEntity dbRadio) {
-        this.daoSession = daoSession;
+    public Radio(RadioEntity dbRadio) {
         mDbRadio = dbRadio;
     }
 
     /** The stored station with this id, or null. */
     public static Radio get(DaoSession daoSession, long id) {
         RadioEntity dbRadio = daoSession.getGDAORadioDao().load(id);
-        return dbRadio != null ? new Radio(daoSession, dbRadio) : null;
+        return dbRadio != null ? new Radio(dbRadio) : null;
     }
 
     /** The stored stations among these ids, by id; ids with no stored station are left out. */
     public static Map<Long, Radio> getByIds(DaoSession daoSession, Collection<Long> ids) {
         Map<Long, Radio> radios = new HashMap<>();
         for (RadioEntity dbRadio : loadByIds(daoSession, ids)) {
-            radios.put(dbRadio.getId(), new Radio(daoSession, dbRadio));
+            radios.put(dbRadio.getId(), new Radio(dbRadio));
         }
         return radios;
+    }
+
+    public static List<Radio> fromEntities(List<RadioEntity> dbRadios) {
+        List<Radio> radios = new ArrayList<>();
+        for (RadioEntity dbRadio : dbRadios) {
+            if (dbRadio != null) {
+                radios.add(new Radio(dbRadio));
+            }
+        }
+        return radios;
+    }
+
+    /** The visible stations of a country, in catalogue order; a negative limit means all. */
+    public static List<Radio> loadForCountry(DaoSession daoSession, long countryId, int limit) {
+        QueryBuilder<RadioEntity> builder = visibleInOrder(daoSession, limit);
+        builder.where(GDAORadioDao.Properties.Country.eq(countryId));
+        return fromEntities(builder.list());
+    }
+
+    /** The visible stations of every country, in catalogue order; a negative limit means all. */
+    public static List<Radio> loadDefault(DaoSession daoSession, int limit) {
+        return fromEntities(visibleInOrder(daoSession, limit).list());
+    }
+
+    private static QueryBuilder<RadioEntity> visibleInOrder(DaoSession daoSession, int limit) {
+        QueryBuilder<RadioEntity> builder = daoSession.getGDAORadioDao().queryBuilder()
+                .where(GDAORadioDao.Properties.Hidden.eq(false))
+                .orderAsc(GDAORadioDao.Properties.Ord);
+        if (limit >= 0) {
+            builder.limit(limit);
+        }
+        return builder;
     }
 
     static List<RadioEntity> loadByIds(DaoSession daoSession, Collection<Long> ids) {
@@ -61,6 +91,10 @@ public class Radio extends Playable {
 
     public long getId() {
         return mDbRadio.getId();
+    }
+
+    public RadioEntity getEntity() {
+        return mDbRadio;
     }
 
     public long getCountry() {
@@ -117,15 +151,11 @@ public class Radio extends Playable {
     @Override
     public String getSubTitle(@Nullable UserLocation currentLocation) {
         StringBuilder genres = new StringBuilder();
-        try (Cursor cursor = daoSession.getDatabase().rawQuery(
-                "SELECT g.name FROM genre g JOIN radios_genres rg ON rg.genre = g.id WHERE rg.radio = ? ORDER BY g.name",
-                new String[]{String.valueOf(getId())})) {
-            while (cursor.moveToNext()) {
-                if (genres.length() > 0) {
-                    genres.append(", ");
-                }
-                genres.append(cursor.getString(0));
+        for (GenreEntity genre : mDbRadio.getGenres()) {
+            if (genres.length() > 0) {
+                genres.append(", ");
             }
+            genres.append(genre.getName());
         }
         return genres.toString();
     }
@@ -134,11 +164,7 @@ public class Radio extends Playable {
     @Override
     public List<StreamWrapper> getUrls() {
         List<StreamWrapper> urls = new ArrayList<>();
-        List<GDAOStream> dbStreams = daoSession.getGDAOStreamDao().queryBuilder()
-                .where(GDAOStreamDao.Properties.Radio.eq(getId()))
-                .orderAsc(GDAOStreamDao.Properties.Rank)
-                .list();
-        for (GDAOStream dbStream : dbStreams) {
+        for (GDAOStream dbStream : mDbRadio.getStreams()) {
             urls.add(new StreamWrapper(new Stream(dbStream)));
         }
         return urls;

@@ -12,14 +12,14 @@ import java.util.Map;
  */
 public class RadioStation extends Radio {
 
-    RadioStation(DaoSession daoSession, RadioEntity dbRadio) {
-        super(daoSession, dbRadio);
+    RadioStation(RadioEntity dbRadio) {
+        super(dbRadio);
     }
 
     /** The stored station with this id, or null. */
     public static RadioStation getById(DaoSession daoSession, long id) {
         RadioEntity dbRadio = daoSession.getGDAORadioDao().load(id);
-        return dbRadio != null ? new RadioStation(daoSession, dbRadio) : null;
+        return dbRadio != null ? new RadioStation(dbRadio) : null;
     }
 
     public static RadioStation findById(DaoSession daoSession, long id) {
@@ -30,7 +30,7 @@ public class RadioStation extends Radio {
     public static Map<Long, RadioStation> getMapByIds(DaoSession daoSession, Collection<Long> ids) {
         Map<Long, RadioStation> stations = new HashMap<>();
         for (RadioEntity dbRadio : loadByIds(daoSession, ids)) {
-            stations.put(dbRadio.getId(), new RadioStation(daoSession, dbRadio));
+            stations.put(dbRadio.getId(), new RadioStation(dbRadio));
         }
         return stations;
     }
