@@ -43,8 +43,7 @@ import com.garlano.ituner.repositories.model.GenreItem
 import com.garlano.ituner.repositories.model.RadioListItem
 import com.garlano.ituner.usecases.location.LocationUseCase
 import com.garlano.ituner.usecases.usercontent.UserContentUseCase
-import com.garlano.mytuner.dataprovider.db.greendao.CityEntity
-import com.garlano.mytuner.dataprovider.db.greendao.CountryEntity
+import com.garlano.mytuner.dataprovider.db.greendao.GDAOCity
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOCityDao
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOCountryDao
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOGenreDao
@@ -99,8 +98,8 @@ import java.util.Locale
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.collections.k
-import kotlin.reflect.jvm.internal.impl.load.kotlin.f
 import net.sqlcipher.database.SupportFactory
+import org.greenrobot.greendao.query.Join
 
 /**
  * The meaning of b_4 depends on a. Each method casts b_4 to the type its case expects, so calling
@@ -202,27 +201,27 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
             // reuse it and only rebind its parameters.
             if (Genre.countryGenresQuery == null) {
                 val genreDao = daoSession.genreDao
-                val builder = l(genreDao)
-                builder.a = true
-                builder.o(" ASC", GDAOGenreDao.Properties.Name)
-                val genreJoin = builder.i(
+                val builder = genreDao.queryBuilder()
+                builder.distinct()
+                builder.orderAsc(GDAOGenreDao.Properties.Name)
+                val genreJoin = builder.join(
                     GDAOGenreDao.Properties.Id,
                     RadioGenreEntity::class.java,
                     GDAORadioGenreDao.Properties.Genre
                 )
                 val radioProperty = GDAORadioGenreDao.Properties.Radio
                 val radioIdProperty = GDAORadioDao.Properties.Id
-                val radioDao = genreDao.g.a(RadioEntity::class.java)
-                builder.b(genreJoin.e, radioProperty, radioDao, radioIdProperty)
-                    .a(GDAORadioDao.Properties.Country.c(countryId), GDAORadioDao.Properties.Hidden.a(false))
-                Genre.countryGenresQuery = builder.e()
+                val radioDao = RadioEntity::class.java
+                builder.join(genreJoin as Join<*, GenreEntity>, radioProperty, radioDao, radioIdProperty)
+                    .where(GDAORadioDao.Properties.Country.notEq(countryId), GDAORadioDao.Properties.Hidden.eq(false))
+                Genre.countryGenresQuery = builder.build()
             }
             // Because the query object is shared, both parameters are set on every call. Their
             // positions follow the order of the two conditions added when it was built.
-            val genreQuery = Genre.countryGenresQuery.c()
-            genreQuery.e(0, countryId)
-            genreQuery.e(1, 0)
-            val genreEntities = genreQuery.d()
+            val genreQuery = Genre.countryGenresQuery.forCurrentThread()
+            genreQuery.setParameter(0, countryId)
+            genreQuery.setParameter(1, 0)
+            val genreEntities = genreQuery.list()
             val genres = ArrayList<Genre>()
             // Null entities are skipped rather than wrapped.
             for (entity in genreEntities as ArrayList<GenreEntity?>) {
@@ -236,15 +235,15 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
             for (genre in genres) {
                 val currentCountryId = country.id
                 val genreId = genre.entity.id!!
-                val radiosQuery = l(daoSession.radioDao)
-                radiosQuery.a = true
-                val where = radiosQuery.b_4 as f
-                where.a(GDAORadioDao.Properties.Country.c(currentCountryId))
-                where.a(GDAORadioDao.Properties.Hidden.a(false))
-                radiosQuery.o(" ASC", GDAORadioDao.Properties.Ord)
-                radiosQuery.i(GDAORadioDao.Properties.Id, RadioGenreEntity::class.java, GDAORadioGenreDao.Properties.Radio)
-                    .a(GDAORadioGenreDao.Properties.Genre.a(genreId))
-                val radioCount = radiosQuery.g()
+                val radiosQuery = daoSession.radioDao.queryBuilder()
+                radiosQuery.distinct()
+                val where = radiosQuery
+                where.where(GDAORadioDao.Properties.Country.notEq(currentCountryId))
+                where.where(GDAORadioDao.Properties.Hidden.eq(false))
+                radiosQuery.orderAsc(GDAORadioDao.Properties.Ord)
+                radiosQuery.join(GDAORadioDao.Properties.Id, RadioGenreEntity::class.java, GDAORadioGenreDao.Properties.Radio)
+                    .where(GDAORadioGenreDao.Properties.Genre.eq(genreId))
+                val radioCount = radiosQuery.count()
                 val entity = genre.entity
                 result.add(GenreItem(entity.id, radioCount, entity.name))
             }
@@ -255,20 +254,20 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
         fun p(): ArrayList<RadioListItem> {
             val daoSession = RadioApp.instance!!.daoSession()
             val radioListDao = daoSession.radioListDao
-            val listQuery = l(radioListDao)
-            listQuery.o(" ASC", GDAORadioListDao.Properties.Rank)
-            listQuery.a = true
-            val detailJoin = listQuery.i(
+            val listQuery = radioListDao.queryBuilder()
+            listQuery.orderAsc(GDAORadioListDao.Properties.Rank)
+            listQuery.distinct()
+            val detailJoin = listQuery.join(
                 GDAORadioListDao.Properties.Id,
                 RadioListDetailEntity::class.java,
                 GDAORadioListDetailDao.Properties.Radio_list
             )
             val radioProperty = GDAORadioListDetailDao.Properties.Radio
             val radioIdProperty = GDAORadioDao.Properties.Id
-            val radioDao = radioListDao.g.a(RadioEntity::class.java)
-            listQuery.b(detailJoin.e, radioProperty, radioDao, radioIdProperty)
-                .a(GDAORadioDao.Properties.Hidden.a(false))
-            val listEntities = listQuery.k()
+            val radioDao = RadioEntity::class.java
+            listQuery.join(detailJoin as Join<*, RadioListEntity>, radioProperty, radioDao, radioIdProperty)
+                .where(GDAORadioDao.Properties.Hidden.eq(false))
+            val listEntities = listQuery.list()
             val lists = ArrayList<RadioList>()
             for (entity in listEntities as ArrayList<RadioListEntity?>) {
                 if (entity != null) {
@@ -279,14 +278,14 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
             // A count query runs per list. It filters only on hidden, not on country.
             for (radioList in lists) {
                 val listId = radioList.entity.id!!
-                val radiosQuery = l(daoSession.radioDao)
-                (radiosQuery.b_4 as f).a(GDAORadioDao.Properties.Hidden.a(false))
-                radiosQuery.i(
+                val radiosQuery = daoSession.radioDao.queryBuilder()
+                radiosQuery.where(GDAORadioDao.Properties.Hidden.eq(false))
+                radiosQuery.join(
                     GDAORadioDao.Properties.Id,
                     RadioListDetailEntity::class.java,
                     GDAORadioListDetailDao.Properties.Radio
-                ).a(GDAORadioListDetailDao.Properties.Radio_list.a(listId))
-                val radioCount = radiosQuery.g()
+                ).where(GDAORadioListDetailDao.Properties.Radio_list.eq(listId))
+                val radioCount = radiosQuery.count()
                 val entity = radioList.entity
                 result.add(RadioListItem(entity.id, radioCount, entity.name))
             }
@@ -303,36 +302,36 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
             val daoSession = RadioApp.instance!!.daoSession()
             // ordersByRadio maps a radio id to its order within this list, so each loaded radio
             // can carry its list position before sorting.
-            val ordersByRadio = androidx.collection.i<Long>()
-            val detailsQuery = l(daoSession.radioListDetailDao)
-            (detailsQuery.b_4 as f).a(GDAORadioListDetailDao.Properties.Radio_list.a(listId))
-            val details = detailsQuery.l()
+            val ordersByRadio = androidx.collection.LongSparseArray<Long>()
+            val detailsQuery = daoSession.radioListDetailDao.queryBuilder()
+            detailsQuery.where(GDAORadioListDetailDao.Properties.Radio_list.eq(listId))
+            val details = detailsQuery.listIterator()
             while (details.hasNext()) {
                 val detail = details.next() as RadioListDetailEntity
-                ordersByRadio.e(detail.radioId, detail.order)
+                ordersByRadio.put(detail.radio, detail.rank.toLong())
             }
-            val radiosQuery = l(daoSession.radioDao)
-            radiosQuery.i(
+            val radiosQuery = daoSession.radioDao.queryBuilder()
+            radiosQuery.join(
                 GDAORadioDao.Properties.Id,
                 RadioListDetailEntity::class.java,
                 GDAORadioListDetailDao.Properties.Radio
-            ).a(GDAORadioListDetailDao.Properties.Radio_list.a(listId))
+            ).where(GDAORadioListDetailDao.Properties.Radio_list.eq(listId))
             if (maxResults >= 0) {
-                radiosQuery.j(maxResults)
+                radiosQuery.limit(maxResults)
             }
             // Hidden radios are dropped after the limit is applied, so fewer than maxResults
             // radios may come back.
-            val radios = radiosQuery.l()
+            val radios = radiosQuery.listIterator()
             val visibleRadios = ArrayList<Radio>()
             while (radios.hasNext()) {
                 val entity = radios.next() as RadioEntity
-                entity.listOrder = ordersByRadio.b(entity.id)
+                entity.listOrder = ordersByRadio.get(entity.id)
                 if (entity.hidden.equals(false)) {
-                    visibleRadios.add(Radio(entity, null))
+                    visibleRadios.add(Radio(entity))
                 }
             }
             // The sort runs after listOrder has been set on every entity.
-            Collections.sort(visibleRadios, androidx.core.provider.b(18))
+            Collections.sort(visibleRadios, compareBy { it.entity.listOrder })
             return visibleRadios
         }
 
@@ -342,25 +341,25 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
             val country = Country.forCode(daoSession, ParserHelper.countryCode(false))
                 ?: throw RuntimeException("Null country when getting list of genres!")
             val countryId = country.id
-            val countriesQuery = l(daoSession.countryDao)
-            val showInList = GDAOCountryDao.Properties.Show_in_list.a(true)
+            val countriesQuery = daoSession.countryDao.queryBuilder()
+            val showInList = GDAOCountryDao.Properties.Show_in_list.eq(true)
             val idProperty = GDAOCountryDao.Properties.Id
-            (countriesQuery.b_4 as f).a(showInList, idProperty.c(countryId))
-            countriesQuery.o(" ASC", GDAOCountryDao.Properties.Name)
+            countriesQuery.where(showInList, idProperty.notEq(countryId))
+            countriesQuery.orderAsc(GDAOCountryDao.Properties.Name)
             val countryProperty = GDAORadioDao.Properties.Country
-            countriesQuery.i(idProperty, RadioEntity::class.java, countryProperty)
-                .a(countryProperty.c(countryId), GDAORadioDao.Properties.Hidden.a(false))
-            countriesQuery.a = true
-            val countries = Country.fromEntities(countriesQuery.k())
+            countriesQuery.join(idProperty, RadioEntity::class.java, countryProperty)
+                .where(countryProperty.notEq(countryId), GDAORadioDao.Properties.Hidden.eq(false))
+            countriesQuery.distinct()
+            val countries = Country.fromEntities(countriesQuery.list())
             val result = ArrayList<CountryItem>()
             for (otherCountry in countries as List<Country>) {
                 val otherCountryId = otherCountry.id
-                val radiosQuery = l(daoSession.radioDao)
-                radiosQuery.a = true
-                val where = radiosQuery.b_4 as f
-                where.a(GDAORadioDao.Properties.Country.a(otherCountryId))
-                where.a(GDAORadioDao.Properties.Hidden.a(false))
-                val radioCount = radiosQuery.g()
+                val radiosQuery = daoSession.radioDao.queryBuilder()
+                radiosQuery.distinct()
+                val where = radiosQuery
+                where.where(GDAORadioDao.Properties.Country.eq(otherCountryId))
+                where.where(GDAORadioDao.Properties.Hidden.eq(false))
+                val radioCount = radiosQuery.count()
                 result.add(CountryItem(otherCountry.id, radioCount, otherCountry.entity.name))
             }
             return result
@@ -374,14 +373,14 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
             val country = Country.forCode(daoSession, ParserHelper.countryCode(false))
                 ?: return emptyList()
             val countryId = country.id
-            val radiosQuery = l(daoSession.radioDao)
-            val where = radiosQuery.b_4 as f
-            where.a(GDAORadioDao.Properties.Country.c(countryId))
-            where.a(GDAORadioDao.Properties.Hidden.a(false))
-            radiosQuery.o(" ASC", GDAORadioDao.Properties.Ord)
+            val radiosQuery = daoSession.radioDao.queryBuilder()
+            val where = radiosQuery
+            where.where(GDAORadioDao.Properties.Country.notEq(countryId))
+            where.where(GDAORadioDao.Properties.Hidden.eq(false))
+            radiosQuery.orderAsc(GDAORadioDao.Properties.Ord)
             // At most 1000 radios are returned, in ascending Ord.
-            radiosQuery.j(1000)
-            return Radio.fromEntities(radiosQuery.k())
+            radiosQuery.limit(1000)
+            return Radio.fromEntities(radiosQuery.list())
         }
 
         @JvmStatic
@@ -390,35 +389,29 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
             val country = Country.forCode(daoSession, ParserHelper.countryCode(false))
                 ?: throw RuntimeException("Null country when getting list of genres!")
             val currentCountryId = country.id
-            val radiosQuery = l(daoSession.radioDao)
+            val radiosQuery = daoSession.radioDao.queryBuilder()
             val countryProperty = GDAORadioDao.Properties.Country
-            val where = radiosQuery.b_4 as f
-            where.a(countryProperty.c(currentCountryId))
-            where.a(GDAORadioDao.Properties.Hidden.a(false))
-            radiosQuery.o(" ASC", GDAORadioDao.Properties.Ord)
+            val where = radiosQuery
+            where.where(countryProperty.notEq(currentCountryId))
+            where.where(GDAORadioDao.Properties.Hidden.eq(false))
+            radiosQuery.orderAsc(GDAORadioDao.Properties.Ord)
             // A null argument skips its filter. Both country conditions are combined with the
             // existing ones.
             if (countryId != null) {
-                where.a(countryProperty.a(countryId))
+                where.where(countryProperty.eq(countryId))
             }
             if (genreId != null) {
-                radiosQuery.i(GDAORadioDao.Properties.Id, RadioGenreEntity::class.java, GDAORadioGenreDao.Properties.Radio)
-                    .a(GDAORadioGenreDao.Properties.Genre.a(genreId))
+                radiosQuery.join(GDAORadioDao.Properties.Id, RadioGenreEntity::class.java, GDAORadioGenreDao.Properties.Radio)
+                    .where(GDAORadioGenreDao.Properties.Genre.eq(genreId))
             }
-            return Radio.fromEntities(radiosQuery.k())
+            return Radio.fromEntities(radiosQuery.list())
         }
 
         // True when more than one radio list is stored
         @JvmStatic
         fun y(): Boolean {
-            val statements = RadioApp.instance!!.daoSession().radioListDao.f
-            // The COUNT statement is compiled once and cached in statements.h, then reused on
-            // later calls.
-            if (statements.h == null) {
-                val sql = androidx.media3.exoplayer.h.n(StringBuilder("SELECT COUNT(*) FROM \""), statements.b, '"')
-                statements.h = statements.a.m(sql)
-            }
-            return (statements.h.b as SQLiteStatement).simpleQueryForLong() > 1L
+            // The DAO compiles its COUNT statement once and reuses it on later calls.
+            return RadioApp.instance!!.daoSession().radioListDao.count() > 1L
         }
     }
 
@@ -996,10 +989,10 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
         if (country == null) {
             return Radio.loadDefault(daoSession, maxResults)
         }
-        if (country.entity.useStates) {
+        if (country.entity.use_states) {
             val location = LocationUseCase.lastKnownLocation()
             val countryId = country.id
-            val countryEntity = daoSession.countryDao.o(countryId) as CountryEntity?
+            val countryEntity = daoSession.countryDao.load(countryId)
             val loadedCountry = if (countryEntity != null) {
                 Country(countryEntity)
             } else {
@@ -1007,8 +1000,8 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
             }
             // The nearest-city lookup needs the stored country to still use states and a known
             // last location. Otherwise the radios of the whole country are loaded.
-            if (loadedCountry != null && loadedCountry.entity.useStates && location != null) {
-                val cityQuery = l(daoSession.cityDao)
+            if (loadedCountry != null && loadedCountry.entity.use_states && location != null) {
+                val cityQuery = daoSession.cityDao.queryBuilder()
                 val latitude = location.latitude
                 // Scales longitude differences to approximate distances at this latitude
                 val longitudeScale = Math.pow(Math.cos(Math.toRadians(latitude)), 2.0)
@@ -1025,17 +1018,11 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
                 )
                 // The ordering is appended after any ordering the builder already holds, separated
                 // by a comma, so it never replaces an earlier ORDER BY term.
-                val currentOrder = cityQuery.c_3 as StringBuilder?
-                if (currentOrder == null) {
-                    cityQuery.c_3 = StringBuilder()
-                } else if (currentOrder.length > 0) {
-                    (cityQuery.c_3 as StringBuilder).append(",")
-                }
-                (cityQuery.c_3 as StringBuilder).append(orderBy)
+                cityQuery.orderRaw(orderBy)
                 // A limit of 1 with the distance ordering makes r() return only the nearest city,
                 // or null when the city table is empty.
-                cityQuery.j(1)
-                val cityEntity = cityQuery.r() as CityEntity?
+                cityQuery.limit(1)
+                val cityEntity = cityQuery.unique()
                 if (cityEntity != null) {
                     nearestCity = City(cityEntity)
                 }
@@ -1044,24 +1031,24 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
                     // A nearest city in another country is not used, and the radios of the whole
                     // country are loaded instead. stateId is required to be non-null for a city of
                     // this country.
-                    if (city.countryId.toLong() == countryId) {
-                        val stateId = city.stateId!!
+                    if (city.country == countryId) {
+                        val stateId = city.state
                         val radioDao = daoSession.radioDao
-                        val radiosQuery = l(radioDao)
-                        radiosQuery.a = true
-                        (radiosQuery.b_4 as f).a(GDAORadioDao.Properties.Hidden.a(false))
-                        radiosQuery.o(" ASC", GDAORadioDao.Properties.Ord)
+                        val radiosQuery = radioDao.queryBuilder()
+                        radiosQuery.distinct()
+                        radiosQuery.where(GDAORadioDao.Properties.Hidden.eq(false))
+                        radiosQuery.orderAsc(GDAORadioDao.Properties.Ord)
                         if (maxResults != -1) {
-                            radiosQuery.j(maxResults)
+                            radiosQuery.limit(maxResults)
                         }
                         val radioProperty = GDAORadioCityDao.Properties.Radio
-                        val cityJoin = radiosQuery.i(radioDao.a.f, RadioCityEntity::class.java, radioProperty)
+                        val cityJoin = radiosQuery.join(radioDao.pkProperty, RadioCityEntity::class.java, radioProperty)
                         val cityProperty = GDAORadioCityDao.Properties.City
                         val cityIdProperty = GDAOCityDao.Properties.Id
-                        val cityDao = radioDao.g.a(CityEntity::class.java)
-                        radiosQuery.b(cityJoin.e, cityProperty, cityDao, cityIdProperty)
-                            .a(GDAOCityDao.Properties.State.a(stateId))
-                        return Radio.fromEntities(radiosQuery.k())
+                        val cityDao = GDAOCity::class.java
+                        radiosQuery.join(cityJoin as Join<*, RadioEntity>, cityProperty, cityDao, cityIdProperty)
+                            .where(GDAOCityDao.Properties.State.eq(stateId))
+                        return Radio.fromEntities(radiosQuery.list())
                     }
                 }
             }

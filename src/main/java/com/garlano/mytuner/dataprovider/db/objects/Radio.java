@@ -46,8 +46,8 @@ public class Radio extends Playable {
         return radios;
     }
 
-    public static List<Radio> fromEntities(List<RadioEntity> dbRadios) {
-        List<Radio> radios = new ArrayList<>();
+    public static ArrayList<Radio> fromEntities(List<RadioEntity> dbRadios) {
+        ArrayList<Radio> radios = new ArrayList<>();
         for (RadioEntity dbRadio : dbRadios) {
             if (dbRadio != null) {
                 radios.add(new Radio(dbRadio));
@@ -57,14 +57,14 @@ public class Radio extends Playable {
     }
 
     /** The visible stations of a country, in catalogue order; a negative limit means all. */
-    public static List<Radio> loadForCountry(DaoSession daoSession, long countryId, int limit) {
+    public static ArrayList<Radio> loadForCountry(DaoSession daoSession, long countryId, int limit) {
         QueryBuilder<RadioEntity> builder = visibleInOrder(daoSession, limit);
         builder.where(GDAORadioDao.Properties.Country.eq(countryId));
         return fromEntities(builder.list());
     }
 
     /** The visible stations of every country, in catalogue order; a negative limit means all. */
-    public static List<Radio> loadDefault(DaoSession daoSession, int limit) {
+    public static ArrayList<Radio> loadDefault(DaoSession daoSession, int limit) {
         return fromEntities(visibleInOrder(daoSession, limit).list());
     }
 
