@@ -37,6 +37,7 @@ public class DaoMaster extends AbstractDaoMaster {
         GDAOAppPodcastEventDao.createTable(db, ifNotExists);
         GDAOAppUsageEventDao.createTable(db, ifNotExists);
         GDAOAppSongEventDao.createTable(db, ifNotExists);
+        DeviceEntityDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -59,6 +60,7 @@ public class DaoMaster extends AbstractDaoMaster {
         GDAOAppPodcastEventDao.dropTable(db, ifExists);
         GDAOAppUsageEventDao.dropTable(db, ifExists);
         GDAOAppSongEventDao.dropTable(db, ifExists);
+        DeviceEntityDao.dropTable(db, ifExists);
     }
 
     /**
@@ -101,6 +103,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(RadioPlayEntityDao.class);
         registerDaoClass(StreamStatsEntityDao.class);
         registerDaoClass(PodcastPlayEntityDao.class);
+        registerDaoClass(DeviceEntityDao.class);
     }
 
     public DaoSession newSession() {

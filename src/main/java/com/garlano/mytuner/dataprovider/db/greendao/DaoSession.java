@@ -39,6 +39,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig radioPlayEntityDaoConfig;
     private final DaoConfig streamStatsEntityDaoConfig;
     private final DaoConfig podcastPlayEntityDaoConfig;
+    private final DaoConfig deviceEntityDaoConfig;
 
     private final GDAORadioDao gDAORadioDao;
     private final GDAOStreamDao gDAOStreamDao;
@@ -64,6 +65,7 @@ public class DaoSession extends AbstractDaoSession {
     private final RadioPlayEntityDao radioPlayEntityDao;
     private final StreamStatsEntityDao streamStatsEntityDao;
     private final PodcastPlayEntityDao podcastPlayEntityDao;
+    private final DeviceEntityDao deviceEntityDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -141,6 +143,9 @@ public class DaoSession extends AbstractDaoSession {
         podcastPlayEntityDaoConfig = daoConfigMap.get(PodcastPlayEntityDao.class).clone();
         podcastPlayEntityDaoConfig.initIdentityScope(type);
 
+        deviceEntityDaoConfig = daoConfigMap.get(DeviceEntityDao.class).clone();
+        deviceEntityDaoConfig.initIdentityScope(type);
+
         gDAORadioDao = new GDAORadioDao(gDAORadioDaoConfig, this);
         gDAOStreamDao = new GDAOStreamDao(gDAOStreamDaoConfig, this);
         gDAORadioCityDao = new GDAORadioCityDao(gDAORadioCityDaoConfig, this);
@@ -165,6 +170,7 @@ public class DaoSession extends AbstractDaoSession {
         radioPlayEntityDao = new RadioPlayEntityDao(radioPlayEntityDaoConfig, this);
         streamStatsEntityDao = new StreamStatsEntityDao(streamStatsEntityDaoConfig, this);
         podcastPlayEntityDao = new PodcastPlayEntityDao(podcastPlayEntityDaoConfig, this);
+        deviceEntityDao = new DeviceEntityDao(deviceEntityDaoConfig, this);
 
         registerDao(RadioEntity.class, gDAORadioDao);
         registerDao(GDAOStream.class, gDAOStreamDao);
@@ -190,6 +196,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(RadioPlayEntity.class, radioPlayEntityDao);
         registerDao(StreamStatsEntity.class, streamStatsEntityDao);
         registerDao(PodcastPlayEntity.class, podcastPlayEntityDao);
+        registerDao(DeviceEntity.class, deviceEntityDao);
     }
 
     public void clear() {
@@ -217,6 +224,7 @@ public class DaoSession extends AbstractDaoSession {
         radioPlayEntityDaoConfig.clearIdentityScope();
         streamStatsEntityDaoConfig.clearIdentityScope();
         podcastPlayEntityDaoConfig.clearIdentityScope();
+        deviceEntityDaoConfig.clearIdentityScope();
     }
 
     public GDAORadioDao getGDAORadioDao() {
@@ -315,6 +323,10 @@ public class DaoSession extends AbstractDaoSession {
         return podcastPlayEntityDao;
     }
 
+    public DeviceEntityDao getDeviceEntityDao() {
+        return deviceEntityDao;
+    }
+
     // The names under which the catalogue lists, the player, the usage tracker and the
     // listening-stats upload reach their DAOs; the tables they share are created once, by the DAOs above.
 
@@ -364,6 +376,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public PodcastPlayEntityDao getPodcastPlaysDao() {
         return podcastPlayEntityDao;
+    }
+
+    public DeviceEntityDao getDeviceDao() {
+        return deviceEntityDao;
     }
 
 }
