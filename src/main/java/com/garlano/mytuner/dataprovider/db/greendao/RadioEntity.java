@@ -1,9 +1,15 @@
 package com.garlano.mytuner.dataprovider.db.greendao;
 
+import org.greenrobot.greendao.DaoException;
+
+import java.util.List;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+
 /**
  * One station of the catalogue, as the catalogue sync writes it.
  */
-public class GDAORadio {
+public class RadioEntity {
 
     private Long id;
     private String name;
@@ -17,14 +23,17 @@ public class GDAORadio {
     private String regional_slug;
     private String status;
 
-    public GDAORadio() {
+    /** Used to resolve relations */
+    private transient DaoSession daoSession;
+
+    public RadioEntity() {
     }
 
-    public GDAORadio(Long id) {
+    public RadioEntity(Long id) {
         this.id = id;
     }
 
-    public GDAORadio(Long id, String name, int ord, long country, String image_url, boolean has_metadata, boolean hidden, boolean ignore_metadata, String geolocation_codes, String regional_slug, String status) {
+    public RadioEntity(Long id, String name, int ord, long country, String image_url, boolean has_metadata, boolean hidden, boolean ignore_metadata, String geolocation_codes, String regional_slug, String status) {
         this.id = id;
         this.name = name;
         this.ord = ord;
@@ -36,6 +45,11 @@ public class GDAORadio {
         this.geolocation_codes = geolocation_codes;
         this.regional_slug = regional_slug;
         this.status = status;
+    }
+
+    /** called by internal mechanisms, do not call yourself. */
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
     }
 
     public Long getId() {
@@ -124,6 +138,49 @@ public class GDAORadio {
 
     public void setStatus(String status) {
         this.status = status;
+    }
+
+    /** To-many relationship: the station's streams, lowest rank first, resolved on first access. */
+    public List<GDAOStream> getStreams() {
+        if (streams == null) {
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            List<GDAOStream> streamsNew = daoSession.getGDAOStreamDao().queryBuilder()
+                    .where(GDAOStreamDao.Properties.Radio.eq(id))
+                    .orderAsc(GDAOStreamDao.Properties.Rank)
+                    .list();
+            synchronized (this) {
+                if (streams == null) {
+                    streams = streamsNew;
+                }
+            }
+        }
+        return streams;
+    }
+
+    /** To-many relationship through radios_genres: the station's genres, by name. */
+    public List<GenreEntity> getGenres() {
+        if (daoSession == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        QueryBuilder<GenreEntity> builder = daoSession.getGDAOGenreDao().queryBuilder();
+        builder.join(GDAOGenreDao.Properties.Id, RadioGenreEntity.class, GDAORadioGenreDao.Properties.Genre)
+                .where(GDAORadioGenreDao.Properties.Radio.eq(id));
+        return builder.orderAsc(GDAOGenreDao.Properties.Name).list();
+    }
+
+    /** The station's rank within the station list being read; not stored in this table. */
+    private transient Long listOrder;
+
+    private List<GDAOStream> streams;
+
+    public Long getListOrder() {
+        return listOrder;
+    }
+
+    public void setListOrder(Long listOrder) {
+        this.listOrder = listOrder;
     }
 
 }
