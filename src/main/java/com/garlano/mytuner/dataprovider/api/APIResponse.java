@@ -1,11 +1,40 @@
 package com.garlano.mytuner.dataprovider.api;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Answers of the app's API, as the older screens and objects read them.
  */
 public final class APIResponse {
 
     private APIResponse() {
+    }
+
+    /** A podcast in a country's list. */
+    public static class APIPodcast {
+        public long mId;
+        public String mName;
+        public String mArtistName;
+        public String mArtworkUrl;
+    }
+
+    /** A podcast with its description. */
+    public static class APIPodcastInfo {
+        public long mId;
+        public String mName;
+        public String mDescription;
+        public String mArtistName;
+        public String mArtworkUrl;
+    }
+
+    /** Where the server places this device, and the region codes of that place. */
+    public static class Geolocation {
+        @SerializedName("latitude")
+        public double mLatitude;
+        @SerializedName("longitude")
+        public double mLongitude;
+        @SerializedName("codes")
+        public String[] mCodes;
     }
 
     /** One episode of a podcast. */
