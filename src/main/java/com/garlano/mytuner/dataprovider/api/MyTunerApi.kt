@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.WindowManager
 import com.garlano.ituner.MainApplication
-import com.garlano.mytuner.dataprovider.db.greendao.RadioDao
+import com.garlano.mytuner.dataprovider.db.greendao.DaoSession
 import com.garlano.mytuner.dataprovider.db.objects.Podcast
 import com.garlano.mytuner.dataprovider.db.objects.PodcastPlay
 import com.garlano.mytuner.dataprovider.db.objects.RadioPlay
@@ -19,7 +19,6 @@ import com.garlano.mytuner.dataprovider.db.objects.SongHistoryEntry
 import com.garlano.mytuner.dataprovider.db.objects.StreamStats
 import com.garlano.mytuner.dataprovider.helpers.openudid.OpenUdid
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.inappmessaging.display.internal.g
 import com.google.common.cache.CacheBuilder
 import com.google.common.cache.LoadingCache
 import com.google.common.util.concurrent.ListenableFuture
@@ -38,6 +37,7 @@ import okhttp3.Cache
 import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.greenrobot.greendao.database.DatabaseStatement
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Retrofit
@@ -79,12 +79,12 @@ object MyTunerApi {
     }
 
     // The '?' placeholders are bound in order: the first one binds the first argument, and so forth.
-    fun bindArgs(stmt: g, args: Array<out String?>) {
+    fun bindArgs(stmt: DatabaseStatement, args: Array<out String?>) {
         // Runs from the last index down, pairing index i with args[i - 1]. Positions are 1-based,
         // e.g. three args bind indexes 3, 2, 1. An empty array binds nothing.
         var i = args.size
         while (i > 0) {
-            stmt.i(i, args[i - 1])
+            stmt.bindString(i, args[i - 1])
             i--
         }
     }
@@ -220,7 +220,7 @@ object MyTunerApi {
                 null
             }
 
-    fun updateRadios2(db: RadioDao, dbLastPurgeTime: Long, radioSKU: String, versionName: String, localeLanguage: String) {
+    fun updateRadios2(db: DaoSession, dbLastPurgeTime: Long, radioSKU: String, versionName: String, localeLanguage: String) {
         // Report start of update
         Log.e("API:updateRadios()", "Started radio update...")
         checkInitialized()
@@ -235,19 +235,19 @@ object MyTunerApi {
         }
 
         // Create statements
-        val insertRadio = dbTemp.m("INSERT OR REPLACE INTO radio (id, name, ord, country, image_url, has_metadata, hidden, ignore_metadata, geolocation_codes, regional_slug, status) VALUES (?,?,?,?,?,?,?,?,?,?,?)")
-        val insertStream = dbTemp.m("INSERT OR REPLACE INTO stream(id, radio, quality, url, rank) VALUES(?, ?, ?, ?, ?)")
-        val insertCity = dbTemp.m("INSERT OR REPLACE INTO radios_cities(radio, city, frequency) VALUES(?, ?, ?)")
-        val insertGenre = dbTemp.m("INSERT OR REPLACE INTO radios_genres(radio, genre) VALUES(?, ?)")
-        val updateRadio = dbTemp.m("UPDATE radio SET hidden=(?),ord=(?) WHERE id=(?)")
+        val insertRadio = dbTemp.compileStatement("INSERT OR REPLACE INTO radio (id, name, ord, country, image_url, has_metadata, hidden, ignore_metadata, geolocation_codes, regional_slug, status) VALUES (?,?,?,?,?,?,?,?,?,?,?)")
+        val insertStream = dbTemp.compileStatement("INSERT OR REPLACE INTO stream(id, radio, quality, url, rank) VALUES(?, ?, ?, ?, ?)")
+        val insertCity = dbTemp.compileStatement("INSERT OR REPLACE INTO radios_cities(radio, city, frequency) VALUES(?, ?, ?)")
+        val insertGenre = dbTemp.compileStatement("INSERT OR REPLACE INTO radios_genres(radio, genre) VALUES(?, ?)")
+        val updateRadio = dbTemp.compileStatement("UPDATE radio SET hidden=(?),ord=(?) WHERE id=(?)")
 
-        val insertRadioAppList = dbTemp.m("INSERT OR REPLACE INTO radio_list (id, name, rank) VALUES (?,?,?)")
-        val insertRadioAppListDetail = dbTemp.m("INSERT OR REPLACE INTO radio_list_detail (radio_list, radio, rank) VALUES (?,?,?)")
+        val insertRadioAppList = dbTemp.compileStatement("INSERT OR REPLACE INTO radio_list (id, name, rank) VALUES (?,?,?)")
+        val insertRadioAppListDetail = dbTemp.compileStatement("INSERT OR REPLACE INTO radio_list_detail (radio_list, radio, rank) VALUES (?,?,?)")
 
-        val insertCities = dbTemp.m("INSERT OR REPLACE INTO city (id, name, state, country, latitude, longitude) VALUES (?,?,?,?,?,?)")
-        val insertCountry = dbTemp.m("INSERT OR REPLACE INTO country (id, name, flag_url, code, use_states, show_in_list) VALUES (?,?,?,?,?,?)")
-        val insertGenres = dbTemp.m("INSERT OR REPLACE INTO genre (id, name) VALUES (?,?)")
-        val insertState = dbTemp.m("INSERT OR REPLACE INTO state (id, name, country) VALUES (?,?,?)")
+        val insertCities = dbTemp.compileStatement("INSERT OR REPLACE INTO city (id, name, state, country, latitude, longitude) VALUES (?,?,?,?,?,?)")
+        val insertCountry = dbTemp.compileStatement("INSERT OR REPLACE INTO country (id, name, flag_url, code, use_states, show_in_list) VALUES (?,?,?,?,?,?)")
+        val insertGenres = dbTemp.compileStatement("INSERT OR REPLACE INTO genre (id, name) VALUES (?,?)")
+        val insertState = dbTemp.compileStatement("INSERT OR REPLACE INTO state (id, name, country) VALUES (?,?,?)")
 
         // Check for locale change
         val oldLocaleLanguage = SettingsManager.getCurrentLocale(db)
@@ -518,26 +518,26 @@ object MyTunerApi {
             // Don't sync to disk after every write while inserting entries in the DB
             // NOTE: Make sure to set this back to NORMAL at the end of the function!
             inTransaction = true
-            dbTemp.q("PRAGMA synchronous=OFF;")
-            val databaseC = dbTemp.a as SQLiteDatabase
+            dbTemp.execSQL("PRAGMA synchronous=OFF;")
+            val databaseC = dbTemp.rawDatabase as SQLiteDatabase
             // All deletes and inserts below run in this one transaction. Child rows are cleared
             // for every radio received, enabled or not, so cities, genres and streams dropped by
             // the server do not linger. Enabled radios then get theirs re-inserted.
             databaseC.beginTransaction()
 
             // Drop the old records of the radios we just received
-            dbTemp.q("DELETE FROM radios_cities WHERE radio IN ($radioIdList)")
-            dbTemp.q("DELETE FROM radios_genres WHERE radio IN ($radioIdList)")
-            dbTemp.q("DELETE FROM stream WHERE radio IN ($radioIdList)")
+            dbTemp.execSQL("DELETE FROM radios_cities WHERE radio IN ($radioIdList)")
+            dbTemp.execSQL("DELETE FROM radios_genres WHERE radio IN ($radioIdList)")
+            dbTemp.execSQL("DELETE FROM stream WHERE radio IN ($radioIdList)")
             // Disabled radios go from both the radio table and the type-0 rows of
             // user_selected_entities. Enabled ones are overwritten by INSERT OR REPLACE below.
-            dbTemp.q("DELETE FROM radio WHERE id IN ($disabledRadioIdList)")
-            dbTemp.q("DELETE FROM user_selected_entities WHERE type=0 AND id IN ($disabledRadioIdList)")
+            dbTemp.execSQL("DELETE FROM radio WHERE id IN ($disabledRadioIdList)")
+            dbTemp.execSQL("DELETE FROM user_selected_entities WHERE type=0 AND id IN ($disabledRadioIdList)")
 
             // Radio lists are always replaced as a whole
-            dbTemp.q("DELETE FROM radio_list")
+            dbTemp.execSQL("DELETE FROM radio_list")
             // A response without radio_app_list arrays leaves both tables empty.
-            dbTemp.q("DELETE FROM radio_list_detail")
+            dbTemp.execSQL("DELETE FROM radio_list_detail")
 
             // Full update if the server says so
             val isFullUpdate = jsonResponse.optBoolean("is_full", false)
@@ -546,17 +546,17 @@ object MyTunerApi {
             when {
                 isFullUpdate -> {
                     // Truncate tables so we can start filling them with fresh data...
-                    dbTemp.q("DELETE FROM city")
-                    dbTemp.q("DELETE FROM country")
-                    dbTemp.q("DELETE FROM genre")
-                    dbTemp.q("DELETE FROM state")
+                    dbTemp.execSQL("DELETE FROM city")
+                    dbTemp.execSQL("DELETE FROM country")
+                    dbTemp.execSQL("DELETE FROM genre")
+                    dbTemp.execSQL("DELETE FROM state")
                 }
                 else -> {
                     // Do a partial update of the data we have received from the server
-                    dbTemp.q("DELETE FROM city WHERE id IN ($disabledCityIdList)")
-                    dbTemp.q("DELETE FROM country WHERE id IN ($disabledCountryIdList)")
-                    dbTemp.q("DELETE FROM genre WHERE id IN ($disabledGenreIdList)")
-                    dbTemp.q("DELETE FROM state WHERE id IN ($disabledStateIdList)")
+                    dbTemp.execSQL("DELETE FROM city WHERE id IN ($disabledCityIdList)")
+                    dbTemp.execSQL("DELETE FROM country WHERE id IN ($disabledCountryIdList)")
+                    dbTemp.execSQL("DELETE FROM genre WHERE id IN ($disabledGenreIdList)")
+                    dbTemp.execSQL("DELETE FROM state WHERE id IN ($disabledStateIdList)")
                 }
             }
 
@@ -572,7 +572,7 @@ object MyTunerApi {
                             city.getLatitude().toString(),
                             city.getLongitude().toString()
                     ))
-                    insertCities.o()
+                    insertCities.execute()
                 }
             }
 
@@ -586,14 +586,14 @@ object MyTunerApi {
                             if (country.usesStates()) "1" else "0",
                             if (country.isShownInList()) "1" else "0"
                     ))
-                    insertCountry.o()
+                    insertCountry.execute()
                 }
             }
 
             for (genre in genres) {
                 if (genre.enabled) {
                     bindArgs(insertGenres, arrayOf(genre.id.toString(), genre.getName()))
-                    insertGenres.o()
+                    insertGenres.execute()
                 }
             }
 
@@ -604,7 +604,7 @@ object MyTunerApi {
                             state.getName(),
                             state.getCountryId().toString()
                     ))
-                    insertState.o()
+                    insertState.execute()
                 }
             }
 
@@ -623,14 +623,14 @@ object MyTunerApi {
                             radio.getRegionalSlug(),
                             radio.getStatus()
                     ))
-                    insertRadio.o()
+                    insertRadio.execute()
                     for (radioCity in radio.cities) {
                         bindArgs(insertCity, arrayOf(
                                 radio.getId().toString(),
                                 radioCity.getCityId().toString(),
                                 radioCity.getFrequency()
                         ))
-                        insertCity.o()
+                        insertCity.execute()
                     }
                     for (stream in radio.streams) {
                         bindArgs(insertStream, arrayOf(
@@ -640,11 +640,11 @@ object MyTunerApi {
                                 stream.getUrl(),
                                 stream.getRank().toString()
                         ))
-                        insertStream.o()
+                        insertStream.execute()
                     }
                     for (genreId in radio.genreIds) {
                         bindArgs(insertGenre, arrayOf(radio.getId().toString(), genreId.toString()))
-                        insertGenre.o()
+                        insertGenre.execute()
                     }
                 }
             }
@@ -657,7 +657,7 @@ object MyTunerApi {
                         globalOp.getOrder().toString(),
                         globalOp.getId().toString()
                 ))
-                updateRadio.o()
+                updateRadio.execute()
             }
 
             for (radioList in radioAppLists) {
@@ -666,7 +666,7 @@ object MyTunerApi {
                         radioList.getName(),
                         radioList.getRank().toString()
                 ))
-                insertRadioAppList.o()
+                insertRadioAppList.execute()
             }
 
             for (detail in radioAppListDetails) {
@@ -675,7 +675,7 @@ object MyTunerApi {
                         detail.getRadioId().toString(),
                         detail.getRank().toString()
                 ))
-                insertRadioAppListDetail.o()
+                insertRadioAppListDetail.execute()
             }
 
             if (isFullUpdate) {
@@ -703,12 +703,12 @@ object MyTunerApi {
             logUnknownError(e)
         } finally {
             if (inTransaction) {
-                dbTemp.p()
+                dbTemp.endTransaction()
             }
             Log.e("API:updateRadios()", "Finished transaction!")
 
             // Set back synchronous mode to NORMAL
-            dbTemp.q("PRAGMA synchronous=NORMAL;")
+            dbTemp.execSQL("PRAGMA synchronous=NORMAL;")
         }
     }
 
@@ -790,7 +790,7 @@ object MyTunerApi {
         return null
     }
 
-    fun fetchSearchResults(dao: RadioDao, query: String?, limit: String?, offset: String?, ordering: String?): ArrayList<Any> {
+    fun fetchSearchResults(dao: DaoSession, query: String?, limit: String?, offset: String?, ordering: String?): ArrayList<Any> {
         // An empty "only" value is passed on as-is.
         val req = SearchRequest(limit, query, offset, ordering, "")
         val resultsSet = mutableSetOf<Any>()
@@ -851,7 +851,7 @@ object MyTunerApi {
         }
     }
 
-    fun uploadListeningStats(dao: RadioDao, deviceUid: String, appVersion: String, radioCodename: String) {
+    fun uploadListeningStats(dao: DaoSession, deviceUid: String, appVersion: String, radioCodename: String) {
         checkInitialized()
 
         // A failure reading devices is treated as no devices.
