@@ -20,11 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import retrofit2.HttpException;
 import standin.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class MetadataApiClientTest {
     private ApiServer server;
     private MainApplication app;
