@@ -275,10 +275,10 @@ object MyTunerApi {
             val network = httpClient!!.newCall(request.url(reqUrl).build()).execute()
             // The body is read before the status check, and use closes the response on every path.
             val responseBody: String = network.use {
-                val itBody = it.body()!!
+                val itBody = it.body!!
                 val bodyString = itBody.string()
 
-                if (it.code() == 404) {
+                if (it.code == 404) {
                     // Error rather than Exception, so the catch below does not take it: it escapes
                     // to the caller once finally has run. The body has already been read and the
                     // response closed by use.
@@ -861,7 +861,7 @@ object MyTunerApi {
 
         // Null entries are dropped, and an empty list becomes null instead of an empty list. The
         // same applies to the sections below.
-        val locationsAndStreamsStats = dao.streamStatsDao.l()
+        val locationsAndStreamsStats = dao.streamStatsDao.loadAll()
             .mapNotNull { it?.let { entity -> StreamStats(entity) } }
             .takeIf { it.isNotEmpty() }?.map { stats ->
                 hashMapOf<String, Any?>(
@@ -876,7 +876,7 @@ object MyTunerApi {
                         "source" to stats.entity.source
                 )
             }
-        val songHistory = dao.songHistoryDao.l()
+        val songHistory = dao.songHistoryDao.loadAll()
             .map { SongHistoryEntry(it) }
             .takeIf { it.isNotEmpty() }?.map { entry ->
                 hashMapOf<String, Any?>(
@@ -889,7 +889,7 @@ object MyTunerApi {
                         "increased_volume" to entry.entity.increasedVolume
                 )
             }
-        val radioPlays = dao.radioPlaysDao.l()
+        val radioPlays = dao.radioPlaysDao.loadAll()
                 .mapNotNull { it?.let { entity -> RadioPlay(entity) } }
                 .takeIf { it.isNotEmpty() }?.let { plays ->
                     // Start and stop entries of the same session are merged into one map
@@ -920,7 +920,7 @@ object MyTunerApi {
                     playsBySession.values.filter { it.containsKey("start_date") }
                 }
 
-        val podcastPlays = dao.podcastPlaysDao.l()
+        val podcastPlays = dao.podcastPlaysDao.loadAll()
                 .mapNotNull { it?.let { entity -> PodcastPlay(entity) } }
                 .takeIf { it.isNotEmpty() }?.map { play ->
                     hashMapOf<String, Any?>(
@@ -957,10 +957,10 @@ object MyTunerApi {
             // Runs only on error code 0. On timeout, failure or any other code these calls are
             // skipped.
             if (response?.getErrorCode() == 0) {
-                dao.streamStatsDao.e()
-                dao.radioPlaysDao.e()
-                dao.songHistoryDao.e()
-                dao.podcastPlaysDao.e()
+                dao.streamStatsDao.deleteAll()
+                dao.radioPlaysDao.deleteAll()
+                dao.songHistoryDao.deleteAll()
+                dao.podcastPlaysDao.deleteAll()
                 // Exceptions from the device call are discarded. Those from the calls above
                 // propagate.
                 runCatching { dao.deviceDao.e() }
