@@ -13,7 +13,7 @@ import com.garlano.ituner.application.foreground.ForegroundTracker
 import com.garlano.ituner.utils.AnalyticsStartupCoroutine
 import com.garlano.mytuner.dataprovider.db.greendao.DaoSessionProvider
 import com.tordato.countryradios.analytics.facebook.FacebookAnalytics
-import com.tordato.countryradios.analytics.facebook.FacebookEventsCoroutine
+import com.tordato.countryradios.analytics.facebook.ActivateAppCoroutine
 import com.tordato.countryradios.remoteconfig.RemoteConfigHolder
 import com.tordato.radios.mx.R
 import com.tordato.utils.tracking.TrackingConsent
@@ -113,7 +113,7 @@ class CountryRadiosApplication : MainApplication() {
                 // The isEnabled() check above forces the lazy Facebook object to be built on the
                 // main thread.
                 GlobalScope.launch(Dispatchers.IO) {
-                    FacebookEventsCoroutine(this@CountryRadiosApplication).run()
+                    ActivateAppCoroutine(this@CountryRadiosApplication).execute()
                 }
             }
 
@@ -172,7 +172,7 @@ class CountryRadiosApplication : MainApplication() {
             consentManager.addOnConsentChangedListener(ConsentChangeCallback(this, 2))
 
             GlobalScope.launch {
-                SyncPersonalizedAdsCoroutine(this@CountryRadiosApplication).run()
+                SyncPersonalizedAdsCoroutine(this@CountryRadiosApplication).execute()
             }
 
             val foregroundCount = AtomicLong(0)
@@ -193,7 +193,7 @@ class CountryRadiosApplication : MainApplication() {
             )
 
             GlobalScope.launch(Dispatchers.IO) {
-                LoadLastPlayedRadioCoroutine(this@CountryRadiosApplication).run()
+                LoadLastPlayedRadioCoroutine(this@CountryRadiosApplication).execute()
             }
 
             // Check/Update Alarm permission state

@@ -13,11 +13,11 @@ class AdRatioCountersWriter(private val preferences: SharedPreferences) {
         preferences.edit {
             putInt(
                 "pref_ads_ratio_current_session_interstitials",
-                AdRatioStats.currentSessionInterstitials
+                AdsRatioStats.currentSessionInterstitialsCount
             )
             putLong(
                 "pref_ads_ratio_total_interstitials",
-                AdRatioStats.totalInterstitials
+                AdsRatioStats.totalInterstitials
             )
         }
     }

@@ -12,29 +12,29 @@ class AdRatioFullWriter(private val preferences: SharedPreferences) {
         preferences.edit {
             putLong(
                 "pref_ads_ratio_total_successful_plays",
-                AdRatioStats.totalSuccessfulPlays
+                AdsRatioStats.totalSuccessfulPlays
             )
             putLong(
                 "pref_ads_ratio_total_interstitials",
-                AdRatioStats.totalInterstitials
+                AdsRatioStats.totalInterstitials
             )
             putLong(
                 "pref_ads_ratio_total_sessions",
-                AdRatioStats.totalSessions
+                AdsRatioStats.numberOfSessions
             )
             putInt(
                 "pref_ads_ratio_current_session_interstitials",
-                AdRatioStats.currentSessionInterstitials
+                AdsRatioStats.currentSessionInterstitialsCount
             )
             // Elements are joined with commas and no spaces; a reader must split them back in this
             // order.
             putString(
                 "pref_ads_ratio_last_five_sessions",
-                AdRatioStats.lastFiveSessions.joinToString(separator = ",")
+                AdsRatioStats.lastFiveSessionInterstitialCounts.joinToString(separator = ",")
             )
             putInt(
                 "pref_ads_ratio_next_write_index",
-                AdRatioStats.nextWriteIndex
+                AdsRatioStats.currentSessionWriteIndex
             )
         }
     }

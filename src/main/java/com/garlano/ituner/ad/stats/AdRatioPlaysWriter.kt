@@ -12,7 +12,7 @@ class AdRatioPlaysWriter(private val preferences: SharedPreferences) {
         preferences.edit {
             putLong(
                 "pref_ads_ratio_total_successful_plays",
-                AdRatioStats.totalSuccessfulPlays
+                AdsRatioStats.totalSuccessfulPlays
             )
         }
     }

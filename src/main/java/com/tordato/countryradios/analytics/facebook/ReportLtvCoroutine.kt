@@ -7,7 +7,7 @@ class ReportLtvCoroutine(private val analytics: FacebookAnalytics, private val l
             // later calls can still report.
             val shouldReportLtv = !analytics.prefs.value.getBoolean("FACEBOOK_REPORTED_LTV_10_CENTS", false) && ltvCents >= 100000L
             if (shouldReportLtv) {
-                analytics.logger.value.a("LTV_REACHED_10_CENTS_USD")
+                analytics.logger.value.logEvent("LTV_REACHED_10_CENTS_USD")
                 val editor = analytics.prefs.value.edit()
                 editor.putBoolean("FACEBOOK_REPORTED_LTV_10_CENTS", true)
                 editor.apply()

@@ -9,7 +9,7 @@ class ReportZappingCoroutine(private val analytics: FacebookAnalytics) {
                 val zappingCounter = analytics.prefs.value.getInt("FACEBOOK_ZAPPING_COUNTER", 0) + 1
                 // Once the flag is set, the counter stops advancing and keeps its last value.
                 if (zappingCounter >= 4) {
-                    analytics.logger.value.a("USER_ZAPPED_4_RADIOS")
+                    analytics.logger.value.logEvent("USER_ZAPPED_4_RADIOS")
                     val editor = analytics.prefs.value.edit()
                     editor.putInt("FACEBOOK_ZAPPING_COUNTER", zappingCounter)
                     editor.putBoolean("FACEBOOK_REPORTED_FOUR_ZAPPINGS", true)

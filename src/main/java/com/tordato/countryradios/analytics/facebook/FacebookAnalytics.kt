@@ -1,0 +1,27 @@
+package com.tordato.countryradios.analytics.facebook
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
+
+/**
+ * The app's few Facebook app events. Reporting is on when the app has a Facebook app id; what was
+ * already reported is remembered in the preferences, so each event goes out once.
+ */
+class FacebookAnalytics(context: Context, appId: String, clientToken: String) {
+
+    val isReportingEnabled: Boolean = appId.isNotBlank()
+
+    val prefs: Lazy<SharedPreferences> = lazy {
+        context.getSharedPreferences("facebook_analytics", Context.MODE_PRIVATE)
+    }
+
+    val logger: Lazy<AppEventsLogger> = lazy { AppEventsLogger.newLogger(context, appId) }
+
+    init {
+        if (isReportingEnabled) FacebookSdk.setApplicationId(appId)
+    }
+
+    fun isEnabled(): Boolean = isReportingEnabled
+}
