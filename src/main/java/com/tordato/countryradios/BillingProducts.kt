@@ -1,0 +1,6 @@
+package com.tordato.countryradios
+
+/** The in-app products this app sells: the one-time upgrade that removes the ads. */
+object BillingProducts {
+    val products: List<String> = listOf("pro_upgrade")
+}
