@@ -17,14 +17,14 @@ import androidx.datastore.preferences.protobuf.n0
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDexApplication
 import androidx.preference.PreferenceManager
-import com.garlano.coreprovider.analytics.AppAnalyticsReporter
+import com.garlano.coreprovider.analytics.DeviceAnalytics
 import com.garlano.coreprovider.billing.BillingManager
 import com.garlano.coreprovider.consent.ConsentManager
 import com.garlano.gamesapi.GamesApi
 import com.garlano.ituner.ad.AdManager
 import com.garlano.ituner.ad.stats.AdsRatioStats
 import com.garlano.ituner.ad.usecase.InitAdsUseCase
-import com.garlano.ituner.analytics2.AnalyticsManager
+import com.garlano.ituner.analytics2.AnalyticsLogger
 import com.garlano.ituner.application.foreground.ForegroundActivityTracker
 import com.garlano.ituner.repositories.hometabs.HomeTabsRepository
 import com.garlano.ituner.utils.SleepTimerFinishedReceiver
@@ -64,7 +64,7 @@ abstract class MainApplication : MultiDexApplication() {
     var gamesApi: GamesApi? = null
 
     lateinit var lottieNetworkClient: com.airbnb.lottie.network.d
-    lateinit var analyticsTracker: AnalyticsManager
+    lateinit var analyticsTracker: AnalyticsLogger
     lateinit var appConfig: com.airbnb.lottie.network.c
     lateinit var billingManager: BillingManager
     lateinit var homeTabsRepository: HomeTabsRepository
@@ -208,9 +208,9 @@ abstract class MainApplication : MultiDexApplication() {
 
         countryRadiosApplication.registerActivityLifecycleCallbacks(listener)
 
-        val reporterList = Collections.singletonList(AppAnalyticsReporter(this))
+        val reporterList = Collections.singletonList(DeviceAnalytics(this))
 
-        analyticsTracker = AnalyticsManager(reporterList)
+        analyticsTracker = AnalyticsLogger(reporterList)
 
         this.appConfig = com.airbnb.lottie.network.c(this, 12)
 
@@ -286,13 +286,13 @@ abstract class MainApplication : MultiDexApplication() {
             AdsRatioStats.lastFiveSessionInterstitialCounts
                 .average()
                 .toFloat()
-        val reporters = tracker.reporters
-        org.jsoup.helper.b.b("plays_sessions_rate", AnalyticsManager.formatRatio(playsSessionsRatio), reporters)
+        val reporters = tracker.providers
+        org.jsoup.helper.b.b("plays_sessions_rate", AnalyticsLogger.formatRange(playsSessionsRatio), reporters)
         org.jsoup.helper.b.b("interstitials_count", interstitialsCount.toString(), reporters)
-        org.jsoup.helper.b.b("interstitials_rate", AnalyticsManager.formatRatio(interstitialsSessionsRatio), reporters)
+        org.jsoup.helper.b.b("interstitials_rate", AnalyticsLogger.formatRange(interstitialsSessionsRatio), reporters)
         org.jsoup.helper.b.b(
             "interstitial_rate_last_5",
-            AnalyticsManager.formatRatio(lastFiveInterstitialsRatio),
+            AnalyticsLogger.formatRange(lastFiveInterstitialsRatio),
             reporters
         )
 
@@ -423,7 +423,7 @@ abstract class MainApplication : MultiDexApplication() {
         }
 
         if (locationPermissions.isNotEmpty()) {
-            org.jsoup.helper.b.b("CURRENT_LOCATION", locationPermissions, analyticsTracker.reporters)
+            org.jsoup.helper.b.b("CURRENT_LOCATION", locationPermissions, analyticsTracker.providers)
         }
     }
 
@@ -432,7 +432,8 @@ abstract class MainApplication : MultiDexApplication() {
     var startupTrace: Trace? = null
 
     // Reopens the DAO session when the underlying database was closed
-    fun getDatabase(): DaoSession {
+    val database: DaoSession
+        get() {
         // The lock makes concurrent callers share one session instead of each opening a new one.
         synchronized(lock) {
             var session = sessionReference.get()
@@ -494,7 +495,9 @@ abstract class MainApplication : MultiDexApplication() {
 
     companion object {
 
-        @JvmField
-        var instance: MainApplication? = null
+        @get:JvmName("instanceOrThrow")
+        lateinit var instance: MainApplication
+
+        fun getInstance(): MainApplication = instance
     }
 }

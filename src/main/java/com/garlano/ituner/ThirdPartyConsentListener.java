@@ -4,7 +4,7 @@ import com.garlano.coreprovider.ads.AdsHolder;
 import com.garlano.coreprovider.consent.listeners.ConsentChangeListener;
 import com.garlano.ituner.ad.AdManager;
 import com.tordato.countryradios.CountryRadiosApplication;
-import com.tordato.utils.tracking.TrackingHelper;
+import com.tordato.utils.tracking.TrackingConsent;
 import com.fyber.inneractive.sdk.external.InneractiveAdManager;
 import com.renlarix.sdk.RenlaRix;
 import com.renlarix.sdk.privacy.RenlaRixPrivacyPreferences;
@@ -99,7 +99,7 @@ public final class ThirdPartyConsentListener implements ConsentChangeListener {
                     String bravoviaKey = com.facebook.appevents.h.b_4;
                     // Bravovia is stopped only when kotlin.text.p_2.U returns false for the key
                     // and tracking is allowed. With no stored application, null is passed.
-                    if (!kotlin.text.p_2.U(bravoviaKey == null ? null : bravoviaKey) && TrackingHelper.isTrackingAllowed()) {
+                    if (!kotlin.text.p_2.U(bravoviaKey == null ? null : bravoviaKey) && TrackingConsent.isDenied()) {
                         CountryRadiosApplication countryRadiosApplication = com.facebook.appevents.h.a;
                         Bravovia.stop(countryRadiosApplication != null ? countryRadiosApplication : fallbackApplication);
                     }
@@ -198,7 +198,7 @@ public final class ThirdPartyConsentListener implements ConsentChangeListener {
                     if (!kotlin.text.p_2.U(bravoviaKey == null ? null : bravoviaKey)) {
                         // When tracking is allowed, Bravovia is stopped instead of receiving the
                         // value. Otherwise the consent value is forwarded to Bravovia.Consent.
-                        if (TrackingHelper.isTrackingAllowed()) {
+                        if (TrackingConsent.isDenied()) {
                             CountryRadiosApplication countryRadiosApplication = com.facebook.appevents.h.a;
                             Bravovia.stop(countryRadiosApplication != null ? countryRadiosApplication : fallbackApplication);
                         } else {

@@ -39,8 +39,8 @@ class CountryRadiosApplication : MainApplication() {
      * when getFacebookAnalytics() is first called.
      */
     val facebookAnalyticsLazy: Lazy<Any?> = lazy(DeferredInitializer(this, 0))
-    private val _liveData = M<Any?>()
-    val liveData: M<Any?> = _liveData
+    val mutableStatus = M<Any?>()
+    val playableLiveData: M<Any?> = mutableStatus
 
     /**
      * The cast holds because mode 0 always returns a FacebookAnalytics.

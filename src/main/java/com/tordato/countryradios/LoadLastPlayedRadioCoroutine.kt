@@ -13,7 +13,7 @@ import java.util.Collections
 
 class LoadLastPlayedRadioCoroutine(private val application: CountryRadiosApplication) {
     suspend fun execute() {
-        val database = MainApplication.instance.getDatabase()
+        val database = MainApplication.instance.database
 
         // Maps each user data type to the code stored in the database
         val typeCodes = Collections.singletonList(UserDataType.RADIO).map { type ->

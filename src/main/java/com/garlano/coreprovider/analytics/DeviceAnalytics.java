@@ -1,9 +1,12 @@
 package com.garlano.coreprovider.analytics;
 
+import android.os.Bundle;
+
 import com.garlano.ituner.MainApplication;
+import com.garlano.ituner.analytics2.IAnalyticsProvider;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-public final class DeviceAnalytics {
+public final class DeviceAnalytics implements IAnalyticsProvider {
     public final FirebaseAnalytics analytics;
 
     /**
@@ -15,4 +18,13 @@ public final class DeviceAnalytics {
         analytics.setUserProperty("DEVICE_PLATFORM", "google");
     }
 
+    @Override
+    public void logEvent(String name, Bundle params) {
+        analytics.logEvent(name, params);
+    }
+
+    @Override
+    public void setUserProperty(String name, String value) {
+        analytics.setUserProperty(name, value);
+    }
 }

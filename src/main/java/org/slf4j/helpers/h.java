@@ -1,0 +1,11 @@
+package org.slf4j.helpers;
+
+/** The app's globals, set at start from the manifest's meta-data. */
+public final class h {
+    /** The app's codename. */
+    public static String c_3;
+    /** The app's store address. */
+    public static String d_3;
+    /** The app's configuration, which tells among other things whether the user bought premium. */
+    public static com.airbnb.lottie.network.c g_3;
+}
