@@ -25,7 +25,7 @@ import com.garlano.ituner.ad.AdManager
 import com.garlano.ituner.ad.stats.AdsRatioStats
 import com.garlano.ituner.ad.usecase.InitAdsUseCase
 import com.garlano.ituner.analytics2.AnalyticsLogger
-import com.garlano.ituner.application.foreground.ForegroundActivityTracker
+import com.garlano.ituner.application.foreground.ForegroundTracker
 import com.garlano.ituner.repositories.hometabs.HomeTabsRepository
 import com.garlano.ituner.utils.SleepTimerFinishedReceiver
 import com.garlano.mytuner.dataprovider.api.MetadataApiClient
@@ -204,7 +204,7 @@ abstract class MainApplication : MultiDexApplication() {
         )
         val helper: android.support.v4.media.d = CountryRadiosForegroundHandler(countryRadiosApplication)
         helper.b = nonLeakingActivities
-        val listener = ForegroundActivityTracker(helper, helper)
+        val listener = ForegroundTracker(helper, helper)
 
         countryRadiosApplication.registerActivityLifecycleCallbacks(listener)
 
@@ -324,7 +324,7 @@ abstract class MainApplication : MultiDexApplication() {
         // Launched only after AdManager.initialize() has run.
         GlobalScope.launch(block = adsSetupTask(this))
 
-        ProcessLifecycleOwner.get().lifecycle.addObserver(AdsLifecycleObserver())
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AdForegroundObserver())
 
         // Start a fresh billing connection only when a public key is configured
         val billingPublicKey =
@@ -350,9 +350,9 @@ abstract class MainApplication : MultiDexApplication() {
             manager.onConnected = onBillingConnected
             manager.billingClient.c(manager.billingStateListener)
         }
-        billingManager.addListener(ApplicationBillingListener(this, 0))
+        billingManager.addListener(MainThreadPoster(this, 0))
 
-        registerActivityLifecycleCallbacks(ActivityAutoCloser(this))
+        registerActivityLifecycleCallbacks(InterstitialAutoCloseTracker(this))
 
         // Init repositories
         this.homeTabsRepository = HomeTabsRepository(this)
@@ -377,7 +377,7 @@ abstract class MainApplication : MultiDexApplication() {
         val wasAppTerminated = AtomicBoolean(true)
         val activityRunningCount = AtomicInteger(0)
         this.registerActivityLifecycleCallbacks(
-            ActivityCounterCallbacks(
+            ActivityLifecycleListener(
                 wasAppTerminated,
                 this,
                 activityRunningCount
@@ -396,19 +396,19 @@ abstract class MainApplication : MultiDexApplication() {
         val hasSetUpLocationEvent = AtomicBoolean(false)
 
         this.registerActivityLifecycleCallbacks(
-            ActivityCounterCallbacks(
+            ActivityLifecycleListener(
                 countEventCount,
                 hasSetUpLocationEvent, this
             )
         )
 
         val coarseLocationGranted =
-            androidx.core.content.b.checkSelfPermission(
+            androidx.core.content.ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         val fineLocationGranted =
-            androidx.core.content.b.checkSelfPermission(
+            androidx.core.content.ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
