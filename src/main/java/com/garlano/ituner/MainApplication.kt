@@ -46,9 +46,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.D0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -338,7 +338,7 @@ abstract class MainApplication : MultiDexApplication() {
             // An earlier connection scope is cancelled before being replaced, so a previous
             // attempt's coroutines are stopped.
             manager.connectionScope?.cancel("Creating new billing connection")
-            manager.connectionScope = CoroutineScope(D0())
+            manager.connectionScope = CoroutineScope(SupervisorJob())
             val builderOptions = com.google.firebase.perf.logging.b()
             val builder = androidx.emoji2.text.f(manager.application)
             builder.c = manager.purchasesUpdatedListener
