@@ -3,7 +3,7 @@ package com.garlano.coreprovider.ads.domain
 class BannerAdsConfiguration(
     val nickname: String,
     val adUnitId: String,
-    val customSize: MrecAdExtras?,
+    val customSize: MrecAdExtras? = null,
     val amazonSlotGroupId: String?,
 ) {
     /**

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
  * Supplies a boxed Boolean ad flag chosen by variant. The flags are read on every invoke, so
  * changes to the configurator show on the next call.
  */
-public final class MibeFenAdStateSupplier implements Function0<Object> {
+public final class MibeFenAdStateSupplier implements Function0<Boolean> {
     public final int variant;
     public final RemoteAdsConfigurator state;
 
@@ -16,7 +16,7 @@ public final class MibeFenAdStateSupplier implements Function0<Object> {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Boolean invoke() {
         // Variants 0 and 2 check only the master switch. Variant 1 and any unknown variant also
         // need banners enabled, and variant 3 needs interstitials enabled.
         switch (this.variant) {

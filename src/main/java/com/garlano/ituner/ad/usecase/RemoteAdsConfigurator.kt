@@ -23,6 +23,9 @@ import org.json.JSONArray
 import org.json.JSONObject
 import timber.log.Timber
 
+/** The name that the application gives the ads configuration. */
+typealias InitAdsUseCase = RemoteAdsConfigurator
+
 /**
  * Ad unit ids come from the bundle under keys named by string resources; a null bundle or a
  * missing key gives an empty ad unit.
@@ -37,28 +40,22 @@ class RemoteAdsConfigurator(
     val bannerFactory = BannerAdsFactory(
         listOf(
             BannerAdsConfiguration(
-                groupNickname = "admob_premium",
-                adUnit = savedInstanceState?.getString(
+                nickname = "admob_premium",
+                adUnitId = savedInstanceState?.getString(
                     hostContext.getString(R.string.manifest_key_pub_admob_banner_premium),
                 ).orEmpty(),
-                secondaryGroupId = "GROUP_BANNERS_PREMIUM"
+                amazonSlotGroupId = "GROUP_BANNERS_PREMIUM"
             ),
             BannerAdsConfiguration(
-                groupNickname = "admob",
-                adUnit = savedInstanceState?.getString(
+                nickname = "admob",
+                adUnitId = savedInstanceState?.getString(
                     hostContext.getString(R.string.manifest_key_pub_admob_banner)
                 ).orEmpty(),
-                secondaryGroupId = "GROUP_BANNERS_NORMAL"
+                amazonSlotGroupId = "GROUP_BANNERS_NORMAL"
             ),
         ),
         bannerGroupOrder,
-        {
-            // A new supplier is built each time the factory calls this lambda.
-            MibeFenAdStateSupplier(
-                applicationContext = hostContext.applicationContext,
-                defaultValue = false
-            )
-        },
+        MibeFenAdStateSupplier(this, 0),
         false
     )
 
@@ -66,27 +63,22 @@ class RemoteAdsConfigurator(
     val collapsibleBannerFactory = BannerAdsFactory(
         listOf(
             BannerAdsConfiguration(
-                groupNickname = "admob_premium",
-                adUnit = savedInstanceState?.getString(
+                nickname = "admob_premium",
+                adUnitId = savedInstanceState?.getString(
                     hostContext.getString(R.string.manifest_key_pub_admob_collapsible_banner_premium),
                 ).orEmpty(),
-                secondaryGroupId = "GROUP_BANNERS_PREMIUM"
+                amazonSlotGroupId = "GROUP_BANNERS_PREMIUM"
             ),
             BannerAdsConfiguration(
-                groupNickname = "admob",
-                adUnit = savedInstanceState?.getString(
+                nickname = "admob",
+                adUnitId = savedInstanceState?.getString(
                     hostContext.getString(R.string.manifest_key_pub_admob_collapsible_banner)
                 ).orEmpty(),
-                secondaryGroupId = "GROUP_BANNERS_NORMAL"
+                amazonSlotGroupId = "GROUP_BANNERS_NORMAL"
             ),
         ),
         bannerGroupOrder,
-        {
-            MibeFenAdStateSupplier(
-                applicationContext = hostContext.applicationContext,
-                defaultValue = true
-            )
-        },
+        MibeFenAdStateSupplier(this, 1),
         true
     )
 
@@ -107,79 +99,64 @@ class RemoteAdsConfigurator(
     val mrecBannerFactory = BannerAdsFactory(
         listOf(
             BannerAdsConfiguration(
-                groupNickname = "admob_premium",
-                adUnit = savedInstanceState?.getString(
+                nickname = "admob_premium",
+                adUnitId = savedInstanceState?.getString(
                     hostContext.getString(R.string.manifest_key_pub_admob_mrec_banner_premium),
                 ).orEmpty(),
-                arbitraryExtras = MrecAdExtras(),
-                secondaryGroupId = "GROUP_MREC_PREMIUM"
+                customSize = MrecAdExtras(),
+                amazonSlotGroupId = "GROUP_MREC_PREMIUM"
             ),
             BannerAdsConfiguration(
-                groupNickname = "admob",
-                adUnit = savedInstanceState?.getString(
+                nickname = "admob",
+                adUnitId = savedInstanceState?.getString(
                     hostContext.getString(R.string.manifest_key_pub_admob_mrec_banner)
                 ).orEmpty(),
-                arbitraryExtras = MrecAdExtras(),
-                secondaryGroupId = "GROUP_MREC_NORMAL"
+                customSize = MrecAdExtras(),
+                amazonSlotGroupId = "GROUP_MREC_NORMAL"
             ),
         ),
         bannerGroupOrder,
-        {
-            MibeFenAdStateSupplier(
-                applicationContext = hostContext.applicationContext,
-                defaultValue = false
-            )
-        },
+        MibeFenAdStateSupplier(this, 2),
         false
     )
 
     val interstitialFactory = s(
         listOf(
             InterstitialAdsConfiguration(
-                groupNickname = "admob_premium",
-                adUnit = savedInstanceState?.getString(
+                nickname = "admob_premium",
+                adUnitId = savedInstanceState?.getString(
                     hostContext.getString(R.string.manifest_key_pub_admob_interstitial_premium),
                 ).orEmpty(),
             ),
             InterstitialAdsConfiguration(
-                groupNickname = "admob",
-                adUnit = savedInstanceState?.getString(
+                nickname = "admob",
+                adUnitId = savedInstanceState?.getString(
                     hostContext.getString(R.string.manifest_key_pub_admob_interstitial)
                 ).orEmpty(),
-                targetingInfo = b(4)
+                amazonSlotId = b(4)
             ),
         ),
         interstitialGroupOrder,
-        {
-            MibeFenAdStateSupplier(
-                applicationContext = hostContext.applicationContext,
-                defaultValue = true
-            )
-        }
+        MibeFenAdStateSupplier(this, 3)
     )
 
     val nativeFactory = n(
         listOf(
             SimpleAdsConfiguration(
                 nickname = "admob_premium",
-                adUnit = savedInstanceState?.getString(
+                adUnitId = savedInstanceState?.getString(
                     hostContext.getString(R.string.manifest_key_pub_admob_native_premium),
                 ).orEmpty(),
             ),
             SimpleAdsConfiguration(
                 nickname = "admob",
-                adUnit = savedInstanceState?.getString(
+                adUnitId = savedInstanceState?.getString(
                     hostContext.getString(R.string.manifest_key_pub_admob_native)
                 ).orEmpty(),
             ),
         ),
         nativeGroupOrder,
-        {
-            MibeFenAdStateSupplier(
-                applicationContext = hostContext.applicationContext,
-                defaultValue = true
-            )
-        }
+        MibeFenAdStateSupplier(this, 4)
     )
 
     /**
@@ -188,7 +165,7 @@ class RemoteAdsConfigurator(
     val fastAppOpenLoader = run {
         val appOpenAd = SimpleAdsConfiguration(
             nickname = "admob",
-            adUnit = savedInstanceState?.getString(
+            adUnitId = savedInstanceState?.getString(
                 hostContext.getString(R.string.manifest_key_pub_admob_app_open)
             ).orEmpty(),
         )
@@ -197,7 +174,7 @@ class RemoteAdsConfigurator(
             appOpenAd,
             SimpleAdsConfiguration(
                 nickname = "${appOpenConfig.nickname}_fast",
-                adUnit = appOpenConfig.adUnit
+                adUnitId = appOpenConfig.adUnit
             ),
             appOpenConfig.enabled,
             2
@@ -324,6 +301,9 @@ class RemoteAdsConfigurator(
         }
     }
 
+    /** At the start: the ad-quality SDK as the remote configuration sets it. */
+    fun execute() = updateMibeFen()
+
     fun refreshRemoteConfig() {
         val remoteConfig = com.google.firebase.remoteconfig.b.e()
 
@@ -346,7 +326,7 @@ class RemoteAdsConfigurator(
             val fetchAppOpenConfig = fetchAppOpenConfig()
             val fastConfig = SimpleAdsConfiguration(
                 nickname = "${fetchAppOpenConfig.nickname}_fast",
-                adUnit = fetchAppOpenConfig.adUnit
+                adUnitId = fetchAppOpenConfig.adUnit
             )
             // Both fields are set only when building the config succeeded.
             fastAppOpenLoader.b_4 = fetchAppOpenConfig.enabled
