@@ -42,7 +42,7 @@ public final class TestDeviceIds {
                         // BigInteger(1, …) reads the digest as positive and drops leading zero
                         // bytes; %032X pads back to 32 digits. A digest starting 0x0A prints as
                         // "0A…".
-                        str = String.format("%032X", Arrays.copyOf(new Object[]{new BigInteger(1, MessageDigest.getInstance("MD5").digest(string.getBytes(kotlin.text.a_2.a)))}, 1));
+                        str = String.format("%032X", Arrays.copyOf(new Object[]{new BigInteger(1, MessageDigest.getInstance("MD5").digest(string.getBytes(java.nio.charset.StandardCharsets.UTF_8)))}, 1));
                         break;
                     } catch (NoSuchAlgorithmException unused) {
                         i++;

@@ -12,18 +12,17 @@ import com.amazon.aps.ads.activity.ApsInterstitialActivity
 import com.amazon.device.ads.DTBInterstitialActivity
 import com.android.billingclient.api.w
 import com.garlano.coreprovider.ads.appopen.AppOpenManager
-import com.garlano.coreprovider.ads.appopen.AppOpenParameters
+import com.garlano.coreprovider.ads.appopen.AppOpenRemoteParameters
 import com.garlano.coreprovider.ads.appopen.OpenAdState
-import com.garlano.coreprovider.ads.banners.BannerManager
-import com.garlano.coreprovider.ads.domain.AdPaidEventData
-import com.garlano.coreprovider.ads.interstitials.InterAdState
+import com.garlano.coreprovider.ads.banners.BannerAdManager
+import com.garlano.coreprovider.ads.domain.PaidAdValue
 import com.garlano.coreprovider.ads.interstitials.InterstitialManager
-import com.garlano.coreprovider.ads.listeners.AdsEventListener
+import com.garlano.coreprovider.ads.listeners.AdEventListener
 import com.garlano.coreprovider.ads.natives.remoteconfig.NativeAdsRemoteConfig
 import com.garlano.coreprovider.consent.ConsentManager
 import com.garlano.coreprovider.test.TestDeviceIds
 import com.garlano.ituner.MainApplication
-import com.garlano.ituner.ad.usecase.AdsUseCase
+import com.garlano.ituner.ad.usecase.RemoteAdsConfigurator
 import com.garlano.ituner.ad.usecase.IgnoredCurrencyException
 import com.garlano.ituner.analytics2.AnalyticsLogger
 import com.applovin.adview.AppLovinFullscreenActivity
@@ -39,7 +38,6 @@ import com.fyber.inneractive.sdk.activities.InneractiveRichMediaVideoPlayerActiv
 import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.inmobi.ads.rendering.InMobiAdActivity
 import com.mbridge.msdk.activity.MBCommonActivity
 import com.pubmatic.sdk.webrendering.mraid.POBVideoPlayerActivity
@@ -72,20 +70,40 @@ import timber.log.d
 object AdManager {
 
     @JvmStatic
-    val remoteConfig: FirebaseRemoteConfig by lazy {
-        FirebaseRemoteConfig.getInstance()
+    val remoteConfig: com.google.firebase.remoteconfig.b by lazy {
+        com.google.firebase.remoteconfig.b.e()
     }
-    private var needsConsent = true
+    /** This object, under the name that the Java callers use. */
+    @JvmField
+    val instance = this
+
+    @JvmField
+    var needsConsent = true
     private var mobileAdsInitialized = false
 
-    lateinit var adUseCase: AdsUseCase
+    lateinit var adUseCase: RemoteAdsConfigurator
+
+    /** The name that the application sets the ads configuration under. */
+    var initUseCase: RemoteAdsConfigurator
+        get() = adUseCase
+        set(value) { adUseCase = value }
     lateinit var consentManager: ConsentManager
     lateinit var ltvStore: l
-    private var interstitialManager: InterstitialManager? = null
-    private var bannerManager: BannerManager? = null
-    private var fallbackBannerManager: BannerManager? = null
-    private var legacyAdLoader: l? = null
-    private var appOpenManager: AppOpenManager? = null
+
+    /** The ads' settings store, under the name that the application sets it by. */
+    var adSettings: l
+        get() = ltvStore
+        set(value) { ltvStore = value }
+
+    @JvmField
+    var interstitialManager: InterstitialManager? = null
+    private var bannerManager: BannerAdManager? = null
+    @JvmField
+    var fallbackBannerManager: BannerAdManager? = null
+    @JvmField
+    var legacyAdLoader: l? = null
+    @JvmField
+    var appOpenManager: AppOpenManager? = null
     private var collapsibleBannersEnabled = false
 
     private val nativeAdSessionState = AtomicReference<NativeAdsRemoteConfig>(NativeAdsRemoteConfig.ENABLED)
@@ -99,8 +117,19 @@ object AdManager {
     private var bannerLayout: Reference<ViewGroup>? = null
 
     var ltvTracker: w? = null
-    var adListener: AdsEventListener = io.valnetra.c()
+    var adListener: AdEventListener = io.valnetra.c()
     var appInstance: MainApplication? = null
+
+    /** The application's names for the lifetime-value tracker and itself. */
+    var adEventTracker: w?
+        get() = ltvTracker
+        set(value) { ltvTracker = value }
+    var application: MainApplication?
+        get() = appInstance
+        set(value) { appInstance = value }
+
+    /** Set by the application with the rest of the ads' wiring. */
+    var applicationCallback: Any? = null
     private val executor = com.google.android.material.shape.e(18)
     private val performanceLogger = com.google.firebase.perf.logging.b()
     private val heartbeatProvider = com.google.firebase.heartbeatinfo.e()
@@ -113,17 +142,31 @@ object AdManager {
         // not a fetch happens.
         if (System.currentTimeMillis() - ts <= 960_000L) {
             d.a.a("FirebaseRemoteConfig last fetch call was ${ts / 1000} seconds ago, ignoring fetch")
-            adUseCase.onRemoteConfigUpdated()
+            adUseCase.refreshRemoteConfig()
             updateAppOpenSettings()
             updateNativeAdsSession()
             return
         }
         remoteConfig.a()
             .addOnCompleteListener {
-                adUseCase.onRemoteConfigUpdated()
+                adUseCase.refreshRemoteConfig()
                 updateAppOpenSettings()
                 updateNativeAdsSession()
             }
+    }
+
+    /** At the start, once the application has set the fields above: the remote settings. */
+    @JvmStatic
+    fun initialize() = fetchRemoteConfigIfStale()
+
+    /** After a purchase: the ads that are loaded or showing are dropped. */
+    @Synchronized
+    @JvmStatic
+    fun onPurchased() {
+        interstitialManager?.reset()
+        bannerManager?.reset()
+        fallbackBannerManager?.reset()
+        appOpenManager?.apply { synchronized(this) { isEnabled = false } }
     }
 
     // region App Open related Logic
@@ -179,7 +222,7 @@ object AdManager {
                                         -1L,
                                     )
                                 }
-                                if (shouldPreloadPotentialInterstitial) {
+                                if (showOnResume) {
                                     // The more recent of the two timestamps wins, so either source
                                     // can block the ad.
                                     lastDismissalTs = max(lastDismissalTs, preferencesHelper.p())
@@ -233,14 +276,14 @@ object AdManager {
                 // valid JSON falls back to AppOpenParameters.DEFAULT.
                 runCatching {
                     val obj = JSONObject(it)
-                    AppOpenParameters(
-                        splashSession = obj.runCatching { getInt("app_open_splash_session") }.getOrDefault(2),
+                    AppOpenRemoteParameters(
+                        showOnSplashAfterSession = obj.runCatching { getInt("app_open_splash_session") }.getOrDefault(2),
                         isEnabledShowOnResume = obj.runCatching { getBoolean("enable_show_from_background") }.getOrDefault(false),
-                        fromBackgroundSession = obj.runCatching { getInt("app_open_from_background_session") }.getOrDefault(2),
+                        showOnResumeAfterSession = obj.runCatching { getInt("app_open_from_background_session") }.getOrDefault(2),
                         multipleAds = obj.runCatching { getBoolean("app_open_multiple") }.getOrDefault(false),
                         minutesBetweenBackgroundAds = obj.runCatching { getInt("minutes_between_background_ads") }.getOrDefault(10),
                     )
-                }.getOrDefault(AppOpenParameters.DEFAULT)
+                }.getOrDefault(AppOpenRemoteParameters.DEFAULT)
             }
             isEnabled = appOpenEnabled
             this.parameters = appOpenParams
@@ -331,17 +374,17 @@ object AdManager {
             mobileAdsInitialized = true
             val useCase = adUseCase
             val requestConfiguration = MobileAds.getRequestConfiguration().toBuilder()
-            val app = useCase.application
+            val app = useCase.hostContext
             // Test device ids are only read (once) on debuggable builds
             val testDeviceIds = if ((app.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-                TestDeviceIds.cachedIds ?: synchronized(TestDeviceIds) {
-                    TestDeviceIds.cachedIds
-                        ?: TestDeviceIds.readTestDeviceIds(app).also { TestDeviceIds.cachedIds = it }
+                TestDeviceIds.deviceIds ?: synchronized(TestDeviceIds) {
+                    TestDeviceIds.deviceIds
+                        ?: TestDeviceIds.getDeviceIds(app).also { TestDeviceIds.deviceIds = it }
                 }
             } else {
                 emptyList()
             }
-            MobileAds.setRequestConfiguration(requestConfiguration.setTestDeviceIds(testDeviceIds).build())
+            MobileAds.setRequestConfiguration(requestConfiguration.setTestDeviceIds(testDeviceIds.filterIsInstance<String>()).build())
             MobileAds.initialize(app)
             // Ads start muted at zero volume.
             MobileAds.setAppVolume(0f)
@@ -356,33 +399,33 @@ object AdManager {
                 when (it.b) { 1, 2 -> it.a(); else -> true }
             }
             interstitialManager = InterstitialManager(
-                waitForPremium = waitForPremiumAB,
-                useMediationInterstitials = appOpenIsInterstitialAB,
-                minTimeFirstInterstitial = adUseCase.minTimeFirstInterstitial,
-                executorService = executor,
-                consentManager = consentManager,
-                ltvStore = ltvStore,
-                adsManager = this,
-                adLogger = adListener,
+                waitForPremiumAB,
+                appOpenIsInterstitialAB,
+                adUseCase.interstitialFactory,
+                executor,
+                consentManager,
+                ltvStore,
+                this,
+                adListener,
             )
         }
         // Interstitials stay disabled until preloadAndShowBanner enables them for a banner host.
-        interstitialManager!!.apply { synchronized(this) { isEnabled = false } }
+        interstitialManager!!.apply { synchronized(this) { started = false } }
 
         initBannerManager()
 
         if (fallbackBannerManager == null) {
-            fallbackBannerManager = BannerManager(
-                factoryManager = adUseCase.fallbackBannerFactory,
-                performanceLogger = performanceLogger,
-                consentManager = consentManager,
-                adsManager = this,
+            fallbackBannerManager = BannerAdManager(
+                adUseCase.mrecBannerFactory,
+                performanceLogger,
+                consentManager,
+                this,
             )
         }
 
         if (legacyAdLoader == null) {
             legacyAdLoader =
-                l(adUseCase.adLoaderFacade, this)
+                l(adUseCase.nativeFactory, this)
         }
 
 
@@ -390,7 +433,7 @@ object AdManager {
         // recent, the use case is notified twice.
         if (adHostMode == AdHost.DEFAULT && isNetworkDisabled()) {
             fetchRemoteConfigIfStale()
-            adUseCase.onRemoteConfigUpdated()
+            adUseCase.refreshRemoteConfig()
             updateNativeAdsSession()
         }
 
@@ -401,14 +444,14 @@ object AdManager {
             }
             val appOpenAvailability = MainApplication.instance.appOpenAvailability
             appOpenManager = AppOpenManager(
-                adsFacadeFactory = adUseCase.appOpenFactory,
-                shouldPreloadPotentialInterstitial = appOpenIsInterstitialAB,
-                consentManager = consentManager,
-                ltvStore = ltvStore,
-                appOpenAdEnabled = androidx.lifecycle.c0(appOpenAvailability, 11),
-                application = application,
-                adsManager = this,
-                sessionProvider = heartbeatProvider,
+                adUseCase.fastAppOpenLoader,
+                appOpenIsInterstitialAB,
+                consentManager,
+                ltvStore,
+                androidx.lifecycle.c0(appOpenAvailability, 11),
+                application,
+                this,
+                heartbeatProvider,
             )
             // A fetch is only attempted when the app-open manager is first created. Settings are
             // re-applied on every init.
@@ -453,9 +496,9 @@ object AdManager {
     @JvmStatic
     fun isNetworkDisabled() = !h.g_3.z()
 
-    fun trackLtv(adType: Int, paidEventData: AdPaidEventData) {
+    fun trackLtv(adType: Int, paidEventData: PaidAdValue) {
         ltvTracker?.let { tracker ->
-            if (paidEventData.value > 0L) { // Otherwise don't bother calculation
+            if (paidEventData.valueMicros > 0L) { // Otherwise don't bother calculation
                 val currencyCode = paidEventData.currencyCode
                 // Only USD amounts are added to the running total. Other currencies are reported
                 // to Crashlytics and left out.
@@ -467,7 +510,7 @@ object AdManager {
                     // The stored total is cumulative. For example, a stored 1200 plus a value of
                     // 300 gives 1500, which is written back and sent as USER_LTV.
                     val totalLtv = (store.b_4 as SharedPreferences)
-                        .getLong("appgen.ads.analytics_ltv_usd", 0L) + paidEventData.value
+                        .getLong("appgen.ads.analytics_ltv_usd", 0L) + paidEventData.valueMicros
                     val adSlotName = when (adType) {
                         1 -> "BANNER"
                         2 -> "INTERSTITIAL"
@@ -526,15 +569,15 @@ object AdManager {
             interstitialManager?.apply {
                 synchronized(this) {
                     this.activity = activity
-                    isEnabled = true
+                    started = true
                     // The load state is reset on every call, so each banner host starts from
                     // NOT_LOADED before any preload.
-                    loadState = InterAdState.NOT_LOADED
+                    loadState = InterstitialManager.LOAD_STATE_IDLE
                     // Only preload once the "time to first interstitial" has passed
                     if (!canShowFirst(System.currentTimeMillis())) {
                         d.a.a("Ignoring preload request. User hasn't reached condition \"time to first interstitial\"")
                     } else {
-                        reloadAll(forceShow = false)
+                        reloadAll(false)
                     }
                 }
             }
@@ -560,17 +603,17 @@ object AdManager {
             interstitialManager?.apply {
                 synchronized(this) {
                     handler.removeCallbacksAndMessages(null)
-                    loadState = InterAdState.NOT_LOADED
-                    isEnabled = false
+                    loadState = InterstitialManager.LOAD_STATE_IDLE
+                    started = false
                 }
             }
             bannerManager?.apply {
                 synchronized(this) {
                     isEnabled = false
-                    stopRefreshing()
+                    cancelPendingCallbacks()
                     // The banner rotation restarts from the first index the next time it is shown.
                     currentIndex = 0
-                    clearBanner()
+                    destroyCurrentBanner()
                 }
             }
             if (needsConsent) return
@@ -610,11 +653,11 @@ object AdManager {
                     collapsibleBannersEnabled = false
                     adUseCase.bannerFactory
                 }
-            bannerManager = BannerManager(
-                factoryManager = factoryManager,
-                performanceLogger = performanceLogger,
-                consentManager = consentManager,
-                adsManager = this,
+            bannerManager = BannerAdManager(
+                factoryManager,
+                performanceLogger,
+                consentManager,
+                this,
             )
         }
         // A new or existing banner manager stays disabled until something explicitly enables it.

@@ -32,7 +32,7 @@ class BannerAdsConfiguration(
     }
 
     override fun toString(): String {
-        return "BannerAdsConfiguration(nickname=$nickname, adSdk=${com.airbnb.lottie.model.layer.e.t(adSdk)}, " +
+        return "BannerAdsConfiguration(nickname=$nickname, adSdk=ADMOB, " +
             "adUnitId=$adUnitId, customSize=$customSize, amazonSlotGroupId=$amazonSlotGroupId)"
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for an ad network's (Pangle) full-screen ad activity: the ad SDK is not served here, and with no ad to
+// show nothing starts it; the app only asks whether an activity is one of the ad activities.
+package com.bytedance.sdk.openadsdk.activity;
+
+public class TTFullScreenVideoActivity extends android.app.Activity {
+}
