@@ -8,7 +8,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.IBinder
 
-import androidx.core.app.z
+import androidx.core.app.NotificationCompat
+import androidx.core.os.ConfigurationCompat
 
 import com.garlano.ituner.MainApplication
 import com.garlano.mytuner.dataprovider.api.MyTunerApi
@@ -16,7 +17,6 @@ import com.garlano.mytuner.dataprovider.db.objects.Setting
 import com.garlano.mytuner.dataprovider.helpers.BroadcastHelper
 import com.tordato.radios.mx.R
 import com.facebook.appevents.iap.s
-import com.google.firebase.crashlytics.internal.model.u0
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,10 +45,10 @@ class APISyncService : Service() {
                 val flags = DEFAULT_FLAGS
                 MyTunerApi.uploadListeningStats(
                         MainApplication.instance!!.database,
-                        h.c_3,
-                        MainApplication.instance!!.versionName,
                         s
-                                .r(MainApplication.instance!!.applicationContext, R.string.pref_key_other_device_token, ""))
+                                .r(MainApplication.instance!!.applicationContext, R.string.pref_key_other_device_token, ""),
+                        MainApplication.instance!!.versionName,
+                        h.c_3)
             }
             // Both jobs run at once, and the service stops only after both have finished.
             t.await()
@@ -66,7 +66,7 @@ class APISyncService : Service() {
                 val lastRequestTime = Setting.getLong(database, "setting_key.network_requests.last_requested", 0L)
                 val lastReceivedTime = Setting.getLong(database, "setting_key.network_requests.last_received", 0L)
                 val requestTimeInterval = Setting.getLong(database, "setting_key.network_requests.updated_data.time_interval", 28800L)
-                val locale = u0.q(u0.h(service.resources.configuration).b(0))
+                val locale = ConfigurationCompat.getLocales(service.resources.configuration).get(0)!!.language
                 val changedLocale = Setting.getString(database, "setting_key.current_locale")
                 // With no stored locale the checks below never skip, so the first run always
                 // requests.
@@ -127,13 +127,13 @@ class APISyncService : Service() {
         val mNotificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         mNotificationManager.createNotificationChannel(mChannel)
 
-        val mBuilder = z(baseContext, "DEFAULT_NOTIFICATION_CHANNEL")
+        val mBuilder = NotificationCompat.Builder(baseContext, "DEFAULT_NOTIFICATION_CHANNEL")
         // content title
-        mBuilder.e = z.b(getString(R.string.TRANS_UPDATING_CONTENT))
+        mBuilder.setContentTitle(getString(R.string.TRANS_UPDATING_CONTENT))
         // small icon
-        mBuilder.x.icon = R.drawable.ic_notification_default
-        mBuilder.n = true
-        notification = mBuilder.a()
+        mBuilder.setSmallIcon(R.drawable.ic_notification_default)
+        mBuilder.setOngoing(true)
+        notification = mBuilder.build()
         // The service is promoted to the foreground on creation with notification id 128, which
         // onStartCommand reuses.
         startForeground(128, notification)
