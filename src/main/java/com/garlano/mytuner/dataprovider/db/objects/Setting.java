@@ -31,6 +31,11 @@ public final class Setting {
         }
     }
 
+    /** The home screens' name for {@link #getLong}. */
+    public static long get(DaoSession daoSession, String key, long defaultValue) {
+        return getLong(daoSession, key, defaultValue);
+    }
+
     public static void put(DaoSession daoSession, String key, String value) {
         daoSession.getGDAOSettingDao().insertOrReplace(new GDAOSetting(key, value));
     }
