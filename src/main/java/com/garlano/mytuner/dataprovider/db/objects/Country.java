@@ -35,6 +35,11 @@ public class Country {
         return getByCode(daoSession, code);
     }
 
+    /** The home screens' name for {@link #getByCode}. */
+    public static Country getByCountryCode(DaoSession daoSession, String code) {
+        return getByCode(daoSession, code);
+    }
+
     public static List<Country> fromEntities(List<GDAOCountry> dbCountries) {
         List<Country> countries = new ArrayList<>();
         for (GDAOCountry dbCountry : dbCountries) {
@@ -61,7 +66,7 @@ public class Country {
         return mDbCountry.getCode();
     }
 
-    public boolean usesStates() {
+    public boolean getUseStates() {
         return mDbCountry.getUse_states();
     }
 }

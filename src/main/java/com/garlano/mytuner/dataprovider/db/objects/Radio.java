@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
+import com.garlano.mytuner.dataprovider.db.greendao.GDAOCity;
 import com.garlano.mytuner.dataprovider.db.greendao.RadioEntity;
 import com.garlano.mytuner.dataprovider.db.greendao.GDAORadioDao;
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOStream;
@@ -66,6 +67,50 @@ public class Radio extends Playable {
     /** The visible stations of every country, in catalogue order; a negative limit means all. */
     public static ArrayList<Radio> loadDefault(DaoSession daoSession, int limit) {
         return fromEntities(visibleInOrder(daoSession, limit).list());
+    }
+
+    /** The home screens' name for {@link #loadDefault}. */
+    public static ArrayList<Radio> getTop(DaoSession daoSession, int limit) {
+        return loadDefault(daoSession, limit);
+    }
+
+    /** The home screens' name for {@link #getByIds}. */
+    public static Map<Long, Radio> getAllForIds(DaoSession daoSession, Collection<Long> ids) {
+        return getByIds(daoSession, ids);
+    }
+
+    /**
+     * The visible stations of the state whose city lies nearest to the position, in catalogue
+     * order; the whole country's when the position is unknown or the country has no city.
+     * Distances are squared degrees, the longitude term weighted by cos² of the latitude.
+     */
+    public static ArrayList<Radio> getTopForNearestState(DaoSession daoSession, long countryId,
+                                                         Double latitude, Double longitude, int limit) {
+        if (latitude == null || longitude == null) {
+            return loadForCountry(daoSession, countryId, limit);
+        }
+        double weight = Math.pow(Math.cos(Math.toRadians(latitude)), 2.0);
+        GDAOCity nearest = daoSession.getGDAOCityDao().queryRawCreate(
+                "WHERE T.country = ? ORDER BY (T.latitude - ?) * (T.latitude - ?)"
+                        + " + (T.longitude - ?) * (T.longitude - ?) * ? LIMIT 1",
+                countryId, latitude, latitude, longitude, longitude, weight).unique();
+        if (nearest == null) {
+            return loadForCountry(daoSession, countryId, limit);
+        }
+        return fromEntities(daoSession.getGDAORadioDao().queryRawCreate(
+                "JOIN radios_cities rc ON rc.radio = T.id JOIN city c ON c.id = rc.city"
+                        + " WHERE c.state = ? AND T.hidden = 0 GROUP BY T.id ORDER BY T.ord LIMIT ?",
+                nearest.getState(), limit < 0 ? -1 : limit).list());
+    }
+
+    /** The visible stations of the cities nearest to the position, nearest first. */
+    public static ArrayList<Radio> getClosest(DaoSession daoSession, double latitude, double longitude, int limit) {
+        double weight = Math.pow(Math.cos(Math.toRadians(latitude)), 2.0);
+        return fromEntities(daoSession.getGDAORadioDao().queryRawCreate(
+                "JOIN radios_cities rc ON rc.radio = T.id JOIN city c ON c.id = rc.city WHERE T.hidden = 0"
+                        + " GROUP BY T.id ORDER BY MIN((c.latitude - ?) * (c.latitude - ?)"
+                        + " + (c.longitude - ?) * (c.longitude - ?) * ?), T.ord LIMIT ?",
+                latitude, latitude, longitude, longitude, weight, limit).list());
     }
 
     private static QueryBuilder<RadioEntity> visibleInOrder(DaoSession daoSession, int limit) {

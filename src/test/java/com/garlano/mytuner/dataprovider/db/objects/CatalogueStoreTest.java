@@ -15,6 +15,7 @@ import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOCity;
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOCountry;
 import com.garlano.mytuner.dataprovider.db.greendao.RadioEntity;
+import com.garlano.mytuner.dataprovider.db.greendao.RadioCityEntity;
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOState;
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOStream;
 
@@ -89,6 +90,38 @@ public class CatalogueStoreTest {
         assertEquals("Land", closest.getCountryObject().getName());
         assertNull(City.getClosest(db, null));
         assertEquals(7L, Country.getByCode(db, "ld").getId());
+    }
+
+    private void broadcastsIn(long radio, long city) {
+        db.getGDAORadioCityDao().insertOrReplace(new RadioCityEntity(radio, city, "FM"));
+    }
+
+    @Test
+    public void aPositionPicksTheStationsOfTheNearestStateAndOfTheClosestCities() {
+        // Two states of country 7: North (city 1 at 60 N) and South (city 2 at 40 N); city 3 is in
+        // country 8, right at the position.
+        db.getGDAOCityDao().insertOrReplace(new GDAOCity(1L, "Northtown", 3, 7, 60f, 10f));
+        db.getGDAOCityDao().insertOrReplace(new GDAOCity(2L, "Southtown", 4, 7, 40f, 10f));
+        db.getGDAOCityDao().insertOrReplace(new GDAOCity(3L, "Abroad", 9, 8, 58f, 10f));
+        station(1, "North B", 7, false);
+        station(2, "South", 7, false);
+        station(3, "North hidden", 7, true);
+        station(4, "Abroad", 8, false);
+        station(5, "North A", 7, false);
+        broadcastsIn(1, 1);
+        broadcastsIn(2, 2);
+        broadcastsIn(3, 1);
+        broadcastsIn(4, 3);
+        broadcastsIn(5, 1);
+
+        List<Radio> north = Radio.getTopForNearestState(db, 7, 58.0, 10.0, 10);
+        assertEquals(Arrays.asList(1L, 5L), Arrays.asList(north.get(0).getId(), north.get(1).getId()));
+        assertEquals(2, north.size());
+        assertEquals(3, Radio.getTopForNearestState(db, 7, null, null, 10).size());
+
+        List<Radio> closest = Radio.getClosest(db, 41, 10, 2);
+        assertEquals("South", closest.get(0).getTitle());
+        assertEquals(2, closest.size());
     }
 
     @Test
