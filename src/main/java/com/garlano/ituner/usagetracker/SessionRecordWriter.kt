@@ -27,7 +27,7 @@ class SessionRecordWriter(
         }
 
         try {
-            db.h(SessionRecord().apply {
+            db.insert(SessionRecord().apply {
                 // The station id, not a session count, fills sessionNumber here.
                 this.sessionNumber = "$stationId"
                 // The times are treated as seconds and scaled to milliseconds for Date.
@@ -36,7 +36,7 @@ class SessionRecordWriter(
             })
             // If the first insert throws, this is skipped; if only this throws, a start record is
             // left without its end.
-            db.h(SessionRecord().apply {
+            db.insert(SessionRecord().apply {
                 this.sessionNumber = "$stationId"
                 this.timestamp = i.j(Date(leftAt * 1000))
                 this.isStart = false

@@ -54,7 +54,7 @@ class SessionStartSaver(
                 }
 
                 try {
-                    db.h(SessionRecord().apply {
+                    db.insert(SessionRecord().apply {
                         this.sessionNumber = "$sessionsCountBeforeNewSession"
                         // Stored values are multiplied by 1000 for Date, so they are read as
                         // seconds; for example, 5 becomes 5000 ms.
@@ -63,7 +63,7 @@ class SessionStartSaver(
                     })
                     // If the first insert throws, this one never runs; if only this one throws, a
                     // start record stays without its end record.
-                    db.h(SessionRecord().apply {
+                    db.insert(SessionRecord().apply {
                         this.sessionNumber = "$sessionsCountBeforeNewSession"
                         this.timestamp = i.j(Date(lastLeftAppAt * 1000))
                         this.isStart = false
