@@ -5,10 +5,10 @@ import androidx.annotation.Nullable;
 
 import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOCity;
-import com.garlano.mytuner.dataprovider.db.greendao.RadioEntity;
 import com.garlano.mytuner.dataprovider.db.greendao.GDAORadioDao;
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOStream;
 import com.garlano.mytuner.dataprovider.db.greendao.GenreEntity;
+import com.garlano.mytuner.dataprovider.db.greendao.RadioEntity;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
