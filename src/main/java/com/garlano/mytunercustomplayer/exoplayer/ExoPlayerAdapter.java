@@ -1,47 +1,33 @@
 package com.garlano.mytunercustomplayer.exoplayer;
 
 import android.media.audiofx.Equalizer;
-import android.net.Uri;
 
-import androidx.media3.common.util.E;
-import androidx.media3.container.m;
-import androidx.media3.datasource.j;
-import androidx.media3.exoplayer.J;
-import androidx.media3.exoplayer.dash.DashMediaSource;
-import androidx.media3.exoplayer.e;
-import androidx.media3.exoplayer.hls.HlsMediaSource;
-import androidx.media3.exoplayer.rtsp.RtspMediaSource$Factory;
-import androidx.media3.exoplayer.smoothstreaming.SsMediaSource$Factory;
-import androidx.media3.exoplayer.source.A;
-import androidx.media3.exoplayer.source.D;
-import androidx.media3.exoplayer.source.U;
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
-import androidx.media3.exoplayer.trackselection.b;
-import androidx.media3.exoplayer.trackselection.k;
-import androidx.media3.exoplayer.u;
-import androidx.media3.extractor.n;
 
-import com.airbnb.lottie.network.d;
 import com.android.billingclient.api.f;
 import com.garlano.ituner.media.service2.MediaService2;
 import com.garlano.mytunercustomplayer.PlayerAdapter;
-import com.garlano.mytunercustomplayer.exoplayer.exceptions.UnsupportedStreamTypeException;
 
 import java.util.Collections;
 
 /**
  * Plays streams through the media3 player, with video renderers turned off. Set the uri through
- * setDataSource before start, because createMediaSource parses it on every start.
+ * setDataSource before start, because buildMediaSourceFromUri parses it on every start.
  */
 public final class ExoPlayerAdapter implements PlayerAdapter {
 
     public String uri;
-    public final J exoPlayer;
+    public final ExoPlayer exoPlayer;
     public boolean seekRequestedPreviously;
 	public final ExoPlayerAdapter$ExoPlayerListener playerListener;
 
-    public d currentTask;
-    public d previousTask;
+    public Player.Listener currentTask;
+    public Player.Listener previousTask;
 
     public final f effects;
 
@@ -53,17 +39,17 @@ public final class ExoPlayerAdapter implements PlayerAdapter {
 
 		DefaultTrackSelector trackSelector = createTrackSelector(service);
 		exoPlayer = createExoPlayer(service, trackSelector);
-		k parameterBuilder = trackSelector.buildUponParameters();
+		DefaultTrackSelector.Parameters.Builder parameterBuilder = trackSelector.buildUponParameters();
 
 		// Only renderers that report type 2 are changed; every other renderer keeps its current
 		// setting.
 		for (int i = 0; i < exoPlayer.getRendererCount(); i++) {
 			// renderer type 2 is video
 			if (exoPlayer.getRendererType(i) == 2) {
-				boolean isVideoRenderDisabled = parameterBuilder.B.get(i);
+				boolean isVideoRenderDisabled = trackSelector.getParameters().getRendererDisabled(i);
 				if (!isVideoRenderDisabled) {
 					// We have found a video renderer, and it's enabled. This is the one we want to disable
-					parameterBuilder.B.put(i, true);
+					parameterBuilder.setRendererDisabled(i, true);
 				}
 			}
 		}
@@ -90,7 +76,7 @@ public final class ExoPlayerAdapter implements PlayerAdapter {
 
         // If this throws, for an unset uri or an unknown stream type, the listener is already
         // attached and statusText already cleared.
-        D mediaSource = createMediaSource();
+        MediaSource mediaSource = ExoPlayerAdapterKt.buildMediaSourceFromUri(uri);
 		// The position is not reset here because the seek just below sets it.
 		exoPlayer.setMediaSources(Collections.singletonList(mediaSource), false);
         exoPlayer.prepare();
@@ -99,7 +85,7 @@ public final class ExoPlayerAdapter implements PlayerAdapter {
         if (initialSeek < 0) {
             exoPlayer.seekToDefaultPosition();
         } else {
-            exoPlayer.n1(initialSeek, exoPlayer.getCurrentMediaItemIndex(), false);
+            exoPlayer.seekTo(exoPlayer.getCurrentMediaItemIndex(), initialSeek);
         }
 
         // This is set last, so playback can begin only after the source and the start position are
@@ -108,61 +94,16 @@ public final class ExoPlayerAdapter implements PlayerAdapter {
     }
 
 	private DefaultTrackSelector createTrackSelector(MediaService2 service) {
-		b selectionFactory = new b(0);
+		AdaptiveTrackSelection.Factory selectionFactory = new AdaptiveTrackSelection.Factory();
 		return new DefaultTrackSelector(service, selectionFactory);
 	}
 
-	private J createExoPlayer(MediaService2 service, DefaultTrackSelector trackSelector) {
-		u builder = new u(service);
-		// Each step checks that the builder has not been built yet
-		androidx.media3.common.util.a_2.i(!builder.v);
-		builder.e = new e(trackSelector, 2);
-		androidx.media3.common.util.a_2.i(!builder.v);
-		builder.k = 2;
-		androidx.media3.common.util.a_2.i(!builder.v);
-		builder.v = true;
-		return new J(builder);
-	}
-
-	private D createMediaSource() {
-		Uri uri = Uri.parse(this.uri);
-
-		j dataSourceFactory = new j(0);
-		dataSourceFactory.f = null;
-		dataSourceFactory.b = 8000;
-		dataSourceFactory.c = 8000;
-		dataSourceFactory.d = true;
-
-		// Create a factory for creating MediaSources from the uri
-		int type = E.G(uri);
-		m loadErrorHandlingPolicy = new m(10);
-		A mediaSourceFactory;
-
-		switch (type) {
-			case 1: // SmoothStreaming
-				mediaSourceFactory = new SsMediaSource$Factory(dataSourceFactory);
-				break;
-			case 0: // DASH
-				mediaSourceFactory = new DashMediaSource.Factory(dataSourceFactory);
-				break;
-			case 2: // HLS
-				mediaSourceFactory = new HlsMediaSource.Factory(dataSourceFactory);
-				break;
-			case 3: // RTSP
-				// RTSP is the only type built without dataSourceFactory.
-				mediaSourceFactory = new RtspMediaSource$Factory();
-				break;
-			case 4: // progressive
-				mediaSourceFactory = new U(dataSourceFactory, new n());
-				break;
-			// Any other type value aborts start, and the exception carries that value.
-			default:
-				throw new UnsupportedStreamTypeException(type);
-		}
-
-		// Every stream type gets the same load error policy.
-		return mediaSourceFactory.setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
-				.createMediaSource(androidx.media3.common.A.c(this.uri));
+	private ExoPlayer createExoPlayer(MediaService2 service, DefaultTrackSelector trackSelector) {
+		// The player keeps the network awake while a stream plays.
+		return new ExoPlayer.Builder(service)
+				.setTrackSelector(trackSelector)
+				.setWakeMode(C.WAKE_MODE_NETWORK)
+				.build();
 	}
 
     @Override
@@ -253,7 +194,7 @@ public final class ExoPlayerAdapter implements PlayerAdapter {
     @Override
     public void seekTo(long i) {
 		// Unlike seekToDefaultPosition, this leaves seekRequestedPreviously unchanged.
-		exoPlayer.n1(i, exoPlayer.getCurrentMediaItemIndex(), false);
+		exoPlayer.seekTo(exoPlayer.getCurrentMediaItemIndex(), i);
     }
 
     @Override

@@ -8,9 +8,6 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import kotlin.collections.o;
-import kotlin.text.x;
-
 public final class PlaylistParser {
 
     public static final List<String> PLAYLIST_EXTENSIONS;
@@ -21,7 +18,7 @@ public final class PlaylistParser {
     public static ArrayList toHttpUrls(String url) {
         ArrayList result = new ArrayList();
         String regex = String.format("(?i)%s", Arrays.copyOf(new Object[]{"mms://"}, 1));
-        if (x.I(url.toLowerCase(Locale.ROOT), "mms://", false)) {
+        if (url.toLowerCase(Locale.ROOT).startsWith("mms://")) {
 
             Pattern pattern = Pattern.compile(regex);
             Matcher matcher = pattern.matcher(url);
@@ -37,7 +34,7 @@ public final class PlaylistParser {
     public static final List<String> RTMP_SCHEMES;
 
     static {
-        PLAYLIST_EXTENSIONS = o.c0(new String[]{
+        PLAYLIST_EXTENSIONS = Arrays.asList(new String[]{
                 ".m3u",
                 ".pls",
                 ".asx"});

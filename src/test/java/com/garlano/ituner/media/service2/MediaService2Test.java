@@ -1,0 +1,128 @@
+package com.garlano.ituner.media.service2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import androidx.datastore.preferences.protobuf.n0;
+
+import com.garlano.ituner.MainApplication;
+import com.garlano.mytuner.dataprovider.api.MetadataApiClient;
+import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
+import com.garlano.mytuner.dataprovider.db.greendao.GDAORadio;
+import com.garlano.mytuner.dataprovider.db.greendao.GDAOStream;
+import com.tordato.radios.mx.R;
+
+import java.io.IOException;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ServiceController;
+
+import standin.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {MediaSessionRelay.Session.class, MediaSessionRelay.Controller.class, MediaSessionRelay.Controls.class,
+        RealTimeAudioTrack.class})
+public class MediaService2Test {
+    private ApiServer server;
+    private DaoSession db;
+    private ServiceController<MediaService2> service;
+    private MediaControllerCompat controller;
+
+    @Before
+    public void startServerAndService() throws IOException {
+        Application context = RuntimeEnvironment.getApplication();
+        MainApplication app = new MainApplication() {
+            {
+                attachBaseContext(context);
+            }
+        };
+        server = new ApiServer(Paths.get("stubs/standin/catalogue.json"), app.getString(R.string.metadata_api_secret), 0);
+        System.setProperty("api.base.url", server.baseUrl());
+        MetadataApiClient.initialize(app, app.getString(R.string.metadata_api_secret));
+        db = n0.o(context);
+        service = Robolectric.buildService(MediaService2.class).create();
+        controller = new MediaControllerCompat(context, service.get().getSession().getSessionToken());
+    }
+
+    @After
+    public void stop() {
+        service.destroy();
+        System.clearProperty("api.base.url");
+        server.stop();
+    }
+
+    private void station(long id, String name, String... streamPaths) {
+        db.getGDAORadioDao().insertOrReplace(new GDAORadio(id, name, 1, 1, "", true, false, false, "", "", "active"));
+        for (int i = 0; i < streamPaths.length; i++) {
+            db.getGDAOStreamDao().insertOrReplace(new GDAOStream(id * 10 + i, id, 128, server.baseUrl() + streamPaths[i], i));
+        }
+    }
+
+    /**
+     * Runs what the main looper holds, then lets the clock on by 10 ms at a time, until the
+     * condition holds.
+     */
+    private void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private int state() {
+        PlaybackStateCompat state = controller.getPlaybackState();
+        return state == null ? PlaybackStateCompat.STATE_NONE : state.getState();
+    }
+
+    @Test
+    public void playRequestPlaysTheStationsStreamWithItsSongThenPausesAndResumes() throws InterruptedException {
+        station(1001, "Radio Uno", "streams/1001.wav");
+
+        controller.getTransportControls().playFromMediaId("Radio:1001", null);
+        waitFor(() -> state() == PlaybackStateCompat.STATE_PLAYING);
+        assertEquals(server.baseUrl() + "streams/1001.wav", service.get().getLocalPlayer().uri);
+        assertTrue(service.get().getLocalPlayer().isPlaying());
+        controller.getTransportControls().pause();
+        waitFor(() -> state() == PlaybackStateCompat.STATE_PAUSED);
+        controller.getTransportControls().play();
+        waitFor(() -> state() == PlaybackStateCompat.STATE_PLAYING);
+
+        // The station's song now playing, from the metadata server.
+        waitFor(() -> service.get().getNowPlaying() != null);
+        MediaMetadataCompat metadata = controller.getMetadata();
+        assertEquals("Radio Uno", metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE));
+        assertTrue(metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE).contains(" - "));
+    }
+
+    @Test
+    public void streamThatFailsFallsBackToTheStationsNextStream() throws InterruptedException {
+        // The first "stream" is the catalogue's JSON, which no extractor reads.
+        station(1002, "Radio Dos", "api/v1/radios?query=uno", "streams/1002-hq.wav");
+
+        controller.getTransportControls().playFromMediaId("Radio:1002", null);
+        waitFor(() -> state() == PlaybackStateCompat.STATE_PLAYING);
+        assertEquals(server.baseUrl() + "streams/1002-hq.wav", service.get().getLocalPlayer().uri);
+    }
+}
