@@ -1,5 +1,6 @@
 package com.garlano.ituner.media.service2
 
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -132,9 +133,11 @@ class MediaService2 : MediaBrowserServiceCompat(), Player.Listener {
     fun fetchNowPlaying() {
         val radioStation = station ?: return
         val deviceToken = com.facebook.appevents.iap.s.r(this, R.string.pref_key_other_device_token, "")
+        val codename = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
+            .metaData?.getString(getString(R.string.manifest_key_app_def_codename))
         metadataExecutor.execute {
             val item = MetadataApiClient.fetchFirstItem(
-                org.slf4j.helpers.h.c_3, deviceToken, radioStation.radioId(), System.currentTimeMillis() / 1000L
+                codename, deviceToken, radioStation.radioId(), System.currentTimeMillis() / 1000L
             ) ?: return@execute
             mainHandler.post {
                 if (station == radioStation) {

@@ -15,7 +15,7 @@ import androidx.datastore.preferences.protobuf.n0;
 import com.garlano.ituner.MainApplication;
 import com.garlano.mytuner.dataprovider.api.MetadataApiClient;
 import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
-import com.garlano.mytuner.dataprovider.db.greendao.GDAORadio;
+import com.garlano.mytuner.dataprovider.db.greendao.RadioEntity;
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOStream;
 import com.tordato.radios.mx.R;
 
@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ServiceController;
 import standin.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MediaSessionRelay.Session.class, MediaSessionRelay.Controller.class, MediaSessionRelay.Controls.class,
+@Config(application = Application.class, shadows = {MediaSessionRelay.Session.class, MediaSessionRelay.Controller.class, MediaSessionRelay.Controls.class,
         RealTimeAudioTrack.class})
 public class MediaService2Test {
     private ApiServer server;
@@ -69,7 +69,7 @@ public class MediaService2Test {
     }
 
     private void station(long id, String name, String... streamPaths) {
-        db.getGDAORadioDao().insertOrReplace(new GDAORadio(id, name, 1, 1, "", true, false, false, "", "", "active"));
+        db.getGDAORadioDao().insertOrReplace(new RadioEntity(id, name, 1, 1, "", true, false, false, "", "", "active"));
         for (int i = 0; i < streamPaths.length; i++) {
             db.getGDAOStreamDao().insertOrReplace(new GDAOStream(id * 10 + i, id, 128, server.baseUrl() + streamPaths[i], i));
         }

@@ -37,6 +37,7 @@ public class DaoMaster extends AbstractDaoMaster {
         GDAOAppPodcastEventDao.createTable(db, ifNotExists);
         GDAOAppUsageEventDao.createTable(db, ifNotExists);
         GDAOAppSongEventDao.createTable(db, ifNotExists);
+        DeviceEntityDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -59,6 +60,7 @@ public class DaoMaster extends AbstractDaoMaster {
         GDAOAppPodcastEventDao.dropTable(db, ifExists);
         GDAOAppUsageEventDao.dropTable(db, ifExists);
         GDAOAppSongEventDao.dropTable(db, ifExists);
+        DeviceEntityDao.dropTable(db, ifExists);
     }
 
     /**
@@ -95,6 +97,13 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(GDAOAppPodcastEventDao.class);
         registerDaoClass(GDAOAppUsageEventDao.class);
         registerDaoClass(GDAOAppSongEventDao.class);
+        registerDaoClass(SongEventDao.class);
+        registerDaoClass(SongHistoryEntityDao.class);
+        registerDaoClass(SessionRecordDao.class);
+        registerDaoClass(RadioPlayEntityDao.class);
+        registerDaoClass(StreamStatsEntityDao.class);
+        registerDaoClass(PodcastPlayEntityDao.class);
+        registerDaoClass(DeviceEntityDao.class);
     }
 
     public DaoSession newSession() {

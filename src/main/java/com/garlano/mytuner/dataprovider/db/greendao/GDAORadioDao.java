@@ -12,12 +12,12 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 /**
  * DAO for table "radio".
  */
-public class GDAORadioDao extends AbstractDao<GDAORadio, Long> {
+public class GDAORadioDao extends AbstractDao<RadioEntity, Long> {
 
     public static final String TABLENAME = "radio";
 
     /**
-     * Properties of entity GDAORadio.<br/>
+     * Properties of entity RadioEntity.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
@@ -34,12 +34,15 @@ public class GDAORadioDao extends AbstractDao<GDAORadio, Long> {
         public final static Property Status = new Property(10, String.class, "status", false, "status");
     }
 
+    private DaoSession daoSession;
+
     public GDAORadioDao(DaoConfig config) {
         super(config);
     }
 
     public GDAORadioDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+        this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
@@ -66,7 +69,7 @@ public class GDAORadioDao extends AbstractDao<GDAORadio, Long> {
     }
 
     @Override
-    protected final void bindValues(DatabaseStatement stmt, GDAORadio entity) {
+    protected final void bindValues(DatabaseStatement stmt, RadioEntity entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -106,7 +109,7 @@ public class GDAORadioDao extends AbstractDao<GDAORadio, Long> {
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, GDAORadio entity) {
+    protected final void bindValues(SQLiteStatement stmt, RadioEntity entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -145,14 +148,19 @@ public class GDAORadioDao extends AbstractDao<GDAORadio, Long> {
         }
     }
 
+    @Override
+    protected final void attachEntity(RadioEntity entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
+    }
     @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public GDAORadio readEntity(Cursor cursor, int offset) {
-        GDAORadio entity = new GDAORadio( //
+    public RadioEntity readEntity(Cursor cursor, int offset) {
+        RadioEntity entity = new RadioEntity( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
             cursor.getInt(offset + 2), // ord
@@ -169,7 +177,7 @@ public class GDAORadioDao extends AbstractDao<GDAORadio, Long> {
     }
 
     @Override
-    public void readEntity(Cursor cursor, GDAORadio entity, int offset) {
+    public void readEntity(Cursor cursor, RadioEntity entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setOrd(cursor.getInt(offset + 2));
@@ -184,13 +192,13 @@ public class GDAORadioDao extends AbstractDao<GDAORadio, Long> {
      }
 
     @Override
-    protected final Long updateKeyAfterInsert(GDAORadio entity, long rowId) {
+    protected final Long updateKeyAfterInsert(RadioEntity entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long getKey(GDAORadio entity) {
+    public Long getKey(RadioEntity entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -199,7 +207,7 @@ public class GDAORadioDao extends AbstractDao<GDAORadio, Long> {
     }
 
     @Override
-    public boolean hasKey(GDAORadio entity) {
+    public boolean hasKey(RadioEntity entity) {
         return entity.getId() != null;
     }
 

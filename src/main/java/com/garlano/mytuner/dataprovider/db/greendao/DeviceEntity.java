@@ -1,23 +1,25 @@
 package com.garlano.mytuner.dataprovider.db.greendao;
 
 /**
- * A genre of the catalogue.
+ * An audio device the app played on, kept until the listening stats are uploaded.
  */
-public class GDAOGenre {
+public class DeviceEntity {
 
     private Long id;
     private String name;
+    private String date;
 
-    public GDAOGenre() {
+    public DeviceEntity() {
     }
 
-    public GDAOGenre(Long id) {
+    public DeviceEntity(Long id) {
         this.id = id;
     }
 
-    public GDAOGenre(Long id, String name) {
+    public DeviceEntity(Long id, String name, String date) {
         this.id = id;
         this.name = name;
+        this.date = date;
     }
 
     public Long getId() {
@@ -34,6 +36,14 @@ public class GDAOGenre {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
     }
 
 }

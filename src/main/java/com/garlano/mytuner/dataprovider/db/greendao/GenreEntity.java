@@ -1,25 +1,23 @@
 package com.garlano.mytuner.dataprovider.db.greendao;
 
 /**
- * A named list of stations (region list); rank orders the lists.
+ * A genre of the catalogue.
  */
-public class GDAORadioList {
+public class GenreEntity {
 
     private Long id;
     private String name;
-    private int rank;
 
-    public GDAORadioList() {
+    public GenreEntity() {
     }
 
-    public GDAORadioList(Long id) {
+    public GenreEntity(Long id) {
         this.id = id;
     }
 
-    public GDAORadioList(Long id, String name, int rank) {
+    public GenreEntity(Long id, String name) {
         this.id = id;
         this.name = name;
-        this.rank = rank;
     }
 
     public Long getId() {
@@ -36,14 +34,6 @@ public class GDAORadioList {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public int getRank() {
-        return rank;
-    }
-
-    public void setRank(int rank) {
-        this.rank = rank;
     }
 
 }
