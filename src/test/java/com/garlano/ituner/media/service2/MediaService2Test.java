@@ -5,14 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.datastore.preferences.protobuf.n0;
+import androidx.media.MediaBrowserServiceCompat;
 
+import com.criteo.publisher.adview.l;
 import com.garlano.ituner.MainApplication;
+import com.google.firebase.crashlytics.internal.persistence.c;
 import com.garlano.mytuner.dataprovider.api.MetadataApiClient;
 import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
 import com.garlano.mytuner.dataprovider.db.greendao.RadioEntity;
@@ -43,7 +47,7 @@ public class MediaService2Test {
     private ApiServer server;
     private DaoSession db;
     private ServiceController<MediaService2> service;
-    private MediaControllerCompat controller;
+    private l player;
 
     @Before
     public void startServerAndService() throws IOException {
@@ -58,7 +62,17 @@ public class MediaService2Test {
         MetadataApiClient.initialize(app, app.getString(R.string.metadata_api_secret));
         db = n0.o(context);
         service = Robolectric.buildService(MediaService2.class).create();
-        controller = new MediaControllerCompat(context, service.get().getSession().getSessionToken());
+        // The host binds the browser to the service.
+        shadowOf(context).setComponentNameAndServiceForBindService(new ComponentName(context, MediaService2.class),
+                service.get().onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+    }
+
+    /** Connects as a screen does, through the app's connection holder. */
+    private void connect() throws InterruptedException {
+        c connection = new c(RuntimeEnvironment.getApplication(), 1);
+        connection.h();
+        waitFor(() -> connection.c != null);
+        player = (l) connection.c;
     }
 
     @After
@@ -92,7 +106,7 @@ public class MediaService2Test {
     }
 
     private int state() {
-        PlaybackStateCompat state = controller.getPlaybackState();
+        PlaybackStateCompat state = player.o();
         return state == null ? PlaybackStateCompat.STATE_NONE : state.getState();
     }
 
@@ -100,18 +114,19 @@ public class MediaService2Test {
     public void playRequestPlaysTheStationsStreamWithItsSongThenPausesAndResumes() throws InterruptedException {
         station(1001, "Radio Uno", "streams/1001.wav");
 
-        controller.getTransportControls().playFromMediaId("Radio:1001", null);
+        connect();
+        player.q().a(null, "Radio:1001");
         waitFor(() -> state() == PlaybackStateCompat.STATE_PLAYING);
         assertEquals(server.baseUrl() + "streams/1001.wav", service.get().getLocalPlayer().uri);
         assertTrue(service.get().getLocalPlayer().isPlaying());
-        controller.getTransportControls().pause();
+        player.q().a.pause();
         waitFor(() -> state() == PlaybackStateCompat.STATE_PAUSED);
-        controller.getTransportControls().play();
+        player.q().a.play();
         waitFor(() -> state() == PlaybackStateCompat.STATE_PLAYING);
 
         // The station's song now playing, from the metadata server.
         waitFor(() -> service.get().getNowPlaying() != null);
-        MediaMetadataCompat metadata = controller.getMetadata();
+        MediaMetadataCompat metadata = player.n();
         assertEquals("Radio Uno", metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE));
         assertTrue(metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE).contains(" - "));
     }
@@ -121,7 +136,8 @@ public class MediaService2Test {
         // The first "stream" is the catalogue's JSON, which no extractor reads.
         station(1002, "Radio Dos", "api/v1/radios?query=uno", "streams/1002-hq.wav");
 
-        controller.getTransportControls().playFromMediaId("Radio:1002", null);
+        connect();
+        player.q().a(null, "Radio:1002");
         waitFor(() -> state() == PlaybackStateCompat.STATE_PLAYING);
         assertEquals(server.baseUrl() + "streams/1002-hq.wav", service.get().getLocalPlayer().uri);
     }

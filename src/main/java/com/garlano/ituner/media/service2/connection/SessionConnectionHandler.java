@@ -1,10 +1,9 @@
 package com.garlano.ituner.media.service2.connection;
 
 import android.content.Context;
+import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.d;
-import android.support.v4.media.g;
-import android.support.v4.media.j;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.mediarouter.app.q;
 
@@ -26,12 +25,7 @@ public final class SessionConnectionHandler extends d {
         // The connection is stored in the holder before the callback runs, so the callback can
         // already read holder.c.
         c holder = this.sessionHolder;
-        g browser = ((j) holder.b).a;
-        // Cache the session token on first use
-        if (browser.h == null) {
-            browser.h = MediaSessionCompat$Token.fromToken(browser.b.getSessionToken());
-        }
-        MediaSessionCompat$Token token = browser.h;
+        MediaSessionCompat.Token token = ((MediaBrowserCompat) holder.b).getSessionToken();
         Context context = (Context) holder.a;
         l connection = new l(context, token);
         connection.A((q) holder.e_3);
