@@ -4,12 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.garlano.ituner.media.service2.MediaSessionRelay;
+import com.garlano.ituner.media.service2.RealTimeAudioTrack;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,8 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.io.PrintStream;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,20 +36,40 @@ import java.util.Map;
  * The README's start command: the app as a user starts it, with Robolectric as the host. It does
  * the host's part only: Robolectric creates the Application from the manifest; this starts the
  * launcher activity (with the deep link given as -Dlaunch.uri), starts each activity that an
- * activity asks for, runs the main looper until idle and prints what each screen shows.
+ * activity asks for, runs the main looper until idle and prints what each screen shows. It binds
+ * the manifest's services, relays media sessions and plays audio at its own rate
+ * (MediaSessionRelay, RealTimeAudioTrack), which Robolectric does not.
  * Not a test (its name matches no test pattern): run it with -Dtest=AppLauncher.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {MediaSessionRelay.Session.class, MediaSessionRelay.Controller.class, MediaSessionRelay.Controls.class,
+        RealTimeAudioTrack.class})
 public class AppLauncher {
     private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     @Test
     public void launch() throws Exception {
         long quietMillis = Long.getLong("launch.wait", 10000L);
+        bindServices();
         Activity activity = start(launcherIntent(System.getProperty("launch.uri")));
         while (activity != null) {
             print(activity, System.out);
             activity = startNext(activity, quietMillis);
+        }
+    }
+
+    /**
+     * Creates each service of the manifest and answers the app's binds to it with the binder the
+     * service gives for the bind's action (a media browser service's, for the playback service).
+     */
+    public static void bindServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
+        for (ServiceInfo service : info.services == null ? new ServiceInfo[0] : info.services) {
+            Class<? extends Service> cls = Class.forName(service.name).asSubclass(Service.class);
+            Service created = Robolectric.buildService(cls).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls),
+                    created.onBind(new Intent("android.media.browse.MediaBrowserService")));
         }
     }
 
@@ -72,7 +102,8 @@ public class AppLauncher {
         Application app = RuntimeEnvironment.getApplication();
         long deadline = System.currentTimeMillis() + quietMillis;
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The clock runs as time passes, so that the player plays.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 Activity started = start(next);
