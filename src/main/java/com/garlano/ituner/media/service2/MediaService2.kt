@@ -43,6 +43,8 @@ class MediaService2 : MediaBrowserServiceCompat(), Player.Listener {
 
     private val metadataExecutor = Executors.newSingleThreadExecutor()
 
+    private val database by lazy { n0.o(this) }
+
     private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate() {
@@ -71,7 +73,7 @@ class MediaService2 : MediaBrowserServiceCompat(), Player.Listener {
 
     /** Plays the station whose media id is "Radio:<id>", from its first stream. */
     fun playFromMediaId(mediaId: String) {
-        val radioStation = RadioStation.getById(n0.o(this), mediaId.substringAfter(':').toLong()) ?: return
+        val radioStation = RadioStation.getById(database, mediaId.substringAfter(':').toLong()) ?: return
         station = radioStation
         nowPlaying = null
         pendingUrls.clear()

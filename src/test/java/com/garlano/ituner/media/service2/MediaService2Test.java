@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.datastore.preferences.protobuf.n0;
@@ -26,6 +27,8 @@ import com.tordato.radios.mx.R;
 import java.io.IOException;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -140,5 +143,27 @@ public class MediaService2Test {
         player.q().a(null, "Radio:1002");
         waitFor(() -> state() == PlaybackStateCompat.STATE_PLAYING);
         assertEquals(server.baseUrl() + "streams/1002-hq.wav", service.get().getLocalPlayer().uri);
+    }
+
+    @Test
+    public void stationWhoseStreamsAllFailEndsInErrorAndPlayTriesItAgain() throws InterruptedException {
+        // An HLS stream, which the player here refuses at once, then one that no extractor reads.
+        station(1003, "Radio Tres", "live/1003.m3u8", "api/v1/radios?query=tres");
+        connect();
+
+        player.q().a(null, "Radio:1003");
+        waitFor(() -> state() == PlaybackStateCompat.STATE_ERROR);
+        assertEquals("Radio Tres", player.n().getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE));
+
+        List<Integer> states = new ArrayList<>();
+        player.A(new MediaControllerCompat.Callback() {
+            @Override
+            public void onPlaybackStateChanged(PlaybackStateCompat state) {
+                states.add(state.getState());
+            }
+        });
+        player.q().a.play();
+        waitFor(() -> states.contains(PlaybackStateCompat.STATE_ERROR));
+        assertTrue(states.contains(PlaybackStateCompat.STATE_CONNECTING));
     }
 }
