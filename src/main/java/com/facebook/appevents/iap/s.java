@@ -27,6 +27,10 @@ public final class s {
         return prefs(context).getLong(context.getString(keyResId), defaultValue);
     }
 
+    public static String r(Context context, int keyResId, String defaultValue) {
+        return prefs(context).getString(context.getString(keyResId), defaultValue);
+    }
+
     public static void C(Context context, int keyResId, boolean value) {
         prefs(context).edit().putBoolean(context.getString(keyResId), value).apply();
     }
