@@ -6,6 +6,9 @@ public final class h {
     public static String c_3;
     /** The app's store address. */
     public static String d_3;
-    /** The app's configuration, which tells among other things whether the user bought premium. */
-    public static com.airbnb.lottie.network.c g_3;
+    /**
+     * The app's configuration, which tells among other things whether the user bought premium: a
+     * com.airbnb.lottie.network.c, declared Object until that class comes into the build.
+     */
+    public static Object g_3;
 }
