@@ -7,4 +7,11 @@ import android.app.Application;
  * MainApplication.kt comes into the build; delete this file when it does.
  */
 public abstract class MainApplication extends Application {
+    public static MainApplication instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
 }
