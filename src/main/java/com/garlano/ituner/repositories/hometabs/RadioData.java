@@ -1,12 +1,11 @@
 package com.garlano.ituner.repositories.hometabs;
 
-import android.support.v4.media.m;
 
 /**
  * Value type for a home tab entry. Equality and hash depend only on radioId, so two instances with
  * the same id are interchangeable.
  */
-public final class RadioData implements HomeTabData {
+public final class RadioData implements HomeTabItem {
     public final long radioId;
 
     public RadioData(long radioId) {
@@ -31,6 +30,6 @@ public final class RadioData implements HomeTabData {
 
     @Override
     public final String toString() {
-        return m.o(new StringBuilder("RadioData(radioId="), this.radioId, ")");
+        return "RadioData(radioId=" + this.radioId + ")";
     }
 }

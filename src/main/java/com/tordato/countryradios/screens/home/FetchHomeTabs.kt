@@ -10,7 +10,7 @@ import com.garlano.player.playlist.parser.ChannelUtils
 import com.garlano.player.playlist.parser.ParserHolder
 import com.tordato.radios.mx.R
 import com.facebook.appevents.iap.s
-import com.google.firebase.crashlytics.internal.model.u0
+import androidx.core.os.ConfigurationCompat
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import java.net.ConnectException
@@ -40,16 +40,16 @@ class FetchHomeTabs(private val viewModel: HomeTabsViewModel) {
         tabsRepository.ensureTabsLoaded()
         var homeTabs = tabsRepository.cachedValue
 
-        // Only a result with source 1, which a successful request stores below, skips the request;
-        // sources 2 and 3 retry on the next fetch.
-        if (homeTabs == null || homeTabs.source != 1) {
+        // Only a result from the server, which a successful request stores below, skips the
+        // request; cached and built-in tabs retry on the next fetch.
+        if (homeTabs == null || homeTabs.source != HomeTabsResult.Source.REMOTE) {
             val application = tabsRepository.application
-            val locale = u0.h(application.resources.configuration).b(0)
+            val locale = ConfigurationCompat.getLocales(application.resources.configuration).get(0)
             val appCodename = org.slf4j.helpers.h.c_3
             val countryCode = ParserHolder.getCountryCode(false)
-            val languageCode = u0.q(locale)
+            val languageCode = locale?.language
             val deviceToken = s.r(
-                MainApplication.context.applicationContext,
+                application.applicationContext,
                 R.string.pref_key_other_device_token,
                 ""
             )
@@ -116,16 +116,16 @@ class FetchHomeTabs(private val viewModel: HomeTabsViewModel) {
 
                 homeTabs = HomeTabsResult(tabs.map {
                     ChannelUtils.mapToHomeTabInfo(it)
-                }, 1)
+                }, HomeTabsResult.Source.REMOTE)
                 tabsRepository.cachedValue = homeTabs
             } else {
                 timber.log.d.a.a("Home tabs request failed: ${rawTabs.exceptionOrNull()}")
-                // Fallback order is stored tabs (source 2), then built-in defaults (source 3).
-                val cachedTabs = tabsRepository.loadCachedTabs()
+                // Fallback order is stored tabs, then built-in defaults.
+                val cachedTabs = tabsRepository.loadLocalConfig()
                 homeTabs = if (cachedTabs != null) {
-                    HomeTabsResult(cachedTabs, 2)
+                    HomeTabsResult(cachedTabs, HomeTabsResult.Source.FALLBACK_CACHED)
                 } else {
-                    HomeTabsResult(tabsRepository.getDefaultTabs(), 3)
+                    HomeTabsResult(tabsRepository.getDefaultTabs(), HomeTabsResult.Source.FALLBACK_STATIC)
                 }
                 tabsRepository.cachedValue = homeTabs
             }

@@ -34,7 +34,7 @@ class HomeStateConsumer(
                     // The adapter is null until onViewCreated sets it, so the tab list is only
                     // updated once it exists.
                     if (tabAdapter != null) {
-                        tabAdapter.tabs = (viewModelState.payload as HomeTabsData).tabs
+                        tabAdapter.tabs = (viewModelState.data as HomeTabsContent).tabs
                         tabAdapter.notifyDataSetChanged()
                     }
                     // A pending tab selection takes precedence over the saved tab, and no tooltip

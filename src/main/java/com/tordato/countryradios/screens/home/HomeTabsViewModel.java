@@ -1,28 +1,30 @@
 package com.tordato.countryradios.screens.home;
 
-import androidx.lifecycle.M;
-import androidx.lifecycle.b0;
-import androidx.lifecycle.l0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import com.garlano.ituner.repositories.hometabs.HomeTabsRepository;
 
-import kotlinx.coroutines.E;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Loading starts in the constructor, so each instance loads the tabs exactly once.
  */
-public final class HomeTabsViewModel extends l0 {
-    public final M tabs;
-    public final M tabsData;
+public final class HomeTabsViewModel extends ViewModel {
+    public final MutableLiveData tabs;
+    public final MutableLiveData tabsData;
     public final boolean forceRefresh;
     public final HomeTabsRepository tabsRepository;
 
     public HomeTabsViewModel(boolean forceRefresh, HomeTabsRepository tabsRepository) {
         this.forceRefresh = forceRefresh;
         this.tabsRepository = tabsRepository;
-        M m = new M();
+        MutableLiveData m = new MutableLiveData();
         this.tabsData = m;
-        E.v(b0.f(this), null, null, new HomeTabsLoader(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new HomeTabsLoader(this).load(continuation));
         // tabs and tabsData refer to the same object.
         this.tabs = m;
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.ensureActive
  * Returns playables in tab order. An unknown or empty tab yields an empty list.
  */
 suspend fun HomeTabItemViewModel.load(): List<Any> = coroutineScope {
-    val hometab = homeTabsRepository.getTab(tabName)
+    val hometab = homeTabsRepository.findTabByType(tabName)
     if (hometab == null) {
         timber.log.d.a.a("Tab not found: $tabName")
         return@coroutineScope emptyList<Any>()
@@ -26,7 +26,7 @@ suspend fun HomeTabItemViewModel.load(): List<Any> = coroutineScope {
     // lookup.
     val radioIds = items
         .filterIsInstance<RadioData>()
-        .map { it.id }
+        .map { it.radioId }
 
     ensureActive()
 
@@ -37,11 +37,12 @@ suspend fun HomeTabItemViewModel.load(): List<Any> = coroutineScope {
         // A radio id missing from the database maps to null and is dropped, so the result can be
         // shorter than items.
         val playableItem = when (item) {
-            is RadioData -> radios[item.id]
+            is RadioData -> radios[item.radioId]
             is PodcastData -> {
                 val podcast = item.podcast
                 Podcast(podcast.id(), podcast.title, null, podcast.author, podcast.imageUrl)
             }
+            else -> null
         }
         if (playableItem != null) {
             mappedItems.add(playableItem)
