@@ -8,7 +8,7 @@ import com.garlano.ituner.repositories.PodcastsRepository
 import com.garlano.ituner.repositories.UserContentRepository
 import com.garlano.ituner.usecases.usercontent.RecentFavoritesUseCase
 import com.garlano.mytuner.dataprovider.db.objects.NavigationEntityItem
-import com.tordato.countryradios.screens.common.tooltips.parsing.TooltipData
+import com.tordato.countryradios.screens.common.tooltips.parsing.HighlightHomeTab
 import com.hadilq.liveevent.LiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ class MainActivityViewModel : ViewModel() {
 
         data class TooltipHighlightHomeTab(
             val message: String,
-            val type: TooltipData.HighlightHomeTab,
+            val type: HighlightHomeTab,
             val preferenceName: String
         ) : UserAction
 
