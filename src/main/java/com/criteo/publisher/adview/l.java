@@ -9,13 +9,36 @@ import android.support.v4.media.session.PlaybackStateCompat;
 /**
  * Merged holder. As a screen's media controller of the playback service's session: A(callback)
  * registers a callback, n() the metadata, o() the playback state, q() the transport controls.
+ * As the ads' settings (no arguments): a the resources, b_4 the default preferences, p() the time
+ * the last interstitial was dismissed (-1 for none). With two arguments it holds them in a and b_4.
  */
 public class l {
 
     public final MediaControllerCompat controller;
+    public Object a;
+    public Object b_4;
 
     public l(Context context, MediaSessionCompat.Token token) {
         controller = new MediaControllerCompat(context, token);
+    }
+
+    public l() {
+        controller = null;
+    }
+
+    public l(Object a, Object b_4) {
+        controller = null;
+        this.a = a;
+        this.b_4 = b_4;
+    }
+
+    public long p() {
+        android.content.SharedPreferences preferences = (android.content.SharedPreferences) b_4;
+        if (preferences == null) {
+            return -1L;
+        }
+        String key = ((android.content.res.Resources) a).getString(com.tordato.radios.mx.R.string.pref_key_other_last_interstitial_dismissed);
+        return preferences.getLong(key, -1L);
     }
 
     public void A(MediaControllerCompat.Callback callback) {
