@@ -3,7 +3,7 @@ package com.garlano.coreprovider.ads.domain
 class InterstitialAdsConfiguration(
     val nickname: String,
     val adUnitId: String,
-    val amazonSlotId: androidx.navigation.internal.b? = null,
+    val amazonSlotId: (() -> Any?)? = null,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
