@@ -10,7 +10,14 @@ import com.garlano.ituner.repositories.hometabs.HomeTabsResult
 import com.garlano.ituner.repositories.hometabs.PodcastData
 import com.garlano.ituner.repositories.hometabs.RadioData
 import com.garlano.mytuner.dataprovider.api.MyTunerApi
+import com.garlano.mytuner.dataprovider.db.greendao.RadioEntity
+import com.garlano.mytuner.dataprovider.db.objects.Podcast
+import com.garlano.mytuner.dataprovider.db.objects.Radio
 import com.tordato.countryradios.base.viewmodel.ErrorState
+import com.tordato.countryradios.screens.home.tabitem.HomeTabItemViewModel
+import com.tordato.countryradios.screens.home.tabitem.HomeTabViewModelFactory
+import com.tordato.countryradios.screens.home.tabitem.load
+import kotlinx.coroutines.runBlocking
 import com.tordato.countryradios.base.viewmodel.ResultSuccess
 import com.tordato.radios.mx.R
 import org.junit.After
@@ -80,6 +87,23 @@ class HomeTabsTest {
         assertEquals(HomeTabsResult.Source.REMOTE, repository.cachedValue!!.source)
         assertEquals(content.tabs[0], repository.findTabByType("REGIONAL_APP_COUNTRY_TOP"))
         assertTrue(s.r(app, R.string.pref_key_home_config, "")!!.contains("Top México"))
+    }
+
+    @Test
+    fun aTabListsItsStationsFromTheDatabaseAndItsPodcastsFromTheTab() {
+        app.homeTabsRepository = HomeTabsRepository(app)
+        loadTabs(true, app.homeTabsRepository)
+        // 1002 is not in the database (yet): it is left out of the list.
+        for (id in listOf(1001L, 1003L)) {
+            app.database.gdaoRadioDao.insertOrReplace(RadioEntity(id, "Station $id", id.toInt(), 1L, "", false, false, false, "", "", "active"))
+        }
+        val factory = HomeTabViewModelFactory("REGIONAL_APP_COUNTRY_TOP")
+
+        val stations = runBlocking { factory.create(HomeTabItemViewModel::class.java).load() }
+        assertEquals(listOf("Station 1001", "Station 1003"), stations.map { (it as Radio).title })
+        val podcasts = runBlocking { HomeTabViewModelFactory("PODCASTS").create(HomeTabItemViewModel::class.java).load() }
+        assertTrue(podcasts.isNotEmpty() && podcasts.all { it is Podcast && it.title.isNotEmpty() })
+        assertEquals(emptyList<Any>(), runBlocking { HomeTabViewModelFactory("NO_SUCH_TAB").create(HomeTabItemViewModel::class.java).load() })
     }
 
     @Test

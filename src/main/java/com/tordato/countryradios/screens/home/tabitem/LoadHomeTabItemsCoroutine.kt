@@ -1,6 +1,6 @@
 package com.tordato.countryradios.screens.home.tabitem
 
-import com.garlano.ituner.DatabaseHolder
+import com.garlano.ituner.MainApplication
 import com.garlano.ituner.repositories.hometabs.PodcastData
 import com.garlano.ituner.repositories.hometabs.RadioData
 import com.garlano.mytuner.dataprovider.db.objects.Podcast
@@ -30,7 +30,7 @@ suspend fun HomeTabItemViewModel.load(): List<Any> = coroutineScope {
 
     ensureActive()
 
-    val radios = Radio.getByIds(DatabaseHolder.instance!!.getDaoSession(), radioIds)
+    val radios = Radio.getByIds(MainApplication.instance.database, radioIds)
 
     val mappedItems: MutableList<Any> = mutableListOf()
     for (item in items) {
