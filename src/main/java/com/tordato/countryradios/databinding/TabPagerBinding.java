@@ -12,18 +12,18 @@ import com.tordato.countryradios.base.customviews.MainActivityDynamicHeader;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Binding for the tab pager screen. Each field is one view of that layout, and getRoot always
+ * Binding for the home screen (layout cr_fragment_home). Each field is one view of that layout, and getRoot always
  * returns the RelativeLayout.
  */
 public final class TabPagerBinding implements ViewBinding {
    public final RelativeLayout rootLayout;
-   public final ProgressBar pbLoading;
-   public final TabLayout tabLayout;
-   public final RelativeLayout tabLayoutContainer;
-   public final ViewPager2 viewPager;
-   public final MainActivityDynamicHeader dynamicHeader;
-   public final View viewPagerShadow;
-   public final TextView tvEmpty;
+   public final ProgressBar loading;
+   public final TabLayout tabs;
+   public final RelativeLayout container;
+   public final ViewPager2 pager;
+   public final MainActivityDynamicHeader header;
+   public final View divider;
+   public final TextView emptyText;
 
    /**
     * Nothing is checked for null here, so the caller must pass views it has already looked up in
@@ -31,13 +31,13 @@ public final class TabPagerBinding implements ViewBinding {
     */
    public TabPagerBinding(RelativeLayout rootLayout, ProgressBar pbLoading, TabLayout tabLayout, RelativeLayout tabLayoutContainer, ViewPager2 viewPager, MainActivityDynamicHeader dynamicHeader, View viewPagerShadow, TextView tvEmpty) {
       this.rootLayout = rootLayout;
-      this.pbLoading = pbLoading;
-      this.tabLayout = tabLayout;
-      this.tabLayoutContainer = tabLayoutContainer;
-      this.viewPager = viewPager;
-      this.dynamicHeader = dynamicHeader;
-      this.viewPagerShadow = viewPagerShadow;
-      this.tvEmpty = tvEmpty;
+      this.loading = pbLoading;
+      this.tabs = tabLayout;
+      this.container = tabLayoutContainer;
+      this.pager = viewPager;
+      this.header = dynamicHeader;
+      this.divider = viewPagerShadow;
+      this.emptyText = tvEmpty;
    }
 
    @Override

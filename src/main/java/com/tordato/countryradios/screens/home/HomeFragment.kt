@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.c0
 import androidx.navigation.internal.b
 import androidx.viewpager2.widget.ViewPager2
@@ -17,7 +18,7 @@ import com.garlano.ituner.ad.natives.ActionClickListener
 import com.garlano.ituner.analytics2.AnalyticsLogger
 import com.garlano.mytuner.dataprovider.db.greendao.ListTypeSaver
 import com.tordato.countryradios.base.customviews.MainActivityDynamicHeader
-import com.tordato.countryradios.databinding.CrFragmentHomeBinding
+import com.tordato.countryradios.databinding.TabPagerBinding
 import com.tordato.countryradios.fragments.AdapterItemBinder
 import com.tordato.countryradios.fragments.FragmentUtils
 import com.tordato.countryradios.fragments.FunctionObserver
@@ -34,21 +35,22 @@ import com.google.android.material.tabs.TabLayoutMediator
  * Home screen with tabbed pages. Tabs come from its own view model, and pending tab selections and
  * tooltips come from the activity-scoped main view model.
  */
-abstract class HomeFragment : Fragment() {
+class HomeFragment : Fragment() {
 
     /**
      * A [ViewModel] to interact with the activity
      */
     private val mainViewModel by activityViewModels<MainViewModel>()
 
-    var binding: CrFragmentHomeBinding by com.facebook.appevents.internal.d.u(this)
+    var binding: TabPagerBinding by com.facebook.appevents.internal.d.u(this)
         private set
 
-    private val tabsViewModel by viewModels<HomeTabsViewModel>()
+    private val tabsViewModel by viewModels<HomeTabsViewModel> { b(this).invoke() as ViewModelProvider.Factory }
 
     private var isViewDestroyed = true
 
-    private val analyticsLazy = lazy(b(20))
+    @JvmField
+    val analyticsLazy = lazy(b(20))
 
     private val secondaryLazy = lazy(b(21))
 
@@ -86,7 +88,7 @@ abstract class HomeFragment : Fragment() {
                                 missingId = R.id.tv_error
                                 val emptyText = FragmentUtils.findChildViewById(R.id.tv_error, root) as TextView?
                                 if (emptyText != null) {
-                                    binding = CrFragmentHomeBinding(
+                                    binding = TabPagerBinding(
                                         root as RelativeLayout,
                                         loading,
                                         tabs,
@@ -179,13 +181,15 @@ abstract class HomeFragment : Fragment() {
         binding.tabs.addOnTabSelectedListener(HomeTabSelectedListener(this, 0))
 
         // Observe the home tabs state and the main events
-        tabsViewModel.tabsState.observe(viewLifecycleOwner, FunctionObserver(4, HomeStateConsumer(this, 0)))
+        tabsViewModel.tabs.observe(viewLifecycleOwner, FunctionObserver(4, HomeStateConsumer(this, 0)))
         // Both observers use viewLifecycleOwner, so they stop when the view is destroyed and are
         // registered again when it is recreated.
         mainViewModel.mainEvents.observe(viewLifecycleOwner, FunctionObserver(4, HomeStateConsumer(this, 1)))
     }
 
     var tabAdapter: HomeTabsAdapter? = null
+    @JvmField
+    var ignoreNextTabSelection = false
     var pendingTabSelection: PendingTabSelection? = null
     var pendingTooltip: PendingTooltip? = null
 

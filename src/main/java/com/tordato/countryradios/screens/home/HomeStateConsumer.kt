@@ -75,7 +75,7 @@ class HomeStateConsumer(
                             if (findPosition < 0 || findPosition >= tabAdapter.itemCount) findPosition = 0
                             // The pager is moved only when it is not already on the target tab.
                             if (fragment.binding.pager.currentItem != findPosition) {
-                                fragment.binding.pager.b(findPosition, false)
+                                fragment.binding.pager.setCurrentItem(findPosition, false)
                             }
                         }
                         fragment.showPendingTooltip()

@@ -3,6 +3,7 @@ package com.tordato.countryradios.screens.home;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.garlano.gamesapi.GamesRepository;
@@ -12,6 +13,7 @@ import com.garlano.ituner.analytics2.HomeTab;
 import com.garlano.ituner.repositories.hometabs.HomeTabInfo;
 import com.tordato.radios.mx.R;
 import com.facebook.appevents.iap.s;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
 
@@ -19,7 +21,7 @@ import java.util.List;
  * Tab-selection listener whose behaviour depends on kind: 0 handles the home fragment, 1 drives an
  * androidx.viewpager pager, and any other value drives a ViewPager2.
  */
-public final class HomeTabSelectedListener implements com.google.android.material.tabs.d {
+public final class HomeTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final int kind;
     public final Object target;
 
@@ -28,8 +30,8 @@ public final class HomeTabSelectedListener implements com.google.android.materia
         this.target = obj;
     }
 
-    @Override // com.google.android.material.tabs.d
-    public final void a(com.google.android.material.tabs.g tab) {
+    @Override
+    public final void onTabSelected(TabLayout.Tab tab) {
         switch (this.kind) {
             case 0:
                 HomeFragment fragment = (HomeFragment) this.target;
@@ -39,7 +41,7 @@ public final class HomeTabSelectedListener implements com.google.android.materia
                     String typeId = "";
                     // Without a tab adapter, nothing is stored or logged.
                     if (fragment.tabAdapter != null) {
-                        int position = tab.b;
+                        int position = tab.getPosition();
                         List<HomeTabInfo> list = fragment.tabAdapter.tabs;
                         // typeId stays empty when the adapter has no tab list or the tab has no
                         // type, so the stored preference value is never null.
@@ -50,7 +52,7 @@ public final class HomeTabSelectedListener implements com.google.android.materia
                                 typeId = "";
                             }
                         }
-                        CharSequence charSequence = tab.a;
+                        CharSequence charSequence = tab.getText();
                         Context requireContext = fragment.requireContext();
                         // The selected tab's type is saved under the home-tab preference key
                         // before any logging, so it is stored even when the tab has no title.
@@ -61,7 +63,7 @@ public final class HomeTabSelectedListener implements com.google.android.materia
                             // Titles longer than 100 characters are shortened before they are
                             // logged and sent. The full title is still used for first-session
                             // tracking below.
-                            CharSequence subSequence = charSequence.length() > 100 ? charSequence.subSequence(0, new kotlin.ranges.f(0, 100, 1).b + 1) : charSequence;
+                            CharSequence subSequence = charSequence.length() > 100 ? charSequence.subSequence(0, 101) : charSequence;
                             timber.log.d.a.a("clickedNationalsTab() => " + ((Object) subSequence));
                             Bundle bundle = new Bundle();
                             bundle.putCharSequence("TAB_NAME", subSequence);
@@ -99,13 +101,21 @@ public final class HomeTabSelectedListener implements com.google.android.materia
                 return;
             case 1:
                 // The pager follows the tab's position with a plain setCurrentItem call.
-                androidx.viewpager.widget.j viewPager = (androidx.viewpager.widget.j) this.target;
-                viewPager.setCurrentItem(tab.b);
+                ViewPager viewPager = (ViewPager) this.target;
+                viewPager.setCurrentItem(tab.getPosition());
                 return;
             default:
                 ViewPager2 viewPager2 = (ViewPager2) this.target;
-                viewPager2.b(tab.b, true);
+                viewPager2.setCurrentItem(tab.getPosition(), true);
                 return;
         }
+    }
+
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

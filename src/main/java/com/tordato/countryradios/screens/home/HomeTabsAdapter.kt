@@ -1,17 +1,25 @@
 package com.tordato.countryradios.screens.home
 
-import androidx.fragment.app.j0
-import androidx.lifecycle.r
-import androidx.viewpager2.adapter.d
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.garlano.ituner.repositories.hometabs.HomeTabInfo
+import com.tordato.countryradios.screens.home.tabitem.HomeTabItemFragment
 
 /**
  * Adapter used for viewpager with home tabs.
  */
-class HomeTabsAdapter(fm: j0, lifecycle: r) :
-    d(fm, lifecycle) {
+class HomeTabsAdapter(fm: FragmentManager, lifecycle: Lifecycle) :
+    FragmentStateAdapter(fm, lifecycle) {
 
+    // The favourites, recents and near-me tabs have pages of their own (FavoritesFragment2,
+    // RecentsFragment2, NearMeFragment); until those come into the build, such a tab is not shown.
     var tabs: List<HomeTabInfo>? = null
+        set(value) {
+            field = value?.filter { it.type != "FAVORITES" && it.type != "RECENTS" && it.type != "NEAR_ME" }
+        }
 
     /**
      * Ids come from the tab type's hash, so a tab keeps its id when the list is reordered; this
@@ -25,7 +33,7 @@ class HomeTabsAdapter(fm: j0, lifecycle: r) :
     /**
      * True only if some current tab hashes to this id; unset tabs contain nothing.
      */
-    override fun b(itemId: Long): Boolean {
+    override fun containsItem(itemId: Long): Boolean {
         val tabs = tabs
         return tabs?.any { it.type.hashCode().toLong() == itemId } ?: false
     }
@@ -33,7 +41,7 @@ class HomeTabsAdapter(fm: j0, lifecycle: r) :
     /**
      * Gives -1 when tabs is unset or no tab has this type.
      */
-    fun positionOf(type: String): Int {
+    fun findPosition(type: String): Int {
         val tabs = tabs
         if (tabs != null) {
             tabs.forEachIndexed { index, tab ->
@@ -46,5 +54,10 @@ class HomeTabsAdapter(fm: j0, lifecycle: r) :
     override fun getItemCount(): Int {
         val tabs = tabs
         return tabs?.size ?: 0
+    }
+
+    /** A server tab's page: its list of stations or podcasts. */
+    override fun createFragment(position: Int): Fragment = HomeTabItemFragment().apply {
+        arguments = bundleOf(HomeTabItemFragment.ARGS_HOME_TAB_TYPE to requireNotNull(tabs)[position].type)
     }
 }

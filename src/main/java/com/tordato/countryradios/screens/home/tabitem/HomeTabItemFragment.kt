@@ -16,6 +16,8 @@ import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
 import com.garlano.mytuner.dataprovider.helpers.BroadcastHelper
 import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
+import com.tordato.countryradios.base.viewmodel.ErrorState
+import com.tordato.countryradios.base.viewmodel.ResultSuccess
 import com.tordato.countryradios.databinding.HomeTabItemBinding
 import com.tordato.countryradios.screens.common.adapters.PlayablesAdapterBinder
 import com.tordato.countryradios.screens.main.MainViewModel
@@ -85,7 +87,9 @@ class HomeTabItemFragment : Fragment() {
         val viewModel = tabViewModel
         // Runs on every onStart, so returning to the tab reloads. The job belongs to
         // viewModelScope and is not cancelled by onStop.
-        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.load() }
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            viewModel.state.postValue(runCatching { viewModel.load() }.fold({ ResultSuccess(it) }, { ErrorState(it) }))
+        }
     }
 
     override fun onStop() {
