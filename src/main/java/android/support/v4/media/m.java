@@ -8,4 +8,9 @@ public final class m {
         builder.append(suffix);
         return builder.toString();
     }
+
+    /** The error for a collection that was to be empty: it names the first element found. */
+    public static IllegalArgumentException c(java.util.Iterator<?> iterator) {
+        return new IllegalArgumentException("Unexpected element: " + iterator.next());
+    }
 }

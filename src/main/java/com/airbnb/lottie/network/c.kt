@@ -1,41 +1,17 @@
 package com.airbnb.lottie.network
 
 import android.app.PendingIntent
-import android.content.Context
-import android.content.SharedPreferences
-import android.content.res.AssetManager
-import android.content.res.Resources
-import android.database.sqlite.SQLiteStatement
-import android.graphics.Rect
 import android.location.LocationManager
 import android.media.browse.MediaBrowser
-import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
-import android.os.SystemClock
 import android.service.media.MediaBrowserService
 import android.support.v4.media.m
-import android.util.Log
-import android.view.View
-import android.view.ViewGroup
-import android.view.accessibility.AccessibilityNodeInfo
-import android.widget.FrameLayout
-import androidx.appcompat.widget.I0
-import androidx.appcompat.widget.l1
-import androidx.appcompat.widget.m1
-import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.D0
-import androidx.core.view.S
-import androidx.core.view.a0
-import androidx.core.view.y
 import androidx.datastore.preferences.protobuf.n0
-import androidx.lifecycle.b0
-import androidx.media3.exoplayer.audio.E
-import androidx.media3.exoplayer.video.l
-import androidx.sqlite.db.SupportSQLiteOpenHelper
-import com.garlano.ituner.RadioApp
-import com.garlano.ituner.analytics2.AnalyticsManager
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import com.garlano.ituner.MainApplication
+import com.garlano.ituner.analytics2.AnalyticsLogger
 import com.garlano.ituner.analytics2.TopListPodcastClickEvent
 import com.garlano.ituner.analytics2.TopListRadioClickEvent
 import com.garlano.ituner.repositories.model.CountryItem
@@ -65,7 +41,6 @@ import com.garlano.mytuner.dataprovider.db.objects.Playable
 import com.garlano.mytuner.dataprovider.db.objects.Podcast
 import com.garlano.mytuner.dataprovider.db.objects.Radio
 import com.garlano.mytuner.dataprovider.db.objects.RadioList
-import com.garlano.mytunerlib.data.local.db.callbacks.KnownTablesCallback
 import com.garlano.player.playlist.parser.ParserHelper
 import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.screens.favoritesrecents.RecommendedFragment
@@ -76,55 +51,22 @@ import com.tordato.countryradios.screens.home.tabitem.PlayableClickListener
 import com.tordato.countryradios.screens.main.MainActivityCallback
 import com.tordato.countryradios.screens.regions.detail.RegionDetailFragment
 import com.tordato.radios.mx.R
-import com.bumptech.glide.load.model.q
-import com.bumptech.glide.load.model.v
-import com.bytedance.sdk.openadsdk.api.init.BiddingTokenCallback
-import com.obrazo.sdk.utils.location.LocationCallback
-import com.criteo.publisher.advancednative.CriteoNativeAdListener
-import com.criteo.publisher.adview.t
-import com.google.android.exoplayer2.upstream.B
-import com.google.android.exoplayer2.upstream.x
-import com.google.android.exoplayer2.upstream.z
-import com.google.android.gms.ads.mediation.rtb.SignalCallbacks
-import java.io.File
-import java.io.FileOutputStream
-import java.io.IOException
-import java.io.InputStream
-import java.io.OutputStream
-import java.security.MessageDigest
-import java.security.NoSuchAlgorithmException
 import java.util.Collections
 import java.util.Locale
-import java.util.Objects
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.collections.k
-import net.sqlcipher.database.SupportFactory
 import org.greenrobot.greendao.query.Join
 
 /**
  * The meaning of b_4 depends on a. Each method casts b_4 to the type its case expects, so calling
  * a method that does not match the a given at construction throws ClassCastException.
  */
-class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
-    y,
-    I0,
-    androidx.sqlite.db.c,
-    PlayableClickListener,
-    q,
-    com.bumptech.glide.load.model.a_2,
-    LocationCallback,
-    t,
-    com.criteo.publisher.privacy.gdpr.a_2,
-    BiddingTokenCallback,
-    com.google.android.exoplayer2.source.dash.b,
-    x {
+class c(@JvmField var b_4: Any?, @JvmField val a: Int) : PlayableClickListener {
     /**
-     * Type 10 leaves b_4 null, type 8 gets a fixed c instance, and every other type gets an
+     * Type 10 leaves b_4 null, and every other type gets an
      * AtomicBoolean starting at false.
      */
     constructor(type: Int) : this(
         when (type) {
-            8 -> androidx.media3.exoplayer.hls.c(false, 5, 1.0f, 0)
             10 -> null
             else -> AtomicBoolean(false)
         },
@@ -132,15 +74,6 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
     )
 
     companion object {
-        @JvmStatic
-        fun C(rowIndex: Int, rowSpan: Int, columnIndex: Int, columnSpan: Int, selected: Boolean): c {
-            // The item is always marked as not a heading. The info is stored in b_4 with a = 4.
-            return c(
-                AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, false, selected),
-                4
-            )
-        }
-
         // Any element in the list is unexpected
         @JvmStatic
         fun b(list: List<*>) {
@@ -151,47 +84,9 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
                 throw m.c(iterator)
             }
         }
-
-        // Builds a file-system-safe cache name, hashing the url part when it is too long
-        @JvmStatic
-        fun e(url: String, extension: b, isTemporary: Boolean): String {
-            var fileExtension = extension.a
-            if (isTemporary) {
-                fileExtension = ".temp$fileExtension"
-            }
-            var sanitizedUrl = url.replace("\\W+".toRegex(), "")
-            // The sanitized url plus the extension never exceed 242 characters. For example, a
-            // 5-character extension made temporary becomes 10 characters, leaving 232 for the url
-            // part.
-            val maxLength = 242 - fileExtension.length
-            if (sanitizedUrl.length > maxLength) {
-                val digest: MessageDigest
-                try {
-                    digest = MessageDigest.getInstance("MD5")
-                } catch (ignored: NoSuchAlgorithmException) {
-                    // Without MD5 the name is cut to the length bound instead. It stays
-                    // deterministic, but urls that share the first maxLength characters give the
-                    // same name.
-                    sanitizedUrl = sanitizedUrl.substring(0, maxLength)
-                    return m.l("lottie_cache_", sanitizedUrl, fileExtension)
-                }
-                // The MD5 digest is 16 bytes, which gives 32 hex characters and always fits in
-                // maxLength. The same sanitized url always maps to the same name.
-                val bytes = digest.digest(sanitizedUrl.toByteArray())
-                val builder = StringBuilder()
-                for (byteValue in bytes) {
-                    // For a Byte argument, Formatter adds 256 to negative values, so every byte
-                    // becomes exactly two hex digits. For example, -1 becomes "ff".
-                    builder.append(String.format("%02x", byteValue))
-                }
-                sanitizedUrl = builder.toString()
-            }
-            return m.l("lottie_cache_", sanitizedUrl, fileExtension)
-        }
-
         @JvmStatic
         fun m(): ArrayList<GenreItem> {
-            val daoSession = RadioApp.instance!!.daoSession()
+            val daoSession = MainApplication.instance.database
             // This throws instead of returning an empty list when the current country code has no
             // stored country.
             val country = Country.forCode(daoSession, ParserHelper.countryCode(false))
@@ -252,7 +147,7 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
 
         @JvmStatic
         fun p(): ArrayList<RadioListItem> {
-            val daoSession = RadioApp.instance!!.daoSession()
+            val daoSession = MainApplication.instance.database
             val radioListDao = daoSession.radioListDao
             val listQuery = radioListDao.queryBuilder()
             listQuery.orderAsc(GDAORadioListDao.Properties.Rank)
@@ -299,7 +194,7 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
             } else {
                 1000
             }
-            val daoSession = RadioApp.instance!!.daoSession()
+            val daoSession = MainApplication.instance.database
             // ordersByRadio maps a radio id to its order within this list, so each loaded radio
             // can carry its list position before sorting.
             val ordersByRadio = androidx.collection.LongSparseArray<Long>()
@@ -337,7 +232,7 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
 
         @JvmStatic
         fun v(): List<CountryItem> {
-            val daoSession = RadioApp.instance!!.daoSession()
+            val daoSession = MainApplication.instance.database
             val country = Country.forCode(daoSession, ParserHelper.countryCode(false))
                 ?: throw RuntimeException("Null country when getting list of genres!")
             val countryId = country.id
@@ -367,7 +262,7 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
 
         @JvmStatic
         fun w(): List<Radio> {
-            val daoSession = RadioApp.instance!!.daoSession()
+            val daoSession = MainApplication.instance.database
             // Unlike the other lookups, a missing current country gives an empty list here rather
             // than an exception.
             val country = Country.forCode(daoSession, ParserHelper.countryCode(false))
@@ -385,7 +280,7 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
 
         @JvmStatic
         fun x(genreId: Long?, countryId: Long?): List<Radio> {
-            val daoSession = RadioApp.instance!!.daoSession()
+            val daoSession = MainApplication.instance.database
             val country = Country.forCode(daoSession, ParserHelper.countryCode(false))
                 ?: throw RuntimeException("Null country when getting list of genres!")
             val currentCountryId = country.id
@@ -411,7 +306,7 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
         @JvmStatic
         fun y(): Boolean {
             // The DAO compiles its COUNT statement once and reuses it on later calls.
-            return RadioApp.instance!!.daoSession().radioListDao.count() > 1L
+            return MainApplication.instance.database.radioListDao.count() > 1L
         }
     }
 
@@ -437,50 +332,6 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
         // This is false when no LocationManager is held.
         val locationManager = b_4 as LocationManager?
         return locationManager != null && locationManager.isProviderEnabled(provider)
-    }
-
-    override fun C0(factory: v): com.bumptech.glide.load.model.p_2 {
-        // Mode 20 reads from assets and mode 21 from resources through the Uri loader. Any other
-        // mode treats b_4 as a Context.
-        return when (a) {
-            20 -> {
-                val assets = b_4 as AssetManager
-                com.bumptech.glide.load.model.b(0, assets, this)
-            }
-            21 -> {
-                val uriLoader = factory.a(Uri::class.java, InputStream::class.java)
-                val resources = b_4 as Resources
-                com.bumptech.glide.load.model.b(resources, uriLoader)
-            }
-            else -> {
-                val context = b_4 as Context
-                com.bumptech.glide.load.model.l(context, 2)
-            }
-        }
-    }
-
-    /**
-     * When the dispatcher has no handler, the error is only logged.
-     */
-    fun D(error: Exception) {
-        androidx.media3.common.util.a_2.n("MediaCodecAudioRenderer", "Audio sink error", error)
-        val eventDispatcher = (b_4 as E).D0
-        val handler = eventDispatcher.a
-        handler?.post(androidx.media3.exoplayer.audio.h(eventDispatcher, error, 1))
-    }
-
-    fun H(): File {
-        val contextHolder = b_4 as androidx.work.impl.d
-        val cacheDir = File(contextHolder.a.cacheDir, "lottie_network_cache")
-        // A plain file that occupies the directory name is deleted first, because mkdirs cannot
-        // create the directory over it.
-        if (cacheDir.isFile) {
-            cacheDir.delete()
-        }
-        if (!cacheDir.exists()) {
-            cacheDir.mkdirs()
-        }
-        return cacheDir
     }
 
     fun I(result: Any?) {
@@ -509,308 +360,10 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
         }
         callback.sendResult(null)
     }
+    fun d() {}
 
-    @Throws(IOException::class)
-    fun J(url: String, inputStream: InputStream, extension: b): File {
-        // The download is written under the temporary name. o() only looks up the final names, so
-        // a partly written file is never returned from the cache.
-        val tempName = e(url, extension, true)
-        val tempFile = File(H(), tempName)
-        try {
-            // Both streams are closed even when a read or write throws. A failed copy leaves the
-            // partial temporary file in place.
-            val output: OutputStream = FileOutputStream(tempFile)
-            try {
-                val buffer = ByteArray(1024)
-                while (true) {
-                    val length = inputStream.read(buffer)
-                    if (length == -1) break
-                    output.write(buffer, 0, length)
-                }
-                output.flush()
-            } finally {
-                output.close()
-            }
-        } finally {
-            inputStream.close()
-        }
-        // The temporary file is returned as is, and nothing here renames it.
-        return tempFile
-    }
-
-    override fun a(loadable: z, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {}
-
-    override fun c(menu: androidx.appcompat.view.menu.n, item: androidx.appcompat.view.menu.p_2) {
-        val popup = b_4 as androidx.appcompat.view.menu.h
-        val handler = popup.f
-        // Pending callbacks are cleared before a new one is posted, so only the latest item change
-        // runs.
-        handler.removeCallbacksAndMessages(null)
-        val list = popup.h
-        var idx = -1
-        for (i in 0 until list.size) {
-            if (menu === (list[i] as androidx.appcompat.view.menu.g).b) {
-                idx = i
-                break
-            }
-        }
-
-        // A menu not present in the popup list posts nothing.
-        if (idx == -1) {
-            return
-        }
-
-        val nextIndex = idx + 1
-        // next is null when the menu is the last one in the list.
-        val next = if (nextIndex < list.size) {
-            list[nextIndex] as androidx.appcompat.view.menu.g
-        } else {
-            null
-        }
-
-        val runnable = androidx.appcompat.view.menu.f(this, next, item, menu, 0)
-        // The menu is the callback token, so l() can cancel exactly this runnable. It runs 200 ms
-        // later.
-        popup.f.postAtTime(runnable, menu, SystemClock.uptimeMillis() + 200L)
-    }
-
-    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
-        val factory: androidx.sqlite.db.c = b_4 as SupportFactory
-        val context = configuration.a
-        // The table names are passed to KnownTablesCallback together with the caller's original
-        // callback.
-        val callback = KnownTablesCallback(
-            k.l0(
-                arrayOf(
-                    "file", "countries", "start", "store", "exceptions", "radio", "sequence", "suppress",
-                    "equalizer", "traffic", "circuit", "home_screen", "settings", "dub", "navigation",
-                    "app_playback_events", "file_name"
-                )
-            ),
-            configuration.c
-        )
-        val name = configuration.b
-        val useNoBackupDirectory = configuration.d
-        // An empty name counts as missing, so the no-backup directory always gets a real database
-        // name.
-        if (useNoBackupDirectory && (name == null || name.length == 0)) {
-            throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
-        }
-        return factory.create(
-            SupportSQLiteOpenHelper.Configuration(context, name, callback, useNoBackupDirectory, configuration.e)
-        )
-    }
-
-    override fun d() {}
-
-    override fun f() {
-        val controller = b_4 as com.criteo.publisher.advancednative.a_2
-        val executor = controller.d
-        // Nothing is scheduled when the listener is no longer available.
-        val listener = controller.c.get() as CriteoNativeAdListener? ?: return
-        val clickTask = com.criteo.publisher.advancednative.d(listener, 2)
-        executor.a.a(clickTask)
-    }
-
-    override fun g(loadable: z, elapsedRealtimeMs: Long, loadDurationMs: Long) {
-        val resolver = b_4 as com.google.android.exoplayer2.source.dash.f
-        // The flag is read under the same lock that guards it. When it is unset, an error is
-        // reported instead of resolving.
-        val initialized = synchronized(com.google.android.exoplayer2.util.a_2.i) {
-            com.google.android.exoplayer2.util.a_2.j_3
-        }
-        if (!initialized) {
-            val error = IOException(ConcurrentModificationException())
-            resolver.a.onUtcTimestampResolutionError(error)
-            return
-        }
-        resolver.a()
-    }
-
-    override fun getConsentString(): String {
-        // This is an empty string when no consent string is stored.
-        return (b_4 as com.android.billingclient.api.e).e("IABTCF_TCString", "")
-    }
-
-    override fun getVersion(): Int {
+    fun getVersion(): Int {
         return 2
-    }
-
-    override fun h(view: View, insets: D0): D0 {
-        when (a) {
-            1 -> {
-                // The original top inset is kept so new insets are only built when the top
-                // actually changes.
-                val originalTop = insets.d()
-                val appCompatDelegate = b_4 as androidx.appcompat.app.H
-                var newTop = insets.d()
-                val subDecor = appCompatDelegate.v_2
-                var showStatusGuard: Boolean
-                if (subDecor != null && subDecor.layoutParams is ViewGroup.MarginLayoutParams) {
-                    val marginParams = appCompatDelegate.v_2.layoutParams as ViewGroup.MarginLayoutParams
-                    var marginsChanged: Boolean
-                    if (appCompatDelegate.v_2.isShown) {
-                        if (appCompatDelegate.c0 == null) {
-                            appCompatDelegate.c0 = Rect()
-                            appCompatDelegate.d0 = Rect()
-                        }
-                        val insetsRect = appCompatDelegate.c0
-                        val localInsets = appCompatDelegate.d0
-                        insetsRect.set(insets.b(), insets.d(), insets.c(), insets.a())
-                        val decorView = appCompatDelegate.A_2
-                        if (Build.VERSION.SDK_INT >= 29) {
-                            l1.a(decorView, insetsRect, localInsets)
-                        } else {
-                            // The reflective lookup is tried only once. After a failure m1.b stays
-                            // null and the step is skipped on later calls.
-                            if (!m1.a) {
-                                m1.a = true
-                                try {
-                                    m1.b = View::class.java.getDeclaredMethod(
-                                        "computeFitSystemWindows",
-                                        Rect::class.java,
-                                        Rect::class.java
-                                    )
-                                    if (!m1.b.isAccessible) {
-                                        m1.b.isAccessible = true
-                                    }
-                                } catch (e: NoSuchMethodException) {
-                                    Log.d("ViewUtils", "Could not find method computeFitSystemWindows. Oh well.")
-                                }
-                            }
-                            val method = m1.b
-                            if (method != null) {
-                                try {
-                                    method.invoke(decorView, insetsRect, localInsets)
-                                } catch (e: Exception) {
-                                    Log.d("ViewUtils", "Could not invoke computeFitSystemWindows", e)
-                                }
-                            }
-                        }
-                        val insetTop = insetsRect.top
-                        val insetLeft = insetsRect.left
-                        val insetRight = insetsRect.right
-                        val rootWindowInsets = S.a(appCompatDelegate.A_2)
-                        val systemLeftInset = rootWindowInsets?.b() ?: 0
-                        val systemRightInset = rootWindowInsets?.c() ?: 0
-                        // Margins are only written back when they differ, which avoids an extra
-                        // layout pass.
-                        if (marginParams.topMargin == insetTop && marginParams.leftMargin == insetLeft &&
-                            marginParams.rightMargin == insetRight
-                        ) {
-                            marginsChanged = false
-                        } else {
-                            marginParams.topMargin = insetTop
-                            marginParams.leftMargin = insetLeft
-                            marginParams.rightMargin = insetRight
-                            marginsChanged = true
-                        }
-                        val context = appCompatDelegate.k
-                        // The status guard view is created the first time there is a top inset.
-                        // Later calls only resize it to the top margin and the side system insets.
-                        if (insetTop > 0 && appCompatDelegate.C == null) {
-                            appCompatDelegate.C = View(context)
-                            appCompatDelegate.C.visibility = View.GONE
-                            val guardParams = FrameLayout.LayoutParams(-1, marginParams.topMargin, 51)
-                            guardParams.leftMargin = systemLeftInset
-                            guardParams.rightMargin = systemRightInset
-                            appCompatDelegate.A_2.addView(appCompatDelegate.C, -1, guardParams)
-                        } else {
-                            val statusGuard = appCompatDelegate.C
-                            if (statusGuard != null) {
-                                val guardParams = statusGuard.layoutParams as ViewGroup.MarginLayoutParams
-                                val height = guardParams.height
-                                val topMargin = marginParams.topMargin
-                                if (height != topMargin || guardParams.leftMargin != systemLeftInset ||
-                                    guardParams.rightMargin != systemRightInset
-                                ) {
-                                    guardParams.height = topMargin
-                                    guardParams.leftMargin = systemLeftInset
-                                    guardParams.rightMargin = systemRightInset
-                                    appCompatDelegate.C.layoutParams = guardParams
-                                }
-                            }
-                        }
-                        val statusGuard = appCompatDelegate.C
-                        showStatusGuard = statusGuard != null
-                        // The guard is only recolored while it is not yet visible. The light color
-                        // is chosen when the light status bar flag is set.
-                        if (statusGuard != null && statusGuard.visibility != View.VISIBLE) {
-                            val guard = appCompatDelegate.C
-                            guard.setBackgroundColor(
-                                if ((guard.windowSystemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0) {
-                                    androidx.core.content.b.getColor(context, R.color.abc_decor_view_status_guard_light)
-                                } else {
-                                    androidx.core.content.b.getColor(context, R.color.abc_decor_view_status_guard)
-                                }
-                            )
-                        }
-                        // When the guard is shown and H is false, the top inset is consumed here
-                        // so the content is not padded twice.
-                        if (!appCompatDelegate.H && showStatusGuard) {
-                            newTop = 0
-                        }
-                    } else if (marginParams.topMargin != 0) {
-                        marginParams.topMargin = 0
-                        showStatusGuard = false
-                        marginsChanged = true
-                    } else {
-                        showStatusGuard = false
-                        marginsChanged = false
-                    }
-                    if (marginsChanged) {
-                        appCompatDelegate.v_2.layoutParams = marginParams
-                    }
-                } else {
-                    showStatusGuard = false
-                }
-                val statusGuard = appCompatDelegate.C
-                if (statusGuard != null) {
-                    statusGuard.visibility = if (showStatusGuard) View.VISIBLE else View.GONE
-                }
-                return a0.i(
-                    view,
-                    if (originalTop != newTop) insets.f(insets.b(), newTop, insets.c(), insets.a()) else insets
-                )
-            }
-            else -> {
-                val layout = b_4 as CoordinatorLayout
-                // Equal insets do no work, and new insets trigger a layout.
-                if (!Objects.equals(layout.n, insets)) {
-                    layout.n = insets
-                    val hasTopInset = insets.d() > 0
-                    layout.o = hasTopInset
-                    // Drawing is skipped only when there is no top inset and no background.
-                    layout.setWillNotDraw(!hasTopInset && layout.background == null)
-                    val insetsImpl = insets.a
-                    if (!insetsImpl.m()) {
-                        val childCount = layout.childCount
-                        for (i in 0 until childCount) {
-                            val child = layout.getChildAt(i)
-                            if (child.fitsSystemWindows &&
-                                (child.layoutParams as androidx.coordinatorlayout.widget.d).a != null &&
-                                insetsImpl.m()
-                            ) {
-                                break
-                            }
-                        }
-                    }
-                    layout.requestLayout()
-                }
-                return insets
-            }
-        }
-    }
-
-    override fun i(
-        loadable: z,
-        elapsedRealtimeMs: Long,
-        loadDurationMs: Long,
-        error: IOException,
-        errorCount: Int
-    ): com.google.android.exoplayer2.upstream.y {
-        (b_4 as com.google.android.exoplayer2.source.dash.f).a.onUtcTimestampResolutionError(error)
-        return B.e
     }
 
     override fun onItemClick(playable: Playable) {
@@ -820,7 +373,7 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
             16 -> {
                 val fragment = b_4 as RecommendedFragment
                 kotlinx.coroutines.E.v(
-                    b0.d(fragment),
+                    fragment.lifecycleScope,
                     null,
                     null,
                     RecommendedItemClickJob(fragment, playable, this, null),
@@ -829,7 +382,7 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
             }
             17 -> {
                 val viewModel = (b_4 as HomeTabItemFragment).getViewModel()
-                kotlinx.coroutines.E.v(b0.f(viewModel), null, null, HomeTabItemClickJob(viewModel, playable, null), 3)
+                kotlinx.coroutines.E.v(viewModel.viewModelScope, null, null, HomeTabItemClickJob(viewModel, playable, null), 3)
             }
             else -> {
                 val radio = playable as Radio
@@ -839,51 +392,6 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
                 }
             }
         }
-    }
-
-    override fun k(): String {
-        val consentStorage = b_4 as com.android.billingclient.api.e
-        // -1 marks a missing key, and it also marks a stored value that is not an int, which is
-        // reported. Either case returns "", while a stored 1 returns "1".
-        val gdprApplies = try {
-            (consentStorage.b as SharedPreferences).getInt("IABTCF_gdprApplies", -1)
-        } catch (e: ClassCastException) {
-            com.criteo.publisher.util.p_2.w(
-                IllegalStateException("Expect an int type when reading IABTCF_gdprApplies", e)
-            )
-            -1
-        }
-        return if (gdprApplies != -1) gdprApplies.toString() else ""
-    }
-
-    override fun l(menu: androidx.appcompat.view.menu.n, item: androidx.appcompat.view.menu.p_2) {
-        (b_4 as androidx.appcompat.view.menu.h).f.removeCallbacksAndMessages(menu)
-    }
-
-    override fun n(assetManager: AssetManager, path: String): com.bumptech.glide.load.data.e {
-        return com.bumptech.glide.load.data.k(assetManager, path, 0)
-    }
-
-    fun o(url: String): File? {
-        // The lookup order is JSON, then ZIP, then GZIP, and the first existing file wins. It
-        // returns null when none exist.
-        val jsonFile = File(H(), e(url, b.JSON, false))
-        if (jsonFile.exists()) {
-            return jsonFile
-        }
-        val zipFile = File(H(), e(url, b.ZIP, false))
-        if (zipFile.exists()) {
-            return zipFile
-        }
-        val gzipFile = File(H(), e(url, b.GZIP, false))
-        if (gzipFile.exists()) {
-            return gzipFile
-        }
-        return null
-    }
-
-    override fun onBiddingTokenCollected(token: String) {
-        (b_4 as SignalCallbacks).onSuccess(token)
     }
 
     override fun onPlayItemSelected(playable: Playable) {
@@ -905,7 +413,7 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
                     val position = itemIndex + 1
                     val tabName = fragment.tabName
                     val isTopList = tabName == "REGIONAL_APP_COUNTRY_TOP" || tabName == "COUNTRY_TOP"
-                    val sessionCounter = RadioApp.instance!!.sessionCounter
+                    val sessionCounter = MainApplication.instance.lottieNetworkClient
                     // The first-click event is only logged in the first session and while o() is
                     // false. d() is called before logging.
                     if (sessionCounter.l() <= 1) {
@@ -914,21 +422,21 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
                         if (!alreadyClicked) {
                             sessionCounter.d()
                             if (isTopList) {
-                                val tracker = analyticsTracker.value as AnalyticsManager
+                                val tracker = analyticsTracker.value as AnalyticsLogger
                                 timber.log.d.a.a("firstSessionFirstClickInTopStations()")
-                                org.jsoup.helper.b.t(null, "FIRST_CLICK_PLAY_ITEM", tracker.logger)
+                                org.jsoup.helper.b.t(null, "FIRST_CLICK_PLAY_ITEM", tracker.providers)
                             } else {
-                                val tracker = analyticsTracker.value as AnalyticsManager
+                                val tracker = analyticsTracker.value as AnalyticsLogger
                                 timber.log.d.a.a("firstSessionFirstClickInCustomTab()")
-                                org.jsoup.helper.b.t(null, "FIRST_CLICK_PLAY_ITEM_CUSTOM_TAB", tracker.logger)
+                                org.jsoup.helper.b.t(null, "FIRST_CLICK_PLAY_ITEM_CUSTOM_TAB", tracker.providers)
                             }
                         }
                         // Top-list click events are tracked only for Radio and Podcast.
                         if (isTopList) {
                             if (playable is Radio) {
-                                (analyticsTracker.value as AnalyticsManager).track(TopListRadioClickEvent(position))
+                                (analyticsTracker.value as AnalyticsLogger).track(TopListRadioClickEvent(position))
                             } else if (playable is Podcast) {
-                                (analyticsTracker.value as AnalyticsManager).track(TopListPodcastClickEvent(position))
+                                (analyticsTracker.value as AnalyticsLogger).track(TopListPodcastClickEvent(position))
                             }
                         }
                     }
@@ -944,12 +452,12 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
             else -> {
                 val radio = playable as Radio
                 val fragment = b_4 as RegionDetailFragment
-                val sessionCounter = RadioApp.instance!!.sessionCounter
+                val sessionCounter = MainApplication.instance.lottieNetworkClient
                 if (sessionCounter.l() <= 1 && !sessionCounter.o()) {
                     sessionCounter.d()
-                    val tracker = fragment.analyticsTracker.value as AnalyticsManager
+                    val tracker = fragment.analyticsTracker.value as AnalyticsLogger
                     timber.log.d.a.a("firstSessionFirstClickInLegacyStations()")
-                    org.jsoup.helper.b.t(null, "FIRST_CLICK_PLAY_ITEM_LOCALS", tracker.logger)
+                    org.jsoup.helper.b.t(null, "FIRST_CLICK_PLAY_ITEM_LOCALS", tracker.providers)
                 }
                 // The statistics bundle and play request are sent only when a media controller is
                 // connected.
@@ -964,22 +472,12 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
         }
     }
 
-    override fun r() {
-        val controller = b_4 as com.criteo.publisher.advancednative.a_2
-        val executor = controller.d
-        // Nothing is scheduled when the listener is no longer available. This passes 1 where f()
-        // passes 2.
-        val listener = controller.c.get() as CriteoNativeAdListener? ?: return
-        val impressionTask = com.criteo.publisher.advancednative.d(listener, 1)
-        executor.a.a(impressionTask)
-    }
-
-    override fun t() {}
+    fun t() {}
 
     fun u(limit: Int): ArrayList<Radio> {
         var maxResults = limit
         var nearestCity: City? = null
-        val daoSession = RadioApp.instance!!.daoSession()
+        val daoSession = MainApplication.instance.database
         val country = Country.forCode(daoSession, ParserHelper.countryCode(false))
         // A negative limit becomes 1000.
         if (maxResults < 0) {
@@ -990,7 +488,7 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
             return Radio.loadDefault(daoSession, maxResults)
         }
         if (country.entity.use_states) {
-            val location = LocationUseCase.lastKnownLocation()
+            val location = LocationUseCase.getLocation()
             val countryId = country.id
             val countryEntity = daoSession.countryDao.load(countryId)
             val loadedCountry = if (countryEntity != null) {
@@ -1059,6 +557,6 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) :
 
     fun z(): Boolean {
         // This is false when the preference was never stored.
-        return com.facebook.appevents.iap.s.h(b_4 as RadioApp, R.string.pref_key_other_did_buy_inapp, false)
+        return com.facebook.appevents.iap.s.h(b_4 as MainApplication, R.string.pref_key_other_did_buy_inapp, false)
     }
 }
