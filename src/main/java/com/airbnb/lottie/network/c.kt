@@ -18,7 +18,7 @@ import com.garlano.ituner.repositories.model.CountryItem
 import com.garlano.ituner.repositories.model.GenreItem
 import com.garlano.ituner.repositories.model.RadioListItem
 import com.garlano.ituner.usecases.location.LocationUseCase
-import com.garlano.ituner.usecases.usercontent.UserContentUseCase
+import com.garlano.ituner.usecases.usercontent.FavoriteToggler
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOCity
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOCityDao
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOCountryDao
@@ -387,7 +387,7 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) : PlayableClickListener {
             else -> {
                 val radio = playable as Radio
                 // Other listeners are notified only when toggleFavorite returns true.
-                if (((b_4 as RegionDetailFragment).vm.value as UserContentUseCase).toggleFavorite(radio)) {
+                if (((b_4 as RegionDetailFragment).vm.value as FavoriteToggler).toggleFavorite(radio)) {
                     CountryRadiosApplication.instance!!.events().notifyChanged()
                 }
             }

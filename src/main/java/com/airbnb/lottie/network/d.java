@@ -262,7 +262,7 @@ public class d implements BillingClientStateListener, ConnectionCallback {
         com.android.billingclient.api.f listener = player.listener;
         if (listener != null) {
             boolean isPlaying = player.isPlaying();
-            timber.log.d.a.a(com.airbnb.lottie.model.layer.e.g("onPlayPauseChanged() => ", isPlaying));
+            timber.log.d.a.a("onPlayPauseChanged() => " + isPlaying);
             com.google.firebase.crashlytics.c crashlytics = com.google.firebase.crashlytics.c.a();
             StringBuilder sb = new StringBuilder("onPlayPauseChanged(");
             sb.append(isPlaying).append(")   playable=");
