@@ -35,7 +35,7 @@ public final class LocationFix {
     public int hashCode() {
         int result;
         result = Double.hashCode(latitude) * 31;
-        result = com.airbnb.lottie.model.layer.e.a(longitude, result, 31);
+        result = (result + Double.hashCode(longitude)) * 31;
         result = g.e(source) + result;
 
         return result;

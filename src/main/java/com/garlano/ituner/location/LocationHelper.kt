@@ -3,10 +3,10 @@ package com.garlano.ituner.location
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
-import androidx.core.content.b
-import androidx.fragment.app.M
+import android.location.Location
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
-import com.garlano.coreprovider.location.GeoPoint
 import com.garlano.coreprovider.location.LocationProvider2
 import com.garlano.ituner.MainApplication
 import com.garlano.mytuner.dataprovider.helpers.BroadcastHelper
@@ -38,10 +38,10 @@ object LocationHelper {
      * Saves the coordinates to the preferences and notifies that the location was updated
      *
      * @param context : `Context`
-     * @param latLng : `GeoPoint` coordinates
+     * @param latLng : `Location` coordinates
      */
     @JvmStatic
-    fun saveLocation(context: Context, latLng: GeoPoint) {
+    fun saveLocation(context: Context, latLng: Location) {
         val sp = PreferenceManager.getDefaultSharedPreferences(context)
         val editor = sp.edit()
         editor.putString(
@@ -135,7 +135,7 @@ object LocationHelper {
     @JvmStatic
     fun hasLocationPermission(context: Context): Boolean {
         for (perm in PERMISSIONS) {
-            if (b.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     context,
                     perm
                 ) == PackageManager.PERMISSION_GRANTED
@@ -148,7 +148,7 @@ object LocationHelper {
 
     @JvmStatic
     fun onRequestPermissionsResult(
-        context: M,
+        context: FragmentActivity,
         permissions: Array<String>,
         grantResults: IntArray
     ) {
