@@ -26,7 +26,7 @@ import com.garlano.coreprovider.ads.banners.BannerAd;
 import com.garlano.coreprovider.ads.banners.BannerAdManager;
 import com.garlano.coreprovider.ads.interstitials.InterstitialManager;
 import com.garlano.coreprovider.cast.CastPlayer;
-import com.garlano.coreprovider.consent.ConsentManager2;
+import com.garlano.coreprovider.consent.ConsentManager;
 import com.garlano.ituner.MainApplication;
 import com.applovin.adview.AppLovinFullscreenActivity;
 import com.google.android.gms.ads.BaseAdView;
@@ -454,7 +454,7 @@ public final class m implements Runnable {
                 }
                 return;
             case 28:
-                ConsentManager2 consentManager2 = ((MainApplication) this.b_4).consentManager;
+                ConsentManager consentManager2 = ((MainApplication) this.b_4).consentManager;
                 if (consentManager2 == null) {
                     consentManager2 = null;
                 }

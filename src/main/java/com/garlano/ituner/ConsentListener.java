@@ -1,7 +1,6 @@
 package com.garlano.ituner;
 
-import com.garlano.coreprovider.consent.ConsentManager2;
-import com.garlano.coreprovider.consent.ConsentManager3;
+import com.garlano.coreprovider.consent.ConsentManager;
 import com.garlano.coreprovider.consent.listeners.ConsentChangeListener;
 import com.garlano.ituner.analytics2.AnalyticsLogger;
 import com.tordato.countryradios.CountryRadiosApplication;
@@ -44,7 +43,7 @@ public final class ConsentListener implements ConsentChangeListener {
                 analyticsLogger.getClass();
                 timber.log.d.a.a("cmpPopupDisplayed()");
                 org.jsoup.helper.b.t(null, "CMP_CONSENT_SHOW_POPUP", analyticsLogger.providers);
-                ConsentManager3 consentManager3 = app.consentManager;
+                ConsentManager consentManager3 = app.consentManager;
                 if (!(consentManager3 == null ? null : consentManager3).isFirstPopup() && !((AtomicBoolean) this.flag).get() && !userInitiated) {
                     AnalyticsLogger analyticsLogger2 = app.analyticsTracker;
                     if (analyticsLogger2 == null) {
@@ -223,7 +222,7 @@ public final class ConsentListener implements ConsentChangeListener {
                 if ((Boolean) ((Function0) this.app).invoke()) {
                     ((Function0) this.flag).invoke();
                 }
-                ConsentManager2 consentManager2 = ((CountryRadiosApplication) this.context).consentManager;
+                ConsentManager consentManager2 = ((CountryRadiosApplication) this.context).consentManager;
                 if (consentManager2 == null) {
                     consentManager2 = null;
                 }

@@ -17,5 +17,5 @@ fun renlaRixTestModeCoroutine(context: MainApplication): suspend CoroutineScope.
     } catch (t: Throwable) {
         com.google.firebase.crashlytics.c.a().c(t)
     }
-    context.consentManager.runWhenConsentReady(SdkConsentAction(5))
+    context.consentManager.runWhenConsentReady(ThirdPartyConsentListener(5))
 }

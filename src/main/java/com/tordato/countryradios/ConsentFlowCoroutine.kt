@@ -11,7 +11,7 @@ class ConsentFlowCoroutine(val application: CountryRadiosApplication) {
 
         if (init.invoke() as Boolean) {
             // Suspends on the consent manager before the flow goes on
-            kotlin.reflect.E.h0(application.consentManager)
+            application.consentManager.startConsentFlow()
 
             // init is read again after the wait, so a value that turned false meanwhile routes to
             // consentUpdate.

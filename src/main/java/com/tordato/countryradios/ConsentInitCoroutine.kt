@@ -1,7 +1,6 @@
 package com.tordato.countryradios
 
 import androidx.preference.PreferenceManager
-import kotlin.reflect.E
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
@@ -20,7 +19,7 @@ class ConsentInitCoroutine(private val application: CountryRadiosApplication) {
         application.consentManager.requestConsent(ConsentCallback(0, application, noConsentStored))
 
         // Suspends on the consent manager before continuing
-        E.h0(application.consentManager)
+        application.consentManager.startConsentFlow()
 
         // Launched in GlobalScope, so it is not cancelled with the caller's scope.
         GlobalScope.launch { PostNavigationEventCoroutine(application, application).execute() }

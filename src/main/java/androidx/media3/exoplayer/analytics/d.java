@@ -17,7 +17,7 @@ import com.amazon.aps.ads.model.ApsInitConfig;
 import com.amazon.aps.ads.model.ApsInitializationStatus;
 import com.amazon.aps.shared.util.ApsAsyncUtil;
 import com.garlano.coreprovider.consent.ConsentInfoRetry;
-import com.garlano.coreprovider.consent.ConsentManager3;
+import com.garlano.coreprovider.consent.ConsentManager;
 import com.garlano.gamesapi.GamesApi;
 import com.garlano.ituner.MainApplication;
 import com.garlano.ituner.analytics2.AnalyticsLogger;
@@ -459,7 +459,7 @@ public final class d implements androidx.media3.common.util.l, androidx.media3.c
         timber.log.d.a.c(androidx.datastore.preferences.protobuf.q.g(formError.getErrorCode(), "Failed to update ConsentInfo: code=", "  message=", formError.getMessage()));
         // Consent state is set to false, false before any retry starts, so it reflects the failure
         // at once.
-        ConsentManager3 consentManager = (ConsentManager3) this.first;
+        ConsentManager consentManager = (ConsentManager) this.first;
         consentManager.updateConsentState(false, false);
         int errorCode = formError.getErrorCode();
         // Only error codes 2 and 4 start a ConsentInfoRetry with the manager and activity; any

@@ -9,7 +9,7 @@ import androidx.lifecycle.c0;
 import androidx.webkit.internal.s;
 
 import com.garlano.coreprovider.ads.domain.SimpleAdsConfiguration;
-import com.garlano.coreprovider.consent.ConsentManager2;
+import com.garlano.coreprovider.consent.ConsentManager;
 import com.garlano.ituner.ad.AdManager;
 import com.criteo.publisher.adview.l;
 import com.google.firebase.perf.metrics.Trace;
@@ -34,7 +34,7 @@ public final class AppOpenManager {
     public boolean isEnabled;
 
     public final boolean showOnResume;
-    public final ConsentManager2 consentManager;
+    public final ConsentManager consentManager;
     public final l preferencesHelper;
     public final c0 lifecycleOwner;
     public Trace loadTrace;
@@ -51,7 +51,7 @@ public final class AppOpenManager {
     public long lastRequestTime;
     public long loadedTimeMillis;
 
-    public AppOpenManager(androidx.media3.exoplayer.hls.e remoteConfig, boolean showOnResume, ConsentManager2 consentManager, l preferencesHelper, c0 lifecycleOwner, Application application, AdManager adManager, com.google.firebase.heartbeatinfo.e sessionInfo) {
+    public AppOpenManager(androidx.media3.exoplayer.hls.e remoteConfig, boolean showOnResume, ConsentManager consentManager, l preferencesHelper, c0 lifecycleOwner, Application application, AdManager adManager, com.google.firebase.heartbeatinfo.e sessionInfo) {
         this.remoteConfig = remoteConfig;
         this.showOnResume = showOnResume;
         this.consentManager = consentManager;

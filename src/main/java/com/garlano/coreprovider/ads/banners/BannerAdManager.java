@@ -10,7 +10,7 @@ import androidx.activity.m;
 import androidx.appcompat.app.O;
 
 import com.garlano.coreprovider.ads.banners.factory.BannerAdsFactory;
-import com.garlano.coreprovider.consent.ConsentManager2;
+import com.garlano.coreprovider.consent.ConsentManager;
 import com.garlano.ituner.ad.AdManager;
 import com.mibefen.sdk.engine.MibeFen;
 import com.google.android.gms.ads.AdView;
@@ -28,7 +28,7 @@ import timber.log.d;
  */
 public final class BannerAdManager {
     public final BannerAdsFactory factory;
-    public final ConsentManager2 consentManager;
+    public final ConsentManager consentManager;
     public final AdManager adConfig;
 
     public final ArrayList adUnitIds;
@@ -44,7 +44,7 @@ public final class BannerAdManager {
     public long lastLoadTime;
     public int loadAttempts;
     public final b remoteConfig;
-    public BannerAdManager(BannerAdsFactory factory, b remoteConfig, ConsentManager2 consentManager, AdManager adConfig) {
+    public BannerAdManager(BannerAdsFactory factory, b remoteConfig, ConsentManager consentManager, AdManager adConfig) {
         this.factory = factory;
         this.remoteConfig = remoteConfig;
         this.consentManager = consentManager;

@@ -2,7 +2,7 @@ package com.garlano.coreprovider.ads.notgdpr;
 
 import android.view.View;
 
-import com.garlano.coreprovider.consent.ConsentManager2;
+import com.garlano.coreprovider.consent.ConsentManager;
 import com.google.common.util.concurrent.f;
 
 /**
@@ -24,7 +24,7 @@ public final class NotGdprConsentClickListener implements View.OnClickListener {
 
             case 1:
                 i = NotGdprConsentActivity.staticState;
-                ConsentManager2 consentManager = activity.consentManager;
+                ConsentManager consentManager = activity.consentManager;
                 if (consentManager == null) {
                     consentManager = null;
                 }

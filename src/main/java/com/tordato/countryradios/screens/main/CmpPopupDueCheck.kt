@@ -1,10 +1,10 @@
 package com.tordato.countryradios.screens.main
 
 import androidx.preference.PreferenceManager
-import com.garlano.coreprovider.consent.ConsentManager2
+import com.garlano.coreprovider.consent.ConsentManager
 import com.tordato.countryradios.remoteconfig.cmppopup.CmpPopupConfig
 
-class CmpPopupDueCheck(private val consentManager: ConsentManager2, private val timestamp: Long, private val cmpConfig: CmpPopupConfig) {
+class CmpPopupDueCheck(private val consentManager: ConsentManager, private val timestamp: Long, private val cmpConfig: CmpPopupConfig) {
 	fun isDue(): Boolean {
 		val suppressed = org.chromium.support_lib_boundary.util.a_2.I(consentManager.context)
 		val context = consentManager.context

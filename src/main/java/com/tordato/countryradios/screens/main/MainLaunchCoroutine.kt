@@ -1,13 +1,13 @@
 package com.tordato.countryradios.screens.main
 
 import androidx.lifecycle.withResumed
-import com.garlano.coreprovider.consent.ConsentManager2
+import com.garlano.coreprovider.consent.ConsentManager
 import com.tordato.countryradios.ConsentCallback
 import com.tordato.countryradios.remoteconfig.cmppopup.CmpPopupConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class MainLaunchCoroutine(private val isFirstLaunch: Boolean, private val activity: MainActivity, private val hasCmpConsent: Boolean, private val consentManager: ConsentManager2, private val timestamp: Long, private val cmpConfig: CmpPopupConfig) {
+class MainLaunchCoroutine(private val isFirstLaunch: Boolean, private val activity: MainActivity, private val hasCmpConsent: Boolean, private val consentManager: ConsentManager, private val timestamp: Long, private val cmpConfig: CmpPopupConfig) {
 	suspend fun run() {
 		// Later launches only wait for RESUMED, then call onLaunchResumed.
 		if (!isFirstLaunch) {

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.b0;
 
 import com.airbnb.lottie.network.c;
-import com.garlano.coreprovider.consent.ConsentManager2;
+import com.garlano.coreprovider.consent.ConsentManager;
 import com.garlano.coreprovider.consent.listeners.ConsentListener;
 
 import kotlinx.coroutines.E;
@@ -16,11 +16,11 @@ import org.slf4j.helpers.h;
  * manager so the follow-up work can reach them.
  */
 public final class ConsentResultListener implements ConsentListener {
-    public final ConsentManager2 consentManager;
+    public final ConsentManager consentManager;
     public final PreferencesFragment fragment;
     public final FragmentActivity activity;
 
-    public ConsentResultListener(PreferencesFragment fragment, FragmentActivity activity, ConsentManager2 consentManager) {
+    public ConsentResultListener(PreferencesFragment fragment, FragmentActivity activity, ConsentManager consentManager) {
         this.fragment = fragment;
         this.activity = activity;
         this.consentManager = consentManager;
@@ -35,7 +35,7 @@ public final class ConsentResultListener implements ConsentListener {
       FragmentActivity activity2 = activity;
         if (willShowAd) {
             PreferencesFragment fragment2 = fragment;
-            ConsentManager2 consentManager2 = consentManager;
+            ConsentManager consentManager2 = consentManager;
           c skipCheck = h.g_3;
           // When this check returns true, the result is dropped and nothing further runs.
           if (skipCheck.z()) {

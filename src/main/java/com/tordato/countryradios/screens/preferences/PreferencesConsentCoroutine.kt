@@ -4,14 +4,14 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.withResumed
 import com.garlano.coreprovider.ads.notgdpr.NotGdprConsentActivity
-import com.garlano.coreprovider.consent.ConsentManager2
+import com.garlano.coreprovider.consent.ConsentManager
 
 /**
  * Waits until the fragment is resumed before showing consent UI or starting an activity.
  */
 suspend fun PreferencesFragment.showPreferencesConsent(
     showDialog: Boolean,
-    consentManager: ConsentManager2,
+    consentManager: ConsentManager,
     activity: FragmentActivity,
 ) = withResumed {
     // showDialog picks the consent dialog; otherwise NotGdprConsentActivity opens.

@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.garlano.coreprovider.ads.notgdpr.NotGdprConsentActivity;
-import com.garlano.coreprovider.consent.ConsentManager2;
+import com.garlano.coreprovider.consent.ConsentManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function0;
  * A zero-argument action whose target screen is fixed at construction by showConsent.
  */
 public final class ShowConsentAction implements Function0 {
-    public final ConsentManager2 consentManager;
+    public final ConsentManager consentManager;
     public final FragmentActivity activity;
     public final boolean showConsent;
 
-    public ShowConsentAction(boolean showConsent, ConsentManager2 consentManager, FragmentActivity activity) {
+    public ShowConsentAction(boolean showConsent, ConsentManager consentManager, FragmentActivity activity) {
         this.showConsent = showConsent;
         this.consentManager = consentManager;
         this.activity = activity;
@@ -28,7 +28,7 @@ public final class ShowConsentAction implements Function0 {
     @Override
     public final Object invoke() {
         Activity current = this.activity;
-        ConsentManager2 manager = this.consentManager;
+        ConsentManager manager = this.consentManager;
         boolean show = this.showConsent;
 
          // True shows the manager's consent form over this activity. False starts
