@@ -18,7 +18,9 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDexApplication
 import androidx.preference.PreferenceManager
 import com.garlano.coreprovider.analytics.DeviceAnalytics
-import com.garlano.coreprovider.billing.BillingManager
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.PendingPurchasesParams
+import com.garlano.coreprovider.billing.PurchaseChecker
 import com.garlano.coreprovider.consent.ConsentManager
 import com.garlano.gamesapi.GamesApi
 import com.garlano.ituner.ad.AdManager
@@ -66,7 +68,7 @@ abstract class MainApplication : MultiDexApplication() {
     lateinit var lottieNetworkClient: com.airbnb.lottie.network.d
     lateinit var analyticsTracker: AnalyticsLogger
     lateinit var appConfig: com.airbnb.lottie.network.c
-    lateinit var billingManager: BillingManager
+    lateinit var billingManager: PurchaseChecker
     lateinit var homeTabsRepository: HomeTabsRepository
     lateinit var consentManager: ConsentManager
 
@@ -329,26 +331,26 @@ abstract class MainApplication : MultiDexApplication() {
         // Start a fresh billing connection only when a public key is configured
         val billingPublicKey =
             appMetaData?.getString(getString(R.string.manifest_key_app_def_billing_public_key))
-        val manager = BillingManager(this, BillingProducts.products, billingPublicKey ?: "")
+        val manager = PurchaseChecker(this, BillingProducts.products, billingPublicKey ?: "")
         this.billingManager = manager
         val onBillingConnected = com.google.firebase.platforminfo.c(this, 11)
         // A blank key, including the empty string used when the meta-data entry is missing, skips
         // the connection; the listener below is still added.
-        if (!manager.publicKey.isBlank()) {
+        if (!manager.productType.isBlank()) {
             // An earlier connection scope is cancelled before being replaced, so a previous
             // attempt's coroutines are stopped.
-            manager.connectionScope?.cancel("Creating new billing connection")
-            manager.connectionScope = CoroutineScope(SupervisorJob())
-            val builderOptions = com.google.firebase.perf.logging.b()
-            val builder = androidx.emoji2.text.f(manager.application)
-            builder.c = manager.purchasesUpdatedListener
-            builder.a = builderOptions
-            manager.billingClient = builder.a()
+            manager.scope?.cancel("Creating new billing connection")
+            manager.scope = CoroutineScope(SupervisorJob())
+            val builderOptions = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()
+            val builder = BillingClient.newBuilder(manager.context)
+            builder.setListener(manager.retryCallback)
+            builder.enablePendingPurchases(builderOptions)
+            manager.billingClient = builder.build()
             timber.log.d.a.a("Initializing billing client...")
             // Set before the connection starts so the callback is in place when the client reports
             // it is ready.
-            manager.onConnected = onBillingConnected
-            manager.billingClient.c(manager.billingStateListener)
+            manager.healthInfo = onBillingConnected
+            manager.billingClient.startConnection(manager.inventoryListener)
         }
         billingManager.addListener(MainThreadPoster(this, 0))
 

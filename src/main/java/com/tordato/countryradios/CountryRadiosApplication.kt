@@ -139,7 +139,7 @@ class CountryRadiosApplication : MainApplication() {
             daoSession = DaoSessionProvider(this)
 
             GlobalScope.launch {
-                StartupCoroutine(this@CountryRadiosApplication).run()
+                SignalStartCoroutine(this@CountryRadiosApplication).run()
             }
 
             GlobalScope.launch(Dispatchers.IO) {

@@ -1,11 +1,10 @@
 package com.tordato.countryradios
 
-import com.garlano.mytuner.dataprovider.db.greendao.DaoSession
 
 class SyncPersonalizedAdsCoroutine(private val application: CountryRadiosApplication) {
     suspend fun execute() {
         val daoSession = application.daoSession
-        val personalizedAds = DaoSession.getPersonalizedAds()
+        val personalizedAds = daoSession.readStoredSetting()
         // A null value leaves the session unchanged; otherwise the stored boolean is written into
         // it.
         if (personalizedAds != null) {

@@ -12,7 +12,7 @@ import androidx.lifecycle.j0;
 import androidx.navigation.B;
 import androidx.navigation.n;
 
-import com.garlano.coreprovider.billing.BillingManager;
+import com.garlano.coreprovider.billing.PurchaseChecker;
 import com.garlano.gamesapi.GamesManager;
 import com.garlano.ituner.media.service2.session.mapping.MappedMediaItem;
 import com.garlano.ituner.repositories.FavoritesRepository;
@@ -109,7 +109,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 ((n) target).invoke();
                 PremiumOfferFragment premiumOfferFragment = (PremiumOfferFragment) payload;
-                q.r((BillingManager) premiumOfferFragment.billingManager.getValue(), premiumOfferFragment.requireActivity());
+                q.r((PurchaseChecker) premiumOfferFragment.billingManager.getValue(), premiumOfferFragment.requireActivity());
                 return;
             case 4:
                 ((GamesManager) ((FavoritesRecentsFragment) target).gamesManager.getValue()).getClass();

@@ -15,9 +15,9 @@ class TopsMenuDialogCoroutine(private val showTopsMenuDialog: Boolean, private v
 		// as is.
 		daoSession.readStoredSetting()?.let { stored ->
 			if (!stored) {
-				daoSession.applySetting(false)
+				daoSession.setPersonalizedAds(false)
 			} else {
-				daoSession.applySetting(true)
+				daoSession.setPersonalizedAds(true)
 			}
 		}
 	}

@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garlano.android.fragment.FragmentDelegate
-import com.garlano.coreprovider.billing.BillingManager
+import com.garlano.coreprovider.billing.PurchaseChecker
 import com.garlano.ituner.AppCore
 import com.garlano.ituner.AppListeners
 import com.garlano.ituner.application.activities.WeakRefAction
@@ -69,7 +69,7 @@ class PodcastDetailFragment : Fragment() {
 
     var binding: CrFragmentPodcastDetailBinding by com.facebook.appevents.internal.d.u(this)
 
-    val billingManager: BillingManager by lazy(NearMeProviders(14))
+    val billingManager: PurchaseChecker by lazy(NearMeProviders(14))
 
     /**
      * Added in onStart and removed in onStop, so billing callbacks only arrive while the fragment
