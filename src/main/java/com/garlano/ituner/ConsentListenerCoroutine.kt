@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope
  * Reads consentManager, so it must run only after onCreate has assigned it.
  */
 fun consentListenerCoroutine(context: MainApplication): suspend CoroutineScope.() -> Unit = {
-    context.consentManager.runWhenConsentReady(ThirdPartyConsentListener(7))
+    context.consentManager.addListener(ThirdPartyConsentListener(7))
 }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope
  * Reads consentManager, so it must run only after onCreate has assigned it.
  */
 fun consentRegistrationCoroutine(context: MainApplication): suspend CoroutineScope.() -> Unit = {
-    context.consentManager.runWhenConsentReady(ConsentUpdateHandler(context, 2))
+    context.consentManager.addListener(ConsentUpdateHandler(context, 2))
 }

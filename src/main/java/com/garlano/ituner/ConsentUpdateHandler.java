@@ -32,11 +32,11 @@ public final class ConsentUpdateHandler implements com.garlano.coreprovider.cons
      * Flag-only changes are ignored for every kind.
      */
     @Override // com.garlano.coreprovider.consent.listeners.ConsentChangeListener
-    public final void onConsentFlagChanged(boolean granted) {
+    public final void onPopupDisplayed(boolean granted) {
     }
 
     @Override // com.garlano.coreprovider.consent.listeners.ConsentChangeListener
-    public final void onConsentDataChanged(boolean granted, final com.criteo.publisher.model.e consentData) {
+    public final void onConsentObtained(boolean granted, final com.criteo.publisher.model.e consentData) {
         // Cases 0–3 catch every Throwable and report it to Crashlytics, so an SDK failure never
         // reaches the caller. Cases 4 and default do not catch.
         switch (this.kind) {

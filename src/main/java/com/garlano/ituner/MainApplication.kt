@@ -103,7 +103,7 @@ abstract class MainApplication : MultiDexApplication() {
         }
 
         // This has to store the default values only the first time
-        val defaultPreferencesName = PreferenceManager.getDefaultSharedPreferencesName(this)
+        val defaultPreferencesName = android.preference.PreferenceManager.getDefaultSharedPreferencesName(this)
         val defaultValuesPreferences: SharedPreferences = getSharedPreferences(
             "_has_set_default_values", Context.MODE_PRIVATE
         )
@@ -139,7 +139,7 @@ abstract class MainApplication : MultiDexApplication() {
         )
         // Mode 0 is MODE_PRIVATE; this is the same file that prefs reads.
         getSharedPreferences(
-            PreferenceManager.getDefaultSharedPreferencesName(this),
+            android.preference.PreferenceManager.getDefaultSharedPreferencesName(this),
             settingsMode
         ).edit().let {
             if (!putDefaultalarmTime) {
@@ -218,7 +218,7 @@ abstract class MainApplication : MultiDexApplication() {
 
         // Runs concurrently with the rest of onCreate, so values assigned further down may not be
         // set yet when it reads them.
-        GlobalScope.launch(Dispatchers.IO, block = startupIoTask(this))
+        GlobalScope.launch(Dispatchers.IO) { FirstSessionTracker(this@MainApplication) }
 
         // Missing manifest meta-data aborts startup; an Error is not caught by catch (Exception).
         val metaData = appMetaData
@@ -235,7 +235,7 @@ abstract class MainApplication : MultiDexApplication() {
         org.slf4j.helpers.h.d_3 = newAppUrl
         org.slf4j.helpers.h.g_3 = appConfig
 
-        GlobalScope.launch(Dispatchers.IO, block = metadataIoTask(this))
+        GlobalScope.launch(Dispatchers.IO) { ConsentEventPoster(this@MainApplication) }
 
         // Only the first launch records the launch time; the flag is then cleared.
         if (com.facebook.appevents.iap.s.h(this, R.string.pref_key_is_first_launch, true)) {
@@ -311,7 +311,7 @@ abstract class MainApplication : MultiDexApplication() {
             val adSettings = com.criteo.publisher.adview.l()
             adSettings.a = resources
             adSettings.b_4 = getSharedPreferences(
-                PreferenceManager.getDefaultSharedPreferencesName(this),
+                android.preference.PreferenceManager.getDefaultSharedPreferencesName(this),
                 Context.MODE_PRIVATE
             )
             AdManager.adSettings = adSettings
@@ -324,7 +324,7 @@ abstract class MainApplication : MultiDexApplication() {
         }
 
         // Launched only after AdManager.initialize() has run.
-        GlobalScope.launch(block = adsSetupTask(this))
+        GlobalScope.launch(block = consentListenerCoroutine(this))
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(AdForegroundObserver())
 
@@ -364,7 +364,7 @@ abstract class MainApplication : MultiDexApplication() {
 
         gamesApi = GamesApi
 
-        GlobalScope.launch(block = gamesSetupTask(this))
+        GlobalScope.launch(block = consentRegistrationCoroutine(this))
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(SessionLifecycleObserver(this))
 

@@ -17,5 +17,5 @@ fun renlaRixTestModeCoroutine(context: MainApplication): suspend CoroutineScope.
     } catch (t: Throwable) {
         com.google.firebase.crashlytics.c.a().c(t)
     }
-    context.consentManager.runWhenConsentReady(ThirdPartyConsentListener(5))
+    context.consentManager.addListener(ThirdPartyConsentListener(5))
 }

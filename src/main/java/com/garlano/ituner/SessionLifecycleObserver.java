@@ -6,21 +6,21 @@ import kotlinx.coroutines.d0;
  * Starts a coroutine on every lifecycle start and stop. The jobs are not kept, so nothing here can
  * cancel or await them.
  */
-public final class SessionLifecycleObserver implements androidx.lifecycle.g {
+public final class SessionLifecycleObserver implements androidx.lifecycle.DefaultLifecycleObserver {
     public final MainApplication app;
 
     public SessionLifecycleObserver(MainApplication mainApplication) {
         this.app = mainApplication;
     }
 
-    @Override // androidx.lifecycle.g
-    public final void onStart(androidx.lifecycle.A owner) {
+    @Override
+    public final void onStart(androidx.lifecycle.LifecycleOwner owner) {
         // Fire-and-forget launch, so onStart returns without waiting for it.
         kotlinx.coroutines.E.v(d0.a, null, null, new GamesStatusAwaiter(this.app, null), 3);
     }
 
-    @Override // androidx.lifecycle.g
-    public final void onStop(androidx.lifecycle.A owner) {
+    @Override
+    public final void onStop(androidx.lifecycle.LifecycleOwner owner) {
         kotlinx.coroutines.E.v(d0.a, null, null, new GamesStatusAwaiterAlt(this.app, null), 3);
     }
 }

@@ -13,5 +13,5 @@ fun tappxPrivacyCoroutine(context: MainApplication): suspend CoroutineScope.() -
     } catch (t: Throwable) {
         com.google.firebase.crashlytics.c.a().c(t)
     }
-    context.consentManager.runWhenConsentReady(ConsentUpdateHandler(context, 3))
+    context.consentManager.addListener(ConsentUpdateHandler(context, 3))
 }

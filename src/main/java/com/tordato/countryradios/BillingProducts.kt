@@ -2,5 +2,5 @@ package com.tordato.countryradios
 
 /** The in-app products this app sells: the one-time upgrade that removes the ads. */
 object BillingProducts {
-    val products: List<String> = listOf("pro_upgrade")
+    val products: ArrayList<String> = arrayListOf("pro_upgrade")
 }

@@ -1,6 +1,6 @@
 package com.tordato.countryradios
 
-import com.garlano.ituner.ConsentReadyAction
+import com.garlano.ituner.ConsentListener
 
 class ConsentFlowCoroutine(val application: CountryRadiosApplication) {
     suspend fun run() {
@@ -26,7 +26,7 @@ class ConsentFlowCoroutine(val application: CountryRadiosApplication) {
                     }
                 } else {
                     // If the status is not known yet, the choice is deferred to a ready listener.
-                    application.consentManager.addOnConsentReadyListener(ConsentReadyAction(init, handleConsentFlow, application, 1))
+                    application.consentManager.addListener(ConsentListener(init, handleConsentFlow, application, 1))
                 }
             }
         }

@@ -6,9 +6,9 @@ import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.webkit.WebView
 import androidx.lifecycle.M
-import com.garlano.coreprovider.consent.ConsentChangeCallback
-import com.garlano.ituner.AppActions
+import com.garlano.ituner.ConsentUpdateHandler
 import com.garlano.ituner.MainApplication
+import com.garlano.ituner.ThirdPartyConsentListener
 import com.garlano.ituner.application.foreground.ForegroundTracker
 import com.garlano.ituner.utils.AnalyticsStartupCoroutine
 import com.garlano.mytuner.dataprovider.db.greendao.DaoSessionProvider
@@ -167,9 +167,9 @@ class CountryRadiosApplication : MainApplication() {
                 }
             }
 
-            consentManager.addOnConsentReadyListener(AppActions(8))
+            consentManager.addListener(ThirdPartyConsentListener(8))
 
-            consentManager.addOnConsentChangedListener(ConsentChangeCallback(this, 2))
+            consentManager.addListener(ConsentUpdateHandler(this, 2))
 
             GlobalScope.launch {
                 SyncPersonalizedAdsCoroutine(this@CountryRadiosApplication).execute()

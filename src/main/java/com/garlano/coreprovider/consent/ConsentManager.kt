@@ -3,14 +3,15 @@ package com.garlano.coreprovider.consent
 import android.app.Application
 import android.content.Context
 import androidx.preference.PreferenceManager
+import com.criteo.publisher.model.e
 import com.garlano.coreprovider.consent.listeners.ConsentChangeListener
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The app's consent state. The consent platform reports its outcome through updateConsentState;
- * the choice is kept in the default preferences (the personalized-ads choice, and the TCF key
- * IABTCF_gdprApplies that consent platforms write), so it outlives the process. Actions added
- * before the first outcome wait for it; later ones run at once.
+ * the choice is kept in the default preferences (the personalized-ads choice, and the TCF keys
+ * that consent platforms write), so it outlives the process. Each listener is told of every
+ * outcome; one added once an outcome is known is told of it at once.
  */
 class ConsentManager(val application: Application) {
 
@@ -20,8 +21,7 @@ class ConsentManager(val application: Application) {
     @JvmField
     val listeners: MutableList<ConsentChangeListener> = CopyOnWriteArrayList()
 
-    private val readyActions = ArrayList<() -> Unit>()
-    private val changeCallbacks = CopyOnWriteArrayList<(Boolean) -> Unit>()
+    @Volatile
     private var ready = false
 
     private val prefs
@@ -29,6 +29,7 @@ class ConsentManager(val application: Application) {
 
     fun addListener(listener: ConsentChangeListener) {
         listeners.add(listener)
+        if (ready) tell(listener, hasConsent())
     }
 
     fun isGdprApplicable(): Boolean = prefs.getInt("IABTCF_gdprApplies", 0) == 1
@@ -37,25 +38,7 @@ class ConsentManager(val application: Application) {
     fun hasConsent(): Boolean = prefs.getBoolean(CONSENT_KEY, !isGdprApplicable())
 
     /** True once the consent platform has reported an outcome in this process. */
-    fun checkConsentStatus(): Boolean = synchronized(readyActions) { ready }
-
-    fun addOnConsentReadyListener(action: () -> Unit) {
-        val runNow = synchronized(readyActions) {
-            if (!ready) readyActions.add(action)
-            ready
-        }
-        if (runNow) action()
-    }
-
-    /** Registers the listener and, once the outcome is known, tells it the consent it found. */
-    fun runWhenConsentReady(listener: ConsentChangeListener) {
-        addListener(listener)
-        addOnConsentReadyListener { listener.onConsentChanged(hasConsent()) }
-    }
-
-    fun addOnConsentChangedListener(callback: (Boolean) -> Unit) {
-        changeCallbacks.add(callback)
-    }
+    fun checkConsentStatus(): Boolean = ready
 
     /**
      * Starts the consent flow (the callers' obfuscated kotlin.reflect.E.h0, a package that runs
@@ -68,22 +51,19 @@ class ConsentManager(val application: Application) {
         }
     }
 
-    /** The consent platform's outcome: stores it, then runs the waiting actions and tells who listens. */
+    /** The consent platform's outcome: stores it, then tells every listener. */
     fun updateConsentState(consented: Boolean, gdprApplies: Boolean) {
-        val changed = prefs.contains(CONSENT_KEY) && hasConsent() != consented
         prefs.edit()
             .putBoolean(CONSENT_KEY, consented)
             .putInt("IABTCF_gdprApplies", if (gdprApplies) 1 else 0)
             .apply()
-        val waiting = synchronized(readyActions) {
-            ready = true
-            readyActions.toList().also { readyActions.clear() }
-        }
-        waiting.forEach { it() }
-        if (changed) {
-            changeCallbacks.forEach { it(consented) }
-            listeners.forEach { it.onConsentChanged(consented) }
-        }
+        ready = true
+        listeners.forEach { tell(it, consented) }
+    }
+
+    private fun tell(listener: ConsentChangeListener, consented: Boolean) {
+        listener.onConsentObtained(false, e(prefs.getString("IABTCF_TCString", ""), consented))
+        listener.onConsentChanged(consented)
     }
 
     companion object {

@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import androidx.preference.PreferenceManager;
+import com.criteo.publisher.model.e;
+import com.garlano.coreprovider.consent.listeners.ConsentChangeListener;
 import java.util.ArrayList;
 import java.util.List;
-import kotlin.Unit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,22 +17,31 @@ import org.robolectric.RuntimeEnvironment;
 public class ConsentManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private static ConsentChangeListener recorder(String name, List<String> events) {
+        return new ConsentChangeListener() {
+            @Override public void onPopupDisplayed(boolean userInitiated) { }
+            @Override public void onConsentObtained(boolean userInitiated, e consentData) { events.add(name + " obtained " + consentData.i()); }
+            @Override public void onConsentChanged(boolean consented) { events.add(name + " changed " + consented); }
+        };
+    }
+
     @Test
-    public void readyActionsWaitForTheOutcomeAndChangesReachTheListeners() {
+    public void listenersWaitForTheOutcomeAndHearEachOne() {
         ConsentManager manager = new ConsentManager(app);
         List<String> events = new ArrayList<>();
-        manager.addOnConsentReadyListener(() -> { events.add("ready"); return Unit.INSTANCE; });
-        manager.runWhenConsentReady(consented -> events.add("listener " + consented));
-        manager.addOnConsentChangedListener(consented -> { events.add("changed " + consented); return Unit.INSTANCE; });
+        manager.addListener(recorder("early", events));
         // With no stored choice, starting the flow leaves the outcome to the consent platform.
         manager.startConsentFlow();
+        assertEquals(false, manager.checkConsentStatus());
         assertEquals(List.of(), events);
 
         manager.updateConsentState(true, true);
-        manager.addOnConsentReadyListener(() -> { events.add("late"); return Unit.INSTANCE; });
+        manager.addListener(recorder("late", events));
         manager.updateConsentState(false, true);
 
-        assertEquals(List.of("ready", "listener true", "late", "changed false", "listener false"), events);
+        assertEquals(List.of("early obtained true", "early changed true", "late obtained true", "late changed true",
+                "early obtained false", "early changed false", "late obtained false", "late changed false"), events);
+        assertEquals(false, manager.hasConsent());
     }
 
     @Test
@@ -39,11 +49,13 @@ public class ConsentManagerTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean(ConsentManager.CONSENT_KEY, false).putInt("IABTCF_gdprApplies", 1).commit();
         ConsentManager manager = new ConsentManager(app);
+        List<String> events = new ArrayList<>();
+        manager.addListener(recorder("listener", events));
 
         manager.startConsentFlow();
 
         assertEquals(true, manager.checkConsentStatus());
-        assertEquals(false, manager.hasConsent());
         assertEquals(true, manager.isGdprApplicable());
+        assertEquals(List.of("listener obtained false", "listener changed false"), events);
     }
 }

@@ -119,7 +119,7 @@ class RecentsFragment : Fragment() {
 
     private fun configureList(context: Context) {
         val recyclerView = resultsList
-        val remoteConfig = CountryRadiosApplication.instance2.remoteConfig
+        val remoteConfig = CountryRadiosApplication.instance.remoteConfig
 
         val (myPlaceholder, listener) = com.criteo.publisher.logging.c.n(context, R.drawable.mytuner_vec_placeholder_stations) to s(this, 18)
         val stationListAdapter = StationListAdapter(

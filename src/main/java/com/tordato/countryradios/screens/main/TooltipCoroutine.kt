@@ -6,7 +6,7 @@ import kotlinx.coroutines.coroutineScope
 
 class TooltipCoroutine(private val activity: MainActivity) {
 	suspend fun run() {
-		val remoteConfig = CountryRadiosApplication.instance2.remoteConfig
+		val remoteConfig = CountryRadiosApplication.instance.remoteConfig
 		// run returns only after coroutines started in this scope finish.
 		coroutineScope { showTooltips(remoteConfig, activity) }
 	}

@@ -10,7 +10,7 @@ class TopsMenuDialogCoroutine(private val showTopsMenuDialog: Boolean, private v
 				.edit().putBoolean("pref_tops_menu_dialog_displayed", true).apply()
 		}
 
-		val daoSession = CountryRadiosApplication.instance2.daoSession
+		val daoSession = CountryRadiosApplication.instance.daoSession
 		// A null stored value leaves the setting untouched; otherwise the stored value is applied
 		// as is.
 		daoSession.readStoredSetting()?.let { stored ->

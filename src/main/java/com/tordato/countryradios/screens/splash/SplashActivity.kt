@@ -84,7 +84,7 @@ class SplashActivity : AppCompatActivity() {
                 adsFactory = BannerAdsFactory(
                     this,
                     MainApplication.getInstance(),
-                    CountryRadiosApplication.getInstance2()!!.remoteConfig
+                    CountryRadiosApplication.instance.remoteConfig
                 )
                 // A failed trace start leaves traceRef null, and the later stop is then skipped.
                 try {

@@ -78,9 +78,9 @@ public final class ServiceProvider implements Function0 {
                 return MainApplication.instance.gamesApi;
             case 9:
                 int stability2 = MainActivity.stability;
-                // This is the only case that reads from CountryRadiosApplication.instance2 rather
+                // This is the only case that reads from CountryRadiosApplication.instance rather
                 // than MainApplication.instance.
-                return CountryRadiosApplication.instance2.remoteConfig;
+                return CountryRadiosApplication.instance.remoteConfig;
             case 10:
                 return new FavoritesRepository2();
             case 11:

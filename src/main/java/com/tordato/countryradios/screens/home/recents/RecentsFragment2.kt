@@ -84,7 +84,7 @@ class RecentsFragment2 : Fragment() {
         val context: Context = requireContext()
         // Both the application instance and its remote config must exist before this view is
         // created; otherwise `!!` throws.
-        val rc = CountryRadiosApplication.instance!!.mRemoteConfig!!
+        val rc = CountryRadiosApplication.instance.remoteConfig
         val adapter = StationListAdapter(
             c.n(context, R.drawable.mytuner_vec_placeholder_stations),
             rc.getGridSpanCount(),

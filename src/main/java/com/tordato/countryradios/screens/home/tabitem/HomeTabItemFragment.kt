@@ -102,7 +102,7 @@ class HomeTabItemFragment : Fragment() {
         val context: Context = requireContext()
         // The application instance and its remote config must exist before the view is created;
         // otherwise `!!` throws.
-        val rc = CountryRadiosApplication.instance!!.mRemoteConfig!!
+        val rc = CountryRadiosApplication.instance.remoteConfig
         val adapter = StationListAdapter(
             c.n(context, R.drawable.mytuner_vec_placeholder_stations),
             rc.getGridSpanCount(),
