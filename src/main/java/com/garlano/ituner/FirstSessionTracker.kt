@@ -15,7 +15,7 @@ suspend fun FirstSessionTracker(app: MainApplication) {
     ) {
         // Reading the clock once means the stored and reported timestamps are identical.
         val nowEpochSeconds = Instant.now().epochSecond
-        val versionName: String = app.getVersionName()
+        val versionName: String = app.versionName
 
         s.E(
             app.lottieNetworkClient.b_4 as MainApplication,
@@ -30,7 +30,7 @@ suspend fun FirstSessionTracker(app: MainApplication) {
         )
 
         // The value is sent as whole epoch seconds in string form, for example "1700000000".
-        b.b("FIRST_SESSION_TIMESTAMP", nowEpochSeconds.toString(), app.analyticsTracker.analytics)
-        b.b("FIRST_SESSION_VERSION", app.getVersionName(), app.analyticsTracker.analytics)
+        b.b("FIRST_SESSION_TIMESTAMP", nowEpochSeconds.toString(), app.analyticsTracker.providers)
+        b.b("FIRST_SESSION_VERSION", app.versionName, app.analyticsTracker.providers)
     }
 }

@@ -1,0 +1,29 @@
+package com.google.android.ump;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the consent platform's consent information: an update always succeeds with no
+ * form required, after which ads may be requested.
+ */
+public final class ConsentInformation {
+    private boolean updated;
+
+    public interface OnConsentInfoUpdateSuccessListener {
+        void onConsentInfoUpdateSuccess();
+    }
+
+    public interface OnConsentInfoUpdateFailureListener {
+        void onConsentInfoUpdateFailure(FormError formError);
+    }
+
+    public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters parameters,
+            OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
+        updated = true;
+        onSuccess.onConsentInfoUpdateSuccess();
+    }
+
+    public boolean canRequestAds() {
+        return updated;
+    }
+}
