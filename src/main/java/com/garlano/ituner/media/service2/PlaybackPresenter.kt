@@ -39,7 +39,7 @@ import com.garlano.mytuner.dataprovider.db.objects.Podcast
 import com.garlano.mytuner.dataprovider.db.objects.RadioStation
 import com.garlano.mytuner.dataprovider.db.objects.StationStream
 import com.garlano.mytuner.dataprovider.db.objects.StreamUrl
-import com.garlano.mytuner.dataprovider.db.objects.userdata.UserDataQueries
+import com.garlano.mytuner.dataprovider.db.objects.UserSelectedEntity
 import com.garlano.mytunerlib.helpers.flows.operators.latest.LatestTransform
 import com.garlano.player.playlist.parser.ParserHolder
 import com.tordato.radios.mx.R
@@ -318,7 +318,7 @@ class PlaybackPresenter(
     fun isFavorite(playable: Playable?): Boolean {
         // Returns false when the playable is null or cannot be resolved to an item.
         val resolveItem = playable?.let { favoriteToggler.resolveItem(it) }
-        return resolveItem?.let { UserDataQueries.isFavorite(UserDataRepository.dataSource(), it) } ?: false
+        return resolveItem?.let { UserSelectedEntity.isFavorite(UserDataRepository.dataSource(), it) } ?: false
     }
     
     fun resetSession() {

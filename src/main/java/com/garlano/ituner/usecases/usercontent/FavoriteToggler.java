@@ -8,8 +8,8 @@ import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
 import com.garlano.mytuner.dataprovider.db.objects.Podcast;
 import com.garlano.mytuner.dataprovider.db.objects.PodcastEntry;
 import com.garlano.mytuner.dataprovider.db.objects.RadioStation;
-import com.garlano.mytuner.dataprovider.db.objects.SelectableEntity;
-import com.garlano.mytuner.dataprovider.db.objects.userdata.UserDataManager;
+import com.garlano.mytuner.dataprovider.db.objects.UserSelectable;
+import com.garlano.mytuner.dataprovider.db.objects.UserSelectedEntity;
 
 public final class FavoriteToggler {
     public final AnalyticsTracker analytics;
@@ -25,7 +25,7 @@ public final class FavoriteToggler {
      * Radio stations and podcasts are used as they are. A podcast entry is swapped for
      * FavoritesRepository's item with that id. Any other type gives null.
      */
-    public final SelectableEntity resolveItem(SelectableEntity playable) {
+    public final UserSelectable resolveItem(UserSelectable playable) {
         if (playable instanceof RadioStation) {
             return playable;
         }
@@ -43,8 +43,8 @@ public final class FavoriteToggler {
      * Flips the favorite state and returns true only when the item was added. Unresolved items
      * return false and leave storage untouched.
      */
-    public final boolean toggleFavorite(SelectableEntity playable) {
-        SelectableEntity resolved = resolveItem(playable);
+    public final boolean toggleFavorite(UserSelectable playable) {
+        UserSelectable resolved = resolveItem(playable);
         if (resolved == null) return false;
 
         boolean favorite = false;
@@ -54,10 +54,10 @@ public final class FavoriteToggler {
         DaoSession daoSession = UserContentRepository.getDaoSession();
         // The check and the write use the same DaoSession, so the toggle reads and writes one
         // store.
-        if (UserDataManager.isFavorite(daoSession, resolved)) {
-            UserDataManager.removeFavorite(context, daoSession, resolved.getObjectId(), resolved.getSelectedEntityType(), 1);
+        if (UserSelectedEntity.isFavorite(daoSession, resolved)) {
+            UserSelectedEntity.delete(context, daoSession, resolved.getObjectId(), resolved.getSelectedEntityType().ordinal(), UserSelectedEntity.SUBTYPE_FAVORITE);
         } else {
-            UserDataManager.addFavorite(context, daoSession, resolved);
+            UserSelectedEntity.createFavoriteAndSync(context, daoSession, resolved);
             favorite = true;
         }
         // Only additions are tracked. Removals send no analytics event.

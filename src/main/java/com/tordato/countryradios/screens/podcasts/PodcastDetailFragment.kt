@@ -26,7 +26,7 @@ import com.garlano.ituner.application.activities.WeakRefAction
 import com.garlano.ituner.media.service2.session.mapping.SessionMapping
 import com.garlano.ituner.ui.view.RoundedCornersRelative
 import com.garlano.mytuner.dataprovider.db.objects.Podcast
-import com.garlano.mytuner.dataprovider.db.objects.userdata.Favorites
+import com.garlano.mytuner.dataprovider.db.objects.UserSelectedEntity
 import com.garlano.mytuner.dataprovider.helpers.BroadcastHelper
 import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
 import com.tordato.countryradios.databinding.CrFragmentPodcastDetailBinding
@@ -191,7 +191,7 @@ class PodcastDetailFragment : Fragment() {
 
         // The icon reflects the stored favorite state at view creation; afterwards the click
         // listener on the item owns it.
-        val iconRes = if (Favorites.isFavorite(AppCore.instance.getDaoSession(), podcast)) {
+        val iconRes = if (UserSelectedEntity.isFavorite(AppCore.instance.getDaoSession(), podcast)) {
             R.drawable.cr_grid_action_favorite_filled
         } else {
             R.drawable.cr_grid_action_favorite

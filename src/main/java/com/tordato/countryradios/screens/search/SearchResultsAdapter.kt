@@ -12,7 +12,7 @@ import com.garlano.ituner.ui.view.SquareRelativeLayout
 import com.garlano.ituner.usecases.location.LocationUseCase
 import com.garlano.mytuner.dataprovider.db.objects.Location
 import com.garlano.mytuner.dataprovider.db.objects.Playable2
-import com.garlano.mytuner.dataprovider.db.objects.userdata.Favorite
+import com.garlano.mytuner.dataprovider.db.objects.UserSelectedEntity
 import com.tordato.countryradios.base.adapters.PlayablesAdapterHelper
 import com.tordato.countryradios.base.adapters.utils.PlayableListItem
 import com.tordato.countryradios.screens.common.adapters.ColumnsConfig
@@ -120,7 +120,7 @@ class SearchResultsAdapter(
         if (payloads.isEmpty()) return false
 
         if (holder is SearchStationViewHolder) {
-            val isFav = Favorite.isFavorite(
+            val isFav = UserSelectedEntity.isFavorite(
                     MainApplication.instance.database, getItem(position) as Playable2?)
             val favResId = if (isFav) R.drawable.cr_grid_action_favorite_filled else R.drawable.cr_grid_action_favorite
             val favoriteButton = holder.favoriteButton
@@ -165,7 +165,7 @@ class SearchResultsAdapter(
 
         // Favourite state is read from the database on every bind.
         val favDatabase = MainApplication.instance.database
-        val isFav = Favorite.isFavorite(favDatabase, station)
+        val isFav = UserSelectedEntity.isFavorite(favDatabase, station)
         val favResId =
             if (isFav) R.drawable.cr_grid_action_favorite_filled else R.drawable.cr_grid_action_favorite
         val favoriteButton = holder.favoriteButton
