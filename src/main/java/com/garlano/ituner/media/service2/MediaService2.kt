@@ -142,7 +142,8 @@ class MediaService2 : MediaBrowserServiceCompat(), Player.Listener {
                 codename, deviceToken, radioStation.radioId(), System.currentTimeMillis() / 1000L
             ) ?: return@execute
             mainHandler.post {
-                if (station == radioStation) {
+                // The stream's own ICY title, when one came meanwhile, stays.
+                if (station == radioStation && nowPlaying == null) {
                     nowPlaying = item.title + " - " + item.artist
                     publishMetadata()
                 }

@@ -14,6 +14,8 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.datastore.preferences.protobuf.n0;
 import androidx.media.MediaBrowserServiceCompat;
+import androidx.media3.common.Metadata;
+import androidx.media3.extractor.metadata.icy.IcyInfo;
 
 import com.criteo.publisher.adview.l;
 import com.garlano.ituner.MainApplication;
@@ -165,5 +167,17 @@ public class MediaService2Test {
         player.q().a.play();
         waitFor(() -> states.contains(PlaybackStateCompat.STATE_ERROR));
         assertTrue(states.contains(PlaybackStateCompat.STATE_CONNECTING));
+    }
+
+    @Test
+    public void streamsIcyTitleIsTheSongNowPlaying() throws InterruptedException {
+        station(1001, "Radio Uno", "streams/1001.wav");
+        connect();
+        player.q().a(null, "Radio:1001");
+        waitFor(() -> state() == PlaybackStateCompat.STATE_PLAYING);
+
+        service.get().getLocalPlayer().playerListener.onMetadata(
+                new Metadata(new IcyInfo(new byte[0], "Piedra y Sol - Tapatios", null)));
+        waitFor(() -> "Piedra y Sol - Tapatios".equals(player.n().getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE)));
     }
 }
