@@ -1,0 +1,72 @@
+package com.garlano.coreprovider.consent
+
+import android.app.Application
+import android.content.Context
+import androidx.preference.PreferenceManager
+import com.criteo.publisher.model.e
+import com.garlano.coreprovider.consent.listeners.ConsentChangeListener
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The app's consent state. The consent platform reports its outcome through updateConsentState;
+ * the choice is kept in the default preferences (the personalized-ads choice, and the TCF keys
+ * that consent platforms write), so it outlives the process. Each listener is told of every
+ * outcome; one added once an outcome is known is told of it at once.
+ */
+class ConsentManager(val application: Application) {
+
+    val context: Context
+        get() = application
+
+    @JvmField
+    val listeners: MutableList<ConsentChangeListener> = CopyOnWriteArrayList()
+
+    @Volatile
+    private var ready = false
+
+    private val prefs
+        get() = PreferenceManager.getDefaultSharedPreferences(application)
+
+    fun addListener(listener: ConsentChangeListener) {
+        listeners.add(listener)
+        if (ready) tell(listener, hasConsent())
+    }
+
+    fun isGdprApplicable(): Boolean = prefs.getInt("IABTCF_gdprApplies", 0) == 1
+
+    /** Outside GDPR consent is given unless the user refused personalized ads. */
+    fun hasConsent(): Boolean = prefs.getBoolean(CONSENT_KEY, !isGdprApplicable())
+
+    /** True once the consent platform has reported an outcome in this process. */
+    fun checkConsentStatus(): Boolean = ready
+
+    /**
+     * Starts the consent flow (the callers' obfuscated kotlin.reflect.E.h0, a package that runs
+     * outside the test sandbox): a choice stored by an earlier run is the outcome at once; without
+     * one, the outcome waits for the consent platform's answer.
+     */
+    fun startConsentFlow() {
+        if (prefs.contains(CONSENT_KEY)) {
+            updateConsentState(hasConsent(), isGdprApplicable())
+        }
+    }
+
+    /** The consent platform's outcome: stores it, then tells every listener. */
+    fun updateConsentState(consented: Boolean, gdprApplies: Boolean) {
+        prefs.edit()
+            .putBoolean(CONSENT_KEY, consented)
+            .putInt("IABTCF_gdprApplies", if (gdprApplies) 1 else 0)
+            .apply()
+        ready = true
+        listeners.forEach { tell(it, consented) }
+    }
+
+    private fun tell(listener: ConsentChangeListener, consented: Boolean) {
+        listener.onConsentObtained(false, e(prefs.getString("IABTCF_TCString", ""), consented))
+        listener.onConsentChanged(consented)
+    }
+
+    companion object {
+        const val CONSENT_KEY = "pref_other_consent_personalized_ads"
+    }
+}
