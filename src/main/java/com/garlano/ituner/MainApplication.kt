@@ -18,7 +18,9 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDexApplication
 import androidx.preference.PreferenceManager
 import com.garlano.coreprovider.analytics.DeviceAnalytics
-import com.garlano.coreprovider.billing.BillingManager
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.PendingPurchasesParams
+import com.garlano.coreprovider.billing.PurchaseChecker
 import com.garlano.coreprovider.consent.ConsentManager
 import com.garlano.gamesapi.GamesApi
 import com.garlano.ituner.ad.AdManager
@@ -66,7 +68,7 @@ abstract class MainApplication : MultiDexApplication() {
     lateinit var lottieNetworkClient: com.airbnb.lottie.network.d
     lateinit var analyticsTracker: AnalyticsLogger
     lateinit var appConfig: com.airbnb.lottie.network.c
-    lateinit var billingManager: BillingManager
+    lateinit var billingManager: PurchaseChecker
     lateinit var homeTabsRepository: HomeTabsRepository
     lateinit var consentManager: ConsentManager
 
@@ -101,7 +103,7 @@ abstract class MainApplication : MultiDexApplication() {
         }
 
         // This has to store the default values only the first time
-        val defaultPreferencesName = PreferenceManager.getDefaultSharedPreferencesName(this)
+        val defaultPreferencesName = android.preference.PreferenceManager.getDefaultSharedPreferencesName(this)
         val defaultValuesPreferences: SharedPreferences = getSharedPreferences(
             "_has_set_default_values", Context.MODE_PRIVATE
         )
@@ -137,7 +139,7 @@ abstract class MainApplication : MultiDexApplication() {
         )
         // Mode 0 is MODE_PRIVATE; this is the same file that prefs reads.
         getSharedPreferences(
-            PreferenceManager.getDefaultSharedPreferencesName(this),
+            android.preference.PreferenceManager.getDefaultSharedPreferencesName(this),
             settingsMode
         ).edit().let {
             if (!putDefaultalarmTime) {
@@ -216,7 +218,7 @@ abstract class MainApplication : MultiDexApplication() {
 
         // Runs concurrently with the rest of onCreate, so values assigned further down may not be
         // set yet when it reads them.
-        GlobalScope.launch(Dispatchers.IO, block = startupIoTask(this))
+        GlobalScope.launch(Dispatchers.IO) { FirstSessionTracker(this@MainApplication) }
 
         // Missing manifest meta-data aborts startup; an Error is not caught by catch (Exception).
         val metaData = appMetaData
@@ -233,7 +235,7 @@ abstract class MainApplication : MultiDexApplication() {
         org.slf4j.helpers.h.d_3 = newAppUrl
         org.slf4j.helpers.h.g_3 = appConfig
 
-        GlobalScope.launch(Dispatchers.IO, block = metadataIoTask(this))
+        GlobalScope.launch(Dispatchers.IO) { ConsentEventPoster(this@MainApplication) }
 
         // Only the first launch records the launch time; the flag is then cleared.
         if (com.facebook.appevents.iap.s.h(this, R.string.pref_key_is_first_launch, true)) {
@@ -309,7 +311,7 @@ abstract class MainApplication : MultiDexApplication() {
             val adSettings = com.criteo.publisher.adview.l()
             adSettings.a = resources
             adSettings.b_4 = getSharedPreferences(
-                PreferenceManager.getDefaultSharedPreferencesName(this),
+                android.preference.PreferenceManager.getDefaultSharedPreferencesName(this),
                 Context.MODE_PRIVATE
             )
             AdManager.adSettings = adSettings
@@ -322,33 +324,33 @@ abstract class MainApplication : MultiDexApplication() {
         }
 
         // Launched only after AdManager.initialize() has run.
-        GlobalScope.launch(block = adsSetupTask(this))
+        GlobalScope.launch(block = consentListenerCoroutine(this))
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(AdForegroundObserver())
 
         // Start a fresh billing connection only when a public key is configured
         val billingPublicKey =
             appMetaData?.getString(getString(R.string.manifest_key_app_def_billing_public_key))
-        val manager = BillingManager(this, BillingProducts.products, billingPublicKey ?: "")
+        val manager = PurchaseChecker(this, BillingProducts.products, billingPublicKey ?: "")
         this.billingManager = manager
         val onBillingConnected = com.google.firebase.platforminfo.c(this, 11)
         // A blank key, including the empty string used when the meta-data entry is missing, skips
         // the connection; the listener below is still added.
-        if (!manager.publicKey.isBlank()) {
+        if (!manager.productType.isBlank()) {
             // An earlier connection scope is cancelled before being replaced, so a previous
             // attempt's coroutines are stopped.
-            manager.connectionScope?.cancel("Creating new billing connection")
-            manager.connectionScope = CoroutineScope(SupervisorJob())
-            val builderOptions = com.google.firebase.perf.logging.b()
-            val builder = androidx.emoji2.text.f(manager.application)
-            builder.c = manager.purchasesUpdatedListener
-            builder.a = builderOptions
-            manager.billingClient = builder.a()
+            manager.scope?.cancel("Creating new billing connection")
+            manager.scope = CoroutineScope(SupervisorJob())
+            val builderOptions = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()
+            val builder = BillingClient.newBuilder(manager.context)
+            builder.setListener(manager.retryCallback)
+            builder.enablePendingPurchases(builderOptions)
+            manager.billingClient = builder.build()
             timber.log.d.a.a("Initializing billing client...")
             // Set before the connection starts so the callback is in place when the client reports
             // it is ready.
-            manager.onConnected = onBillingConnected
-            manager.billingClient.c(manager.billingStateListener)
+            manager.healthInfo = onBillingConnected
+            manager.billingClient.startConnection(manager.inventoryListener)
         }
         billingManager.addListener(MainThreadPoster(this, 0))
 
@@ -362,7 +364,7 @@ abstract class MainApplication : MultiDexApplication() {
 
         gamesApi = GamesApi
 
-        GlobalScope.launch(block = gamesSetupTask(this))
+        GlobalScope.launch(block = consentRegistrationCoroutine(this))
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(SessionLifecycleObserver(this))
 

@@ -1,6 +1,6 @@
 package com.tordato.countryradios
 
-import com.garlano.ituner.ConsentReadyAction
+import com.garlano.ituner.ConsentListener
 
 class ConsentFlowCoroutine(val application: CountryRadiosApplication) {
     suspend fun run() {
@@ -11,7 +11,7 @@ class ConsentFlowCoroutine(val application: CountryRadiosApplication) {
 
         if (init.invoke() as Boolean) {
             // Suspends on the consent manager before the flow goes on
-            kotlin.reflect.E.h0(application.consentManager)
+            application.consentManager.startConsentFlow()
 
             // init is read again after the wait, so a value that turned false meanwhile routes to
             // consentUpdate.
@@ -26,7 +26,7 @@ class ConsentFlowCoroutine(val application: CountryRadiosApplication) {
                     }
                 } else {
                     // If the status is not known yet, the choice is deferred to a ready listener.
-                    application.consentManager.addOnConsentReadyListener(ConsentReadyAction(init, handleConsentFlow, application, 1))
+                    application.consentManager.addListener(ConsentListener(init, handleConsentFlow, application, 1))
                 }
             }
         }
