@@ -28,7 +28,9 @@ typealias InitAdsUseCase = RemoteAdsConfigurator
 
 /**
  * Ad unit ids come from the bundle under keys named by string resources; a null bundle or a
- * missing key gives an empty ad unit.
+ * missing key gives an empty ad unit. Each factory's flag is whether the ad-quality SDK watches
+ * its ads: banners with check_banners, interstitials with interstitial_seconds, the others with
+ * the SDK alone.
  */
 class RemoteAdsConfigurator(
     val hostContext: MainApplication,
@@ -55,7 +57,7 @@ class RemoteAdsConfigurator(
             ),
         ),
         bannerGroupOrder,
-        MibeFenAdStateSupplier(this, 0),
+        MibeFenAdStateSupplier(this, 1),
         false
     )
 
@@ -116,7 +118,7 @@ class RemoteAdsConfigurator(
             ),
         ),
         bannerGroupOrder,
-        MibeFenAdStateSupplier(this, 2),
+        MibeFenAdStateSupplier(this, 0),
         false
     )
 
@@ -156,7 +158,7 @@ class RemoteAdsConfigurator(
             ),
         ),
         nativeGroupOrder,
-        MibeFenAdStateSupplier(this, 4)
+        MibeFenAdStateSupplier(this, 2)
     )
 
     /**
