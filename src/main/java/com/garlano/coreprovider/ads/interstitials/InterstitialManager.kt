@@ -9,7 +9,7 @@ import android.os.SystemClock
 import com.android.billingclient.api.w
 import com.garlano.coreprovider.ads.domain.CapPeriod
 import com.garlano.coreprovider.ads.domain.InterstitialAdsConfiguration
-import com.garlano.coreprovider.ads.domain.PrefsFrequencyCap
+import com.garlano.coreprovider.ads.domain.FrequencyCapPrefsCounter
 import com.garlano.coreprovider.ads.domain.RemoteFrequencyCap
 import com.garlano.coreprovider.ads.listeners.AdEventListener
 import com.garlano.coreprovider.consent.ConsentManager
@@ -232,8 +232,8 @@ class InterstitialManager(
         }
 
         // Check frequency caps
-        val reachedCap = (globalCap != null && prefsGlobalCap != null && !prefsGlobalCap.isExpiredAt(now) && prefsGlobalCap.isCapReached) ||
-            (adUnitFreqCap != null && prefsFrequencyCap != null && !prefsFrequencyCap.isExpiredAt(now) && prefsFrequencyCap.isCapReached)
+        val reachedCap = (globalCap != null && prefsGlobalCap != null && !prefsGlobalCap.isExpiredAt(now) && prefsGlobalCap.isCapReached()) ||
+            (adUnitFreqCap != null && prefsFrequencyCap != null && !prefsFrequencyCap.isExpiredAt(now) && prefsFrequencyCap.isCapReached())
         if (reachedCap) {
             d.a.a("Ignoring interstitial request for nickname=${request.placement} (reached frequency cap)")
             return
@@ -333,6 +333,12 @@ class InterstitialManager(
                 else -> "null"
             }
             d.a.a("Showing interstitial! (name=${request.placement}, origin=$origin, priority=${request.priority})")
+            // The impression counts against the remote caps over all ad units and over this one.
+            val frequencyCaps = AdManager.adUseCase.frequencyCaps
+            frequencyCaps.find { it.capAllAdUnits }?.let { prefs.n("all", createFrequencyCap(prefs.m("all"), it)) }
+            frequencyCaps.find { it.adUnit == request.adUnitId }?.let {
+                prefs.n(request.placement, createFrequencyCap(prefs.m(request.placement), it))
+            }
 
             Handler(Looper.getMainLooper()).post(androidx.activity.m(this, 26))
         } else {
@@ -377,29 +383,29 @@ class InterstitialManager(
 
         /**
          * An unexpired stored cap is reused; otherwise an enabled remote cap starts a new one,
-         * e.g. HOUR with value 2 expires at now + 7,200,000 ms. FOREVER or a disabled cap gives
+         * e.g. HOUR with value 2 expires at now + 7,200,000 ms. A cap without a period or a disabled cap gives
          * null. The returned cap has this impression counted.
          */
-        fun createFrequencyCap(prefsFrequencyCap: PrefsFrequencyCap?, frequencyCap: RemoteFrequencyCap): PrefsFrequencyCap? {
+        fun createFrequencyCap(prefsFrequencyCap: FrequencyCapPrefsCounter?, frequencyCap: RemoteFrequencyCap): FrequencyCapPrefsCounter? {
             val now = System.currentTimeMillis()
             val cap = prefsFrequencyCap
                 ?.takeUnless { it.isExpiredAt(now) }
                 ?: if (frequencyCap.isEnabled) {
                     val expirationTime = with(frequencyCap) {
                         when (capPeriod) {
-                            CapPeriod.MINUTE -> now + TimeUnit.MINUTES.toMillis(capPeriodValue)
-                            CapPeriod.HOUR -> now + TimeUnit.HOURS.toMillis(capPeriodValue)
-                            CapPeriod.DAY -> now + TimeUnit.DAYS.toMillis(capPeriodValue)
-                            CapPeriod.FOREVER -> null
+                            CapPeriod.MINUTE -> now + TimeUnit.MINUTES.toMillis(capPeriodValue.toLong())
+                            CapPeriod.HOUR -> now + TimeUnit.HOURS.toMillis(capPeriodValue.toLong())
+                            CapPeriod.DAY -> now + TimeUnit.DAYS.toMillis(capPeriodValue.toLong())
+                            else -> null
                         }
                     }
                     expirationTime?.let {
-                        PrefsFrequencyCap(impressionsCap = frequencyCap.maxImpressions, impressions = 0, freqCapCreationTime = now, freqCapInitializationTime = it)
+                        FrequencyCapPrefsCounter(maxImpressions = frequencyCap.maxImpressions, currentImpressions = 0, timeStartMs = now, timeExpirationMs = it)
                     }
                 } else {
                     null
                 }
-            return cap?.getWithImpressionCounted()
+            return cap?.withImpressionCounted()
         }
     }
 }
