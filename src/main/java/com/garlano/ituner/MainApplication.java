@@ -2,16 +2,29 @@ package com.garlano.ituner;
 
 import android.app.Application;
 
+import androidx.datastore.preferences.protobuf.n0;
+
+import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
+
 /**
  * Plainest form of the application class, only so that the API clients compile and run before
  * MainApplication.kt comes into the build; delete this file when it does.
  */
 public abstract class MainApplication extends Application {
     public static MainApplication instance;
+    private DaoSession database;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+    }
+
+    /** The app's database session, opened on first use (MainApplication.kt's database). */
+    public synchronized DaoSession getDatabase() {
+        if (database == null) {
+            database = n0.o(this);
+        }
+        return database;
     }
 }
