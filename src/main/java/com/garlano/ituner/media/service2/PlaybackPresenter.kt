@@ -318,7 +318,7 @@ class PlaybackPresenter(
     fun isFavorite(playable: Playable?): Boolean {
         // Returns false when the playable is null or cannot be resolved to an item.
         val resolveItem = playable?.let { favoriteToggler.resolveItem(it) }
-        return resolveItem?.let { UserSelectedEntity.isFavorite(UserDataRepository.dataSource(), it) } ?: false
+        return resolveItem?.let { UserSelectedEntity.isFavorite(UserDataRepository.getDaoSession(), it) } ?: false
     }
     
     fun resetSession() {

@@ -1,29 +1,29 @@
 package com.garlano.ituner.usecases.usercontent;
 
 import com.garlano.ituner.MainApplication;
-import com.garlano.ituner.analytics2.AnalyticsTracker;
+import com.garlano.ituner.analytics2.AnalyticsLogger;
 import com.garlano.ituner.repositories.FavoritesRepository;
 import com.garlano.ituner.repositories.UserContentRepository;
 import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
 import com.garlano.mytuner.dataprovider.db.objects.Podcast;
-import com.garlano.mytuner.dataprovider.db.objects.PodcastEntry;
+import com.garlano.mytuner.dataprovider.db.objects.PodcastEpisode;
 import com.garlano.mytuner.dataprovider.db.objects.RadioStation;
 import com.garlano.mytuner.dataprovider.db.objects.UserSelectable;
 import com.garlano.mytuner.dataprovider.db.objects.UserSelectedEntity;
 
 public final class FavoriteToggler {
-    public final AnalyticsTracker analytics;
+    public final AnalyticsLogger analytics;
     public final UserContentRepository repository;
 
-    public FavoriteToggler(UserContentRepository repo, AnalyticsTracker analytics) {
+    public FavoriteToggler(UserContentRepository repo, AnalyticsLogger analytics) {
         FavoritesRepository favoritesRepo = FavoritesRepository.instance;
         this.repository = repo;
         this.analytics = analytics;
     }
 
     /**
-     * Radio stations and podcasts are used as they are. A podcast entry is swapped for
-     * FavoritesRepository's item with that id. Any other type gives null.
+     * Radio stations and podcasts are used as they are. A podcast episode is swapped for its
+     * podcast as FavoritesRepository stores it. Any other type gives null.
      */
     public final UserSelectable resolveItem(UserSelectable playable) {
         if (playable instanceof RadioStation) {
@@ -32,8 +32,8 @@ public final class FavoriteToggler {
         if (playable instanceof Podcast) {
             return playable;
         }
-        if (playable instanceof PodcastEntry) {
-            long getId = ((PodcastEntry) playable).id;
+        if (playable instanceof PodcastEpisode) {
+            long getId = ((PodcastEpisode) playable).getPodcastId();
             return FavoritesRepository.instance.getById(getId);
         }
         return null;
@@ -62,7 +62,7 @@ public final class FavoriteToggler {
         }
         // Only additions are tracked. Removals send no analytics event.
         if (favorite) {
-            this.analytics.trackAddedToFavorites();
+            this.analytics.addedToFavorites();
         }
         return favorite;
     }

@@ -6,10 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import androidx.datastore.preferences.protobuf.n0;
-
+import com.garlano.ituner.MainApplication;
+import com.garlano.ituner.analytics2.AnalyticsLogger;
+import com.garlano.ituner.repositories.FavoritesRepository;
+import com.garlano.ituner.usecases.usercontent.FavoriteToggler;
+import com.garlano.mytuner.dataprovider.api.APIResponse;
 import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
 import com.garlano.mytuner.dataprovider.db.greendao.RadioEntity;
+import com.garlano.mytuner.dataprovider.db.objects.Podcast;
+import com.garlano.mytuner.dataprovider.db.objects.PodcastEpisode;
 import com.garlano.mytuner.dataprovider.db.objects.RadioStation;
 import com.garlano.mytuner.dataprovider.db.objects.UserSelectedEntity;
 
@@ -26,8 +31,14 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class UserDataListsTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final DaoSession db = n0.o(app);
+    private final Application context = RuntimeEnvironment.getApplication();
+    private final MainApplication app = new MainApplication() {
+        {
+            attachBaseContext(context);
+            instance = this;
+        }
+    };
+    private final DaoSession db = app.getDatabase();
     private final List<UserDataType> radios = Collections.singletonList(UserDataType.RADIO);
 
     private RadioStation station(long id) {
@@ -37,9 +48,11 @@ public class UserDataListsTest {
     }
 
     @Test
-    public void favouriteIsAddedAndRemovedAndRecentsKeepTheNineNewest() {
+    public void toggledFavouriteIsAddedAndRemovedAndRecentsKeepTheNineNewest() {
+        FavoriteToggler toggler = new FavoriteToggler(FavoritesRepository.instance,
+                new AnalyticsLogger(Collections.emptyList()));
         RadioStation favourite = station(100);
-        UserSelectedEntity.createFavoriteAndSync(app, db, favourite);
+        assertTrue(toggler.toggleFavorite(favourite));
         assertTrue(UserSelectedEntity.isFavorite(db, favourite));
 
         // Recents played at 1000..1008 s, then one now: the oldest (station 1) drops out.
@@ -58,8 +71,7 @@ public class UserDataListsTest {
         assertEquals(1, favourites.size());
         assertEquals(100L, favourites.get(0).getPlayable().getObjectId());
 
-        UserSelectedEntity.delete(app, db, favourite.getObjectId(),
-                favourite.getSelectedEntityType().ordinal(), UserSelectedEntity.SUBTYPE_FAVORITE);
+        assertFalse(toggler.toggleFavorite(favourite));
         assertFalse(UserSelectedEntity.isFavorite(db, favourite));
         assertTrue(UserDataLoader.loadItems(db, 1, radios).isEmpty());
     }
@@ -72,5 +84,20 @@ public class UserDataListsTest {
         List<UserDataItem> recents = UserDataLoader.loadItems(db, 2, radios);
         assertEquals(1, recents.size());
         assertTrue(recents.get(0).getPlayable() instanceof RadioStation);
+    }
+
+    @Test
+    public void anEpisodeTogglesItsStoredPodcast() {
+        Podcast podcast = new Podcast(40, "Show", "", "Host", "http://img/40");
+        Podcast.insertOrReplace(db, podcast);
+        APIResponse.APIPodcastEpisode apiEpisode = new APIResponse.APIPodcastEpisode();
+        apiEpisode.mId = 9001;
+        FavoriteToggler toggler = new FavoriteToggler(FavoritesRepository.instance,
+                new AnalyticsLogger(Collections.emptyList()));
+
+        assertTrue(toggler.toggleFavorite(new PodcastEpisode(apiEpisode, 40, "")));
+        assertTrue(UserSelectedEntity.isFavorite(db, podcast));
+        List<UserDataItem> favourites = UserDataLoader.loadItems(db, 1, Collections.singletonList(UserDataType.PODCAST));
+        assertEquals(40L, favourites.get(0).getPlayable().getObjectId());
     }
 }

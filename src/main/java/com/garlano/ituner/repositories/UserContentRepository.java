@@ -1,0 +1,23 @@
+package com.garlano.ituner.repositories;
+
+import com.garlano.ituner.MainApplication;
+import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
+import com.garlano.mytuner.dataprovider.db.objects.Podcast;
+import com.garlano.mytuner.dataprovider.db.objects.UserSelectable;
+
+/**
+ * The user's stored content (favourites, recents and the podcasts they hold), read through the
+ * application's database session. FavoritesRepository, FavoritesRepository2 and
+ * UserDataRepository are its other names.
+ */
+public class UserContentRepository {
+
+    public static DaoSession getDaoSession() {
+        return MainApplication.instance.getDatabase();
+    }
+
+    /** The stored podcast with this id, or null. */
+    public UserSelectable getById(long id) {
+        return Podcast.get(getDaoSession(), id);
+    }
+}
