@@ -4,6 +4,7 @@ import android.app.Application;
 
 import androidx.datastore.preferences.protobuf.n0;
 
+import com.garlano.ituner.repositories.hometabs.HomeTabsRepository;
 import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
 
 /**
@@ -12,19 +13,22 @@ import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
  */
 public abstract class MainApplication extends Application {
     public static MainApplication instance;
+
+    public HomeTabsRepository homeTabsRepository;
+
     private DaoSession database;
 
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        instance = this;
-    }
-
-    /** The app's database session, opened on first use (MainApplication.kt's database). */
     public synchronized DaoSession getDatabase() {
         if (database == null) {
             database = n0.o(this);
         }
         return database;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        homeTabsRepository = new HomeTabsRepository(this);
     }
 }

@@ -1,0 +1,61 @@
+package com.garlano.coreprovider.consent;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import androidx.preference.PreferenceManager;
+import com.criteo.publisher.model.e;
+import com.garlano.coreprovider.consent.listeners.ConsentChangeListener;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConsentManagerTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static ConsentChangeListener recorder(String name, List<String> events) {
+        return new ConsentChangeListener() {
+            @Override public void onPopupDisplayed(boolean userInitiated) { }
+            @Override public void onConsentObtained(boolean userInitiated, e consentData) { events.add(name + " obtained " + consentData.i()); }
+            @Override public void onConsentChanged(boolean consented) { events.add(name + " changed " + consented); }
+        };
+    }
+
+    @Test
+    public void listenersWaitForTheOutcomeAndHearEachOne() {
+        ConsentManager manager = new ConsentManager(app);
+        List<String> events = new ArrayList<>();
+        manager.addListener(recorder("early", events));
+        // With no stored choice, starting the flow leaves the outcome to the consent platform.
+        manager.startConsentFlow();
+        assertEquals(false, manager.checkConsentStatus());
+        assertEquals(List.of(), events);
+
+        manager.updateConsentState(true, true);
+        manager.addListener(recorder("late", events));
+        manager.updateConsentState(false, true);
+
+        assertEquals(List.of("early obtained true", "early changed true", "late obtained true", "late changed true",
+                "early obtained false", "early changed false", "late obtained false", "late changed false"), events);
+        assertEquals(false, manager.hasConsent());
+    }
+
+    @Test
+    public void aChoiceStoredByAnEarlierRunIsTheOutcomeAtStart() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean(ConsentManager.CONSENT_KEY, false).putInt("IABTCF_gdprApplies", 1).commit();
+        ConsentManager manager = new ConsentManager(app);
+        List<String> events = new ArrayList<>();
+        manager.addListener(recorder("listener", events));
+
+        manager.startConsentFlow();
+
+        assertEquals(true, manager.checkConsentStatus());
+        assertEquals(true, manager.isGdprApplicable());
+        assertEquals(List.of("listener obtained false", "listener changed false"), events);
+    }
+}
