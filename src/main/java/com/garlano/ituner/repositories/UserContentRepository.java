@@ -4,6 +4,7 @@ import com.garlano.ituner.MainApplication;
 import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
 import com.garlano.mytuner.dataprovider.db.objects.Podcast;
 import com.garlano.mytuner.dataprovider.db.objects.UserSelectable;
+import com.garlano.mytuner.dataprovider.db.objects.UserSelectedEntity;
 
 /**
  * The user's stored content (favourites, recents and the podcasts they hold), read through the
@@ -12,6 +13,12 @@ import com.garlano.mytuner.dataprovider.db.objects.UserSelectable;
  */
 public class UserContentRepository {
 
+    private static final UserContentRepository sharedInstance = new UserContentRepository();
+
+    public static UserContentRepository getInstance() {
+        return sharedInstance;
+    }
+
     public static DaoSession getDaoSession() {
         return MainApplication.instance.getDatabase();
     }
@@ -19,5 +26,9 @@ public class UserContentRepository {
     /** The stored podcast with this id, or null. */
     public UserSelectable getById(long id) {
         return Podcast.get(getDaoSession(), id);
+    }
+
+    public boolean isFavorite(UserSelectable item) {
+        return UserSelectedEntity.isFavorite(getDaoSession(), item);
     }
 }
