@@ -31,6 +31,9 @@ class MainActivity : AppCompatActivity() {
         setContentView(binding.root)
     }
 
+    /** After the data-collection warning (run on an IO thread): the personalised-ads choice. */
+    fun showConsentDialog() = AdsConsentCoroutine(this).run()
+
     companion object {
         // Read by the bottom-navigation listener and the service providers before they use the
         // screen; they only make sure that this class is initialised.
