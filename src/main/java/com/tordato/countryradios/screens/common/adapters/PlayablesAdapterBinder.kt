@@ -1,0 +1,20 @@
+package com.tordato.countryradios.screens.common.adapters
+
+import android.content.Context
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.tordato.countryradios.screens.home.tabitem.StationListAdapter
+
+/**
+ * The grid's span sizes, asked of the list's adapter: kind 0 is a station list (a grid tile takes
+ * one span, a list row the columns' share of the row).
+ */
+class PlayablesAdapterBinder @JvmOverloads constructor(
+    val adapter: RecyclerView.Adapter<*>,
+    val context: Context,
+    val kind: Int = 0
+) : GridLayoutManager.SpanSizeLookup() {
+
+    override fun getSpanSize(position: Int): Int =
+        (adapter as StationListAdapter).getSpanSize(context.resources, position)
+}
