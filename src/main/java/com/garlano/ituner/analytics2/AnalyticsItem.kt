@@ -3,17 +3,17 @@ package com.garlano.ituner.analytics2
 /** Where the user started playing, as the first-session analytics names it. */
 interface AnalyticsItem
 
-object HomeOrNationals : AnalyticsItem
+object NationalsTab : AnalyticsItem
 
-object Favorites : AnalyticsItem
+object FavoritesTab : AnalyticsItem
 
-object Podcasts : AnalyticsItem
+object PodcastsTab : AnalyticsItem
 
 object Preferences : AnalyticsItem
 
 object RegionListDetail : AnalyticsItem
 
-object RegionList : AnalyticsItem
+object LocalsTab : AnalyticsItem
 
 object WorldTab : AnalyticsItem
 

@@ -17,15 +17,15 @@ class AnalyticsLogger(@JvmField val providers: List<IAnalyticsProvider>) {
         org.jsoup.helper.b.t(null, name, providers)
     }
 
-    fun firstSessionAnyClick(placeToPlay: AnalyticsItem) {
+    fun trackFirstSessionClick(placeToPlay: AnalyticsItem) {
         timber.log.d.a.a("firstSessionAnyClick: $placeToPlay")
         val whereToPlay = when (placeToPlay) {
-            HomeOrNationals -> "Home or Nationals"
-            Favorites -> "Favorites"
-            Podcasts -> "Podcasts"
+            NationalsTab -> "Home or Nationals"
+            FavoritesTab -> "Favorites"
+            PodcastsTab -> "Podcasts"
             Preferences -> "Preferences"
             RegionListDetail -> "Region List Detail"
-            RegionList -> "Region List"
+            LocalsTab -> "Region List"
             WorldTab -> "World tab"
             WorldByCountry -> "World by Country"
             WorldByGenre -> "World by Genre"

@@ -24,8 +24,8 @@ public class AnalyticsLoggerTest {
 
     @Test
     public void firstClickOnAStationSendsItsPositionThenWhereItWas() {
-        new AnalyticsLogger(Collections.singletonList(provider)).firstSessionAnyClick(new RadioItem(3));
-        new AnalyticsLogger(Collections.singletonList(provider)).firstSessionAnyClick(Favorites.INSTANCE);
+        new AnalyticsLogger(Collections.singletonList(provider)).trackFirstSessionClick(new RadioItem(3));
+        new AnalyticsLogger(Collections.singletonList(provider)).trackFirstSessionClick(FavoritesTab.INSTANCE);
         assertEquals(List.of("FIRST_SESSION_PLAY [FIRST_SESSION_PLAY_POSITION]=3",
                 "FIRST_SESSION_CLICK [FIRST_SESSION_CLICK_WHERE]=Radio play item",
                 "FIRST_SESSION_CLICK [FIRST_SESSION_CLICK_WHERE]=Favorites"), sent);
