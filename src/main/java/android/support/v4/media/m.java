@@ -13,4 +13,8 @@ public final class m {
     public static IllegalArgumentException c(java.util.Iterator<?> iterator) {
         return new IllegalArgumentException("Unexpected element: " + iterator.next());
     }
+
+    public static void y(StringBuilder builder, String a, String b, String c, String d) {
+        builder.append(a).append(b).append(c).append(d);
+    }
 }
