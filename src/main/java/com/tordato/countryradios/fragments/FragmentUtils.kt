@@ -9,15 +9,16 @@ import android.support.v4.media.m
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.core.app.F
+import androidx.core.app.NotificationManagerCompat
 import androidx.media3.common.util.ParsableBitArray
+import androidx.media3.common.ParserException
+import androidx.media3.common.util.Log
+import androidx.media3.common.util.ParsableByteArray
 import androidx.media3.exoplayer.upstream.l
 
 import com.garlano.ituner.application.activities.EditAlarmPlaceholderActivity
 import com.garlano.ituner.utils.AlarmScheduler
 import com.garlano.mytunerlib.data.config.remote.parts.ConfigParts
-import com.google.android.exoplayer2.ParserException
-import com.google.android.exoplayer2.util.q
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -25,18 +26,11 @@ import com.google.gson.JsonParser
 import de.geo.truth.SdkSettings
 
 import java.io.IOException
-import java.io.InputStream
 import java.util.Calendar
 import java.util.LinkedHashSet
 
 abstract class FragmentUtils {
     abstract fun getLabel(): String?
-
-    @Throws(IOException::class)
-    abstract fun readFrom(
-        inputStream: InputStream?,
-        output: androidx.media3.exoplayer.text.c?
-    )
 
     companion object {
         @JvmStatic
@@ -141,12 +135,12 @@ abstract class FragmentUtils {
         @JvmStatic
         fun readVariableLengthInt(v: ParsableBitArray, firstBits: Int, secondBits: Int, thirdBits: Int): Int {
             // Each width must be at most 31 so that 1 shl width fits in an Int.
-            androidx.media3.common.util.a_2.b(Math.max(Math.max(firstBits, secondBits), thirdBits) <= 31)
+            androidx.media3.common.util.Assertions.checkArgument(Math.max(Math.max(firstBits, secondBits), thirdBits) <= 31)
             // An all-ones first field escapes to a second field added on top, and an all-ones
             // second field escapes again; e.g. widths 5,8,16: 31 plus 255 plus the third field.
             val firstEscape = (1 shl firstBits) - 1
             val secondEscape = (1 shl secondBits) - 1
-            org.greenrobot.eventbus.h.f(org.greenrobot.eventbus.h.f(firstEscape, secondEscape), 1 shl thirdBits)
+            Math.addExact(Math.addExact(firstEscape, secondEscape), 1 shl thirdBits)
             // Returns -1 when bits run short. Bits of earlier stages are already consumed and not
             // rewound.
             if (v.bitsLeft() < firstBits) {
@@ -172,22 +166,22 @@ abstract class FragmentUtils {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun isWavHeader(input: com.google.android.exoplayer2.extractor.j?): Boolean {
-            val scratch = q(8)
+        fun isWavHeader(input: androidx.media3.extractor.ExtractorInput?): Boolean {
+            val scratch = ParsableByteArray(8)
             val readFrom = l.b(input, scratch)
             // Only these two leading chunk ids are accepted. Anything else returns false without
             // reading the form type.
             if (readFrom.a != 1380533830 && readFrom.a != 1380333108) {
                 return false
             }
-            input!!.peekFully(scratch.a, 0, 4)
-            scratch.F(0)
-            val formType = scratch.g()
+            input!!.peekFully(scratch.data, 0, 4)
+            scratch.setPosition(0)
+            val formType = scratch.readInt()
             // Only this form type passes. Any other is logged and rejected.
             if (formType == 1463899717) {
                 return true
             }
-            com.google.android.exoplayer2.util.a_2.o("WavHeaderReader", "Unsupported form type: $formType")
+            Log.w("WavHeaderReader", "Unsupported form type: $formType")
             return false
         }
 
@@ -195,8 +189,8 @@ abstract class FragmentUtils {
         @Throws(IOException::class)
         fun findWavChunk(
             chunkType: Int,
-            input: com.google.android.exoplayer2.extractor.f?,
-            scratch: q?
+            input: androidx.media3.extractor.ExtractorInput?,
+            scratch: ParsableByteArray?
         ): l? {
             var readFrom: l = l.b(input, scratch)
             var chunkId = 0
@@ -205,7 +199,7 @@ abstract class FragmentUtils {
                 if (chunkId == chunkType) {
                     return readFrom
                 }
-                com.google.android.datatransport.runtime.a_2.j(chunkId, "Ignoring unknown WAV chunk: ", "WavHeaderReader")
+                Log.w("WavHeaderReader", "Ignoring unknown WAV chunk: $chunkId")
                 // Each skip covers the chunk body plus its 8 header bytes. The only ways out are
                 // returning a matching chunk or throwing, so no null is ever returned.
                 val bytesToSkip = readFrom.b + 8L
@@ -218,7 +212,7 @@ abstract class FragmentUtils {
                 input!!.skipFully(bytesToSkip.toInt())
                 readFrom = l.b(input, scratch)
             }
-            throw ParserException.c("Chunk is too large (~2GB+) to skip; id: $chunkId")
+            throw ParserException.createForMalformedContainer("Chunk is too large (~2GB+) to skip; id: $chunkId", null)
         }
 
         @JvmStatic
@@ -344,15 +338,16 @@ abstract class FragmentUtils {
         }
 
         @JvmStatic
+        @OptIn(org.koin.core.annotation.KoinInternalApi::class)
         fun collectModules(
-            list: List<org.koin.core.module.a_2>,
-            linkedHashSet: LinkedHashSet<org.koin.core.module.a_2>
+            list: List<org.koin.core.module.Module>,
+            linkedHashSet: LinkedHashSet<org.koin.core.module.Module>
         ) {
             // Depth first: each module is added before the modules it includes. The set keeps the
             // first position of a repeated module.
             for (module in list) {
                 linkedHashSet.add(module)
-                collectModules(module.e, linkedHashSet)
+                collectModules(module.includedModules, linkedHashSet)
             }
         }
 
@@ -543,8 +538,8 @@ abstract class FragmentUtils {
             if (cancel) {
                 alarmManager.cancel(alarmPendingIntent)
                 alarmManager.cancel(notifAlarmPendingIntent)
-                val from = F(context)
-                from.b.cancel(null, 1)
+                val from = NotificationManagerCompat.from(context)
+                from.cancel(null, 1)
                 return
             }
             alarmManager.setAlarmClock(
@@ -572,7 +567,7 @@ abstract class FragmentUtils {
         }
 
         @JvmStatic
-        fun scheduleWeeklyAlarms(
+        fun scheduleAlarm(
             context: Context,
             set: MutableSet<String?>,
             hour: Int,
