@@ -46,11 +46,13 @@ import java.util.Map;
         RealTimeAudioTrack.class})
 public class AppLauncher {
     private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+    private static Application servicesBoundFor;
+    /** The services that bindServices created, by class. */
+    public static final Map<Class<?>, Service> services = new HashMap<>();
 
     @Test
     public void launch() throws Exception {
         long quietMillis = Long.getLong("launch.wait", 10000L);
-        bindServices();
         Activity activity = start(launcherIntent(System.getProperty("launch.uri")));
         while (activity != null) {
             print(activity, System.out);
@@ -59,15 +61,21 @@ public class AppLauncher {
     }
 
     /**
-     * Creates each service of the manifest and answers the app's binds to it with the binder the
+     * Once per application, creates each service of the manifest and answers the app's binds to it with the binder the
      * service gives for the bind's action (a media browser service's, for the playback service).
      */
     public static void bindServices() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        if (app == servicesBoundFor) {
+            return;
+        }
+        servicesBoundFor = app;
+        services.clear();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
         for (ServiceInfo service : info.services == null ? new ServiceInfo[0] : info.services) {
             Class<? extends Service> cls = Class.forName(service.name).asSubclass(Service.class);
             Service created = Robolectric.buildService(cls).create().get();
+            services.put(cls, created);
             shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls),
                     created.onBind(new Intent("android.media.browse.MediaBrowserService")));
         }
@@ -84,7 +92,8 @@ public class AppLauncher {
     }
 
     /** Creates, starts and resumes the intent's activity, then runs the main looper until idle. */
-    public static Activity start(Intent intent) throws ClassNotFoundException {
+    public static Activity start(Intent intent) throws Exception {
+        bindServices();
         Class<? extends Activity> cls =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();

@@ -25,10 +25,23 @@ class MainActivity : AppCompatActivity() {
 
     fun mainViewModel(): MainViewModel = mainViewModel
 
+    /** The connection to the playback service; its controller (c) plays what the screens ask for. */
+    val adManager by lazy { com.google.firebase.crashlytics.internal.persistence.c(this, 1) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMainCrBinding.inflate(layoutInflater)
         setContentView(binding.root)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        adManager.h()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        adManager.k()
     }
 
     companion object {

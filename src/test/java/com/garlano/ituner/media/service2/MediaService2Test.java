@@ -5,15 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.datastore.preferences.protobuf.n0;
-import androidx.media.MediaBrowserServiceCompat;
 import androidx.media3.common.Metadata;
 import androidx.media3.extractor.metadata.icy.IcyInfo;
 
@@ -24,6 +23,8 @@ import com.garlano.mytuner.dataprovider.api.MetadataApiClient;
 import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
 import com.garlano.mytuner.dataprovider.db.greendao.RadioEntity;
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOStream;
+import com.tordato.countryradios.AppLauncher;
+import com.tordato.countryradios.screens.main.MainActivity;
 import com.tordato.radios.mx.R;
 
 import java.io.IOException;
@@ -37,11 +38,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.android.controller.ServiceController;
 
 import standin.ApiServer;
 
@@ -51,11 +50,11 @@ import standin.ApiServer;
 public class MediaService2Test {
     private ApiServer server;
     private DaoSession db;
-    private ServiceController<MediaService2> service;
+    private MediaService2 service;
     private l player;
 
     @Before
-    public void startServerAndService() throws IOException {
+    public void startServerAndService() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
         MainApplication app = new MainApplication() {
             {
@@ -66,10 +65,8 @@ public class MediaService2Test {
         System.setProperty("api.base.url", server.baseUrl());
         MetadataApiClient.initialize(app, app.getString(R.string.metadata_api_secret));
         db = n0.o(context);
-        service = Robolectric.buildService(MediaService2.class).create();
-        // The host binds the browser to the service.
-        shadowOf(context).setComponentNameAndServiceForBindService(new ComponentName(context, MediaService2.class),
-                service.get().onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        AppLauncher.bindServices();
+        service = (MediaService2) AppLauncher.services.get(MediaService2.class);
     }
 
     /** Connects as a screen does, through the app's connection holder. */
@@ -82,7 +79,7 @@ public class MediaService2Test {
 
     @After
     public void stop() {
-        service.destroy();
+        service.onDestroy();
         System.clearProperty("api.base.url");
         server.stop();
     }
@@ -116,21 +113,26 @@ public class MediaService2Test {
     }
 
     @Test
-    public void playRequestPlaysTheStationsStreamWithItsSongThenPausesAndResumes() throws InterruptedException {
+    public void mainScreensPlayRequestPlaysTheStationsStreamWithItsSongThenPausesAndResumes() throws Exception {
         station(1001, "Radio Uno", "streams/1001.wav");
 
-        connect();
-        player.q().a(null, "Radio:1001");
+        // The main screen's connection, through which the station lists' play requests go.
+        MainActivity main = (MainActivity) AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        waitFor(() -> main.getAdManager().c != null);
+        player = (l) main.getAdManager().c;
+        Bundle statistics = new Bundle(1);
+        statistics.putString("tordato.STATISTICS", "HOMETAB:top");
+        player.q().a(statistics, "Radio:1001");
         waitFor(() -> state() == PlaybackStateCompat.STATE_PLAYING);
-        assertEquals(server.baseUrl() + "streams/1001.wav", service.get().getLocalPlayer().uri);
-        assertTrue(service.get().getLocalPlayer().isPlaying());
+        assertEquals(server.baseUrl() + "streams/1001.wav", service.getLocalPlayer().uri);
+        assertTrue(service.getLocalPlayer().isPlaying());
         player.q().a.pause();
         waitFor(() -> state() == PlaybackStateCompat.STATE_PAUSED);
         player.q().a.play();
         waitFor(() -> state() == PlaybackStateCompat.STATE_PLAYING);
 
         // The station's song now playing, from the metadata server.
-        waitFor(() -> service.get().getNowPlaying() != null);
+        waitFor(() -> service.getNowPlaying() != null);
         MediaMetadataCompat metadata = player.n();
         assertEquals("Radio Uno", metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE));
         assertTrue(metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE).contains(" - "));
@@ -144,7 +146,7 @@ public class MediaService2Test {
         connect();
         player.q().a(null, "Radio:1002");
         waitFor(() -> state() == PlaybackStateCompat.STATE_PLAYING);
-        assertEquals(server.baseUrl() + "streams/1002-hq.wav", service.get().getLocalPlayer().uri);
+        assertEquals(server.baseUrl() + "streams/1002-hq.wav", service.getLocalPlayer().uri);
     }
 
     @Test
@@ -176,7 +178,7 @@ public class MediaService2Test {
         player.q().a(null, "Radio:1001");
         waitFor(() -> state() == PlaybackStateCompat.STATE_PLAYING);
 
-        service.get().getLocalPlayer().playerListener.onMetadata(
+        service.getLocalPlayer().playerListener.onMetadata(
                 new Metadata(new IcyInfo(new byte[0], "Piedra y Sol - Tapatios", null)));
         waitFor(() -> "Piedra y Sol - Tapatios".equals(player.n().getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE)));
     }
