@@ -19,14 +19,14 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garlano.android.fragment.FragmentDelegate
-import com.garlano.coreprovider.billing.BillingManager
+import com.garlano.coreprovider.billing.PurchaseChecker
 import com.garlano.ituner.AppCore
 import com.garlano.ituner.AppListeners
 import com.garlano.ituner.application.activities.WeakRefAction
 import com.garlano.ituner.media.service2.session.mapping.SessionMapping
 import com.garlano.ituner.ui.view.RoundedCornersRelative
 import com.garlano.mytuner.dataprovider.db.objects.Podcast
-import com.garlano.mytuner.dataprovider.db.objects.userdata.Favorites
+import com.garlano.mytuner.dataprovider.db.objects.UserSelectedEntity
 import com.garlano.mytuner.dataprovider.helpers.BroadcastHelper
 import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
 import com.tordato.countryradios.databinding.CrFragmentPodcastDetailBinding
@@ -69,7 +69,7 @@ class PodcastDetailFragment : Fragment() {
 
     var binding: CrFragmentPodcastDetailBinding by com.facebook.appevents.internal.d.u(this)
 
-    val billingManager: BillingManager by lazy(NearMeProviders(14))
+    val billingManager: PurchaseChecker by lazy(NearMeProviders(14))
 
     /**
      * Added in onStart and removed in onStop, so billing callbacks only arrive while the fragment
@@ -191,7 +191,7 @@ class PodcastDetailFragment : Fragment() {
 
         // The icon reflects the stored favorite state at view creation; afterwards the click
         // listener on the item owns it.
-        val iconRes = if (Favorites.isFavorite(AppCore.instance.getDaoSession(), podcast)) {
+        val iconRes = if (UserSelectedEntity.isFavorite(AppCore.instance.getDaoSession(), podcast)) {
             R.drawable.cr_grid_action_favorite_filled
         } else {
             R.drawable.cr_grid_action_favorite
