@@ -9,4 +9,13 @@ public final class g {
         }
         return value - 1;
     }
+
+    /** The values of such an enum of count values: 1 to count. */
+    public static int[] f(int count) {
+        int[] values = new int[count];
+        for (int i = 0; i < count; i++) {
+            values[i] = i + 1;
+        }
+        return values;
+    }
 }

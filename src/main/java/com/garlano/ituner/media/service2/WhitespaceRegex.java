@@ -5,5 +5,5 @@ public abstract class WhitespaceRegex {
     /**
      * \s already matches a newline, so this matches any single whitespace character.
      */
-    public static final kotlin.text.o whitespace = new kotlin.text.o("\\s|\\n");
+    public static final kotlin.text.Regex whitespace = new kotlin.text.Regex("\\s|\\n");
 }
