@@ -71,8 +71,12 @@ class MediaService2 : MediaBrowserServiceCompat(), Player.Listener {
         result.sendResult(mutableListOf())
     }
 
-    /** Plays the station whose media id is "Radio:<id>", from its first stream. */
+    /** Plays the station whose media id is "Radio:<id>", from its first stream; other ids are left alone. */
     fun playFromMediaId(mediaId: String) {
+        if (!mediaId.startsWith("Radio:")) {
+            timber.log.Timber.w("Not a station: %s", mediaId)
+            return
+        }
         val radioStation = RadioStation.getById(database, mediaId.substringAfter(':').toLong()) ?: return
         station = radioStation
         nowPlaying = null

@@ -182,4 +182,17 @@ public class MediaService2Test {
                 new Metadata(new IcyInfo(new byte[0], "Piedra y Sol - Tapatios", null)));
         waitFor(() -> "Piedra y Sol - Tapatios".equals(player.n().getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE)));
     }
+
+    @Test
+    public void podcastsMediaIdDoesNotPlayTheStationOfTheSameNumber() throws InterruptedException {
+        station(1001, "Radio Uno", "streams/1001.wav");
+        connect();
+
+        player.q().a(null, "Podcast:1001");
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertEquals(PlaybackStateCompat.STATE_NONE, state());
+        assertEquals(null, service.getLocalPlayer().uri);
+    }
 }
