@@ -2,7 +2,7 @@ package com.tordato.countryradios
 
 import androidx.preference.PreferenceManager
 import com.tordato.countryradios.analytics.facebook.FacebookAnalytics
-import com.tordato.countryradios.fragments.AlarmPreferences
+import com.tordato.countryradios.fragments.FragmentUtils
 import com.tordato.external.signal.ConsentSignals
 import com.tordato.radios.mx.R
 import com.cyleren.r8
@@ -20,23 +20,26 @@ class DeferredInitializer(val application: CountryRadiosApplication, val mode: I
                 application.getString(R.string.facebook_app_id),
                 application.getString(R.string.facebook_client_token)
             )
-            // If the alarm preference is off or unset, default alarm settings are saved: all seven
-            // day entries, 0, 0 and disabled. If it is on but c.f reports false, a log line is
-            // written and c.u is called.
+            // If the alarm preference is off or unset, every day's alarm is cancelled. If it is on
+            // but exact alarms can't be scheduled, a log line is written and the permission screen
+            // is opened.
             1 -> {
                 if (!PreferenceManager.getDefaultSharedPreferences(application)
                         .getBoolean(application.getString(R.string.pref_key_alarm), false)
                 ) {
-                    AlarmPreferences.save(
+                    FragmentUtils.scheduleWeeklyAlarms(
                         application,
-                        listOf<String>("1", "2", "3", "4", "5", "6", "7"),
+                        mutableSetOf<String?>("1", "2", "3", "4", "5", "6", "7"),
                         0,
                         0,
                         false
                     )
-                } else if (!com.criteo.publisher.logging.c.f(application)) {
-                    Timber.l("onApplicationCreated() don't have permissions for scheduling alarm")
-                    com.criteo.publisher.logging.c.u(application)
+                } else if (!androidx.core.app.AlarmManagerCompat.canScheduleExactAlarms(application.getSystemService(android.app.AlarmManager::class.java))) {
+                    Timber.i("onApplicationCreated() don't have permissions for scheduling alarm")
+                    application.startActivity(
+                        android.content.Intent(android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, android.net.Uri.parse("package:" + application.packageName))
+                            .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+                    )
                 }
                 return Unit
             }
