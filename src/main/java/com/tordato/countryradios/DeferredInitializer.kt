@@ -34,7 +34,7 @@ class DeferredInitializer(val application: CountryRadiosApplication, val mode: I
                         0,
                         false
                     )
-                } else if (!androidx.core.app.AlarmManagerCompat.canScheduleExactAlarms(application.getSystemService(android.app.AlarmManager::class.java))) {
+                } else if (android.os.Build.VERSION.SDK_INT >= 31 && !application.getSystemService(android.app.AlarmManager::class.java).canScheduleExactAlarms()) {
                     Timber.i("onApplicationCreated() don't have permissions for scheduling alarm")
                     application.startActivity(
                         android.content.Intent(android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, android.net.Uri.parse("package:" + application.packageName))
