@@ -6,6 +6,7 @@ import android.content.Context;
 import kotlin.jvm.functions.Function1;
 
 public final class Bravovia {
+    public static final io.bravovia.consent.ConsentManager Consent = new io.bravovia.consent.ConsentManager();
     static volatile String appKey;
     static volatile boolean backgroundLocation;
 
