@@ -25,9 +25,9 @@ import com.garlano.ituner.media.service2.session.mapping.MappedPlayable
 import com.garlano.ituner.preference.ITunerPref
 import com.garlano.ituner.ui.view.listeners.onTextChangedFlow
 import com.garlano.mytuner.dataprovider.db.greendao.ListingTypeChangeHandler
-import com.garlano.mytuner.dataprovider.helpers.BroadcastsHelper
+import com.garlano.mytuner.dataprovider.helpers.BroadcastHelper as BroadcastsHelper
 import com.tordato.countryradios.CountryRadiosApplication
-import com.tordato.countryradios.base.viewmodel.RequestLoading
+import com.tordato.countryradios.base.viewmodel.LoadingState as RequestLoading
 import com.tordato.countryradios.databinding.CrFragmentSearchBinding
 import com.tordato.countryradios.screens.common.PlaybackListState
 import com.tordato.countryradios.screens.favoritesrecents.ListTypeSelectedCallback

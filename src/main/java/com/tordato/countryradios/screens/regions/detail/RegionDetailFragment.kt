@@ -17,10 +17,10 @@ import com.garlano.ituner.analytics2.AnalyticsManager2
 import com.garlano.ituner.application.activities.WeakDisplayCallback
 import com.garlano.ituner.media.service2.session.mapping.MappedPlayable
 import com.garlano.ituner.preference.ITunerPref
-import com.garlano.mytuner.dataprovider.helpers.BroadcastsHelper
+import com.garlano.mytuner.dataprovider.helpers.BroadcastHelper as BroadcastsHelper
 import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
-import com.tordato.countryradios.base.viewmodel.RequestLoading
+import com.tordato.countryradios.base.viewmodel.LoadingState as RequestLoading
 import com.tordato.countryradios.databinding.CrFragmentRegionDetailBinding
 import com.tordato.countryradios.fragments.ListingTypeMenuCallback
 import com.tordato.countryradios.screens.common.adapters.GridSpanSizeLookup
