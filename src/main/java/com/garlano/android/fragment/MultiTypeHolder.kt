@@ -1,0 +1,46 @@
+package com.garlano.android.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import kotlin.reflect.KProperty
+
+/**
+ * A fragment's view binding ([target], also set as [value] or through `by`), held while the
+ * fragment's view lives: it is dropped when the view is destroyed, and [requireBinding] then fails.
+ */
+class MultiTypeHolder(val fragment: Fragment) {
+
+    @JvmField
+    var target: Any? = null
+
+    var value: Any?
+        get() = target
+        set(binding) {
+            target = binding
+        }
+
+    init {
+        fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onCreate(owner: LifecycleOwner) {
+                fragment.viewLifecycleOwnerLiveData.observe(fragment) { viewOwner ->
+                    viewOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+                        override fun onDestroy(owner: LifecycleOwner) {
+                            target = null
+                        }
+                    })
+                }
+            }
+        })
+    }
+
+    fun requireBinding(): Any =
+        target ?: throw IllegalStateException("The view binding was read while the fragment has no view")
+
+    @Suppress("UNCHECKED_CAST")
+    operator fun <T> getValue(thisRef: Any?, property: KProperty<*>): T = requireBinding() as T
+
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, binding: Any?) {
+        target = binding
+    }
+}
