@@ -109,7 +109,7 @@ object AdManager {
     private val nativeAdSessionState = AtomicReference<NativeAdsRemoteConfig>(NativeAdsRemoteConfig.ENABLED)
     val nativeAdsEnabled = AtomicBoolean(nativeAdSessionState.get() == NativeAdsRemoteConfig.DISABLED)
 
-    private var adHostMode = AdHost.NONE
+    internal var adHostMode = AdHost.NONE
 
     private var activityCount = 0
     private var bannerLayoutCount = 0
@@ -694,6 +694,6 @@ object AdManager {
  * NONE means no host is registered, DEFAULT means an activity host, and BANNER means a banner
  * layout is being shown.
  */
-private enum class AdHost {
+internal enum class AdHost {
     NONE, DEFAULT, BANNER
 }
