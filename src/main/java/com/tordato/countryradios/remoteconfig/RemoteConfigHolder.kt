@@ -15,4 +15,9 @@ class RemoteConfigHolder(context: Context) {
     init {
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
     }
+
+    /** Makes the last fetched values the ones that reads return (the splash calls it once). */
+    fun loadValues() {
+        remoteConfig.activate()
+    }
 }

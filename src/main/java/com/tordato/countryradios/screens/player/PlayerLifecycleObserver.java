@@ -1,8 +1,8 @@
 package com.tordato.countryradios.screens.player;
 
-import androidx.appcompat.app.o;
-import androidx.lifecycle.A;
-import androidx.lifecycle.g;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.airbnb.lottie.network.d;
 import com.garlano.coreprovider.ads.appopen.AppOpenManager;
@@ -17,17 +17,17 @@ import com.tordato.countryradios.screens.splash.SplashActivity;
  * Shared by two screens. Action 0 casts the activity to SlidingPlayerActivity and any other value
  * to SplashActivity, so a mismatched pair throws ClassCastException.
  */
-public final class PlayerLifecycleObserver implements g {
+public final class PlayerLifecycleObserver implements DefaultLifecycleObserver {
     public final int action;
-    public final o activity;
+    public final AppCompatActivity activity;
 
-    public PlayerLifecycleObserver(o activity, int i) {
+    public PlayerLifecycleObserver(AppCompatActivity activity, int i) {
         this.action = i;
         this.activity = activity;
     }
 
     @Override
-    public final void onCreate(A owner) {
+    public final void onCreate(LifecycleOwner owner) {
         switch (action) {
             case 0:
                 AdManager.INSTANCE.onCreate((SlidingPlayerActivity) this.activity);
@@ -75,7 +75,7 @@ public final class PlayerLifecycleObserver implements g {
     }
 
     @Override
-    public final void onStart(A owner) {
+    public final void onStart(LifecycleOwner owner) {
         switch (action) {
             case 0:
                 AdManager.INSTANCE.showBannerLayout(null, (SlidingPlayerActivity) this.activity);
@@ -87,7 +87,7 @@ public final class PlayerLifecycleObserver implements g {
     }
 
     @Override
-    public final void onStop(A owner) {
+    public final void onStop(LifecycleOwner owner) {
         switch (action) {
             case 0:
                 SlidingPlayerActivity slidingPlayerActivity = (SlidingPlayerActivity) this.activity;
@@ -125,7 +125,7 @@ public final class PlayerLifecycleObserver implements g {
     }
 
     @Override
-    public final void onDestroy(A owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         switch (action) {
             case 0:
                 SlidingPlayerActivity slidingPlayerActivity = (SlidingPlayerActivity) this.activity;

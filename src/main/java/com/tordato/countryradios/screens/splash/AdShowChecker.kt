@@ -6,9 +6,9 @@ import com.garlano.ituner.ad.AdManager
 internal class AdShowChecker {
     fun shouldShow(): Boolean {
         val manager = AdManager.interstitialManager
-        // First path: host mode 3, network disabled and no consent needed; canShowFirst is checked
+        // First path: banner host mode, network disabled and no consent needed; canShowFirst is checked
         // under the manager's lock with the current time.
-        val shouldShowFirst = AdManager.adHostMode == 3 &&
+        val shouldShowFirst = AdManager.adHostMode == com.garlano.ituner.ad.AdHost.BANNER &&
                 AdManager.isNetworkDisabled() &&
                 !AdManager.needsConsent &&
                 manager != null &&

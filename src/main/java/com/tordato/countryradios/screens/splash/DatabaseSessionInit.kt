@@ -11,7 +11,7 @@ internal class DatabaseSessionInit(private val factory: BannerAdsFactory) {
         // The database is set before validation, which queries it through
         // MainApplication.instance.
         synchronized(application.lock) {
-            application.databaseRef.set(n0.o(application))
+            application.sessionReference.set(n0.o(application))
         }
 
         coroutineScope {

@@ -15,7 +15,7 @@ internal class DeviceTokenFetcher(private val factory: BannerAdsFactory) {
         // network call.
         if (deviceToken.isEmpty()) {
             val deviceId = h.c_3
-            val future = MyTunerApi.registerDevice(deviceId, (factory.source as MainApplication).getVersionName())
+            val future = MyTunerApi.registerDevice(deviceId, (factory.source as MainApplication).versionName)
             try {
                 // Blocks this thread for up to 5 seconds; a null future leaves device null and
                 // nothing is stored.

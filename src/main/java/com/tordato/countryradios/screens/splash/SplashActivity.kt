@@ -39,7 +39,8 @@ class SplashActivity : AppCompatActivity() {
     private var adsFactory: BannerAdsFactory? = null
     var taskFinished = false
     private var shouldOpenMainActivity = false
-    private var wasRestored = false
+    @JvmField
+    var wasRestored = false
     private var adShown = false
     private val traceRef = AtomicReference<Trace?>(null)
 
@@ -70,14 +71,14 @@ class SplashActivity : AppCompatActivity() {
                     Picasso.get().cancelTag("NOTIFICATION_SUGGESTIONS")
                     NotificationManagerCompat.from(this)
                         .cancel(null, 1110)
-                    MainApplication.getInstance()!!.analyticsTracker!!.trackSuggestionsNotificationPlayable(itemPosition)
+                    MainApplication.getInstance()!!.analyticsTracker!!.clickedSuggestionsNotificationPlayable(itemPosition)
                 } else {
                     val clickedListen: Boolean =
                         intent?.getBooleanExtra("com.tordato.recentcontent.EXTRA_CLICK_LISTEN", false) ?: false
                     if (clickedListen) {
                         val tracker = MainApplication.getInstance()!!.analyticsTracker!!
                         Timber.d("clickedSuggestionsNotificationListen()")
-                        org.jsoup.helper.b.t(null, "NOTIF_SUGGESTED_LISTEN", tracker.analytics)
+                        org.jsoup.helper.b.t(null, "NOTIF_SUGGESTED_LISTEN", tracker.providers)
                     }
                 }
                 wasRestored = savedInstanceState != null
@@ -102,7 +103,7 @@ class SplashActivity : AppCompatActivity() {
                     this@SplashActivity.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                 notifyManager.createNotificationChannel(notifyChannel)
                 val consent: ConsentManager = MainApplication.getInstance()!!.consentManager
-                if (!consent.hasConsent) lifecycle.addObserver(PlayerLifecycleObserver(this, 1))
+                if (!consent.hasConsent()) lifecycle.addObserver(PlayerLifecycleObserver(this, 1))
                 // POST_NOTIFICATIONS is a runtime permission only from API 33.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     val prefManager = PreferenceManager.getDefaultSharedPreferences(this)

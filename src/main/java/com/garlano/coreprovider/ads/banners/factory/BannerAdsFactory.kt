@@ -10,15 +10,11 @@ import com.tordato.countryradios.fragments.AdapterItemBinder
 import com.tordato.countryradios.screens.home.HomeFragment
 import com.tordato.countryradios.screens.splash.SplashTimer
 import com.google.android.material.tabs.TabLayout
-import io.grpc.Z
-import io.grpc.internal.S1
-import io.grpc.internal.V
-import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlin.math.min
 
-// The fields are shared by three roles: banner creation, tab population and one-shot payload framing.
-class BannerAdsFactory : V {
+// The fields are shared by two roles: banner creation and tab population (the splash reads the tab role's fields).
+class BannerAdsFactory {
     /**
      * Each field is cast back to whatever its constructor stored, so calling a method that belongs
      * to another role fails with a ClassCastException.
@@ -72,17 +68,6 @@ class BannerAdsFactory : V {
         this.closed = closed
     }
 
-    /**
-     * Framing role: closeButtonEnableProvider keeps the stream, networks the headers and priority
-     * the tracers until close.
-     */
-    constructor(stream: io.grpc.internal.b, headers: Z, tracers: S1) {
-        closeButtonEnableProvider = stream
-        com.google.common.base.b.h(headers, "headers")
-        networks = headers
-        priority = tracers
-    }
-
     companion object {
         @JvmStatic
         fun getSplashTimeoutMillis(): Long {
@@ -97,56 +82,7 @@ class BannerAdsFactory : V {
         }
     }
 
-    override fun a(value: io.grpc.j): V {
-        return this
-    }
-
-    override fun b(value: Int) {}
-
-    override fun c(message: io.grpc.protobuf.lite.a_2) {
-        // A null displayManager means no payload has been stored yet; the message states that only
-        // one write is allowed per instance.
-        com.google.common.base.b.l(
-            "writePayload should not be called multiple times",
-            (displayManager as ByteArray?) == null,
-        )
-        try {
-            displayManager = com.google.common.io.f.b(message)
-        } catch (e: IOException) {
-            // Wrapped unchecked so the override keeps its signature.
-            throw RuntimeException(e)
-        }
-        val tracers = priority as S1
-        // Every tracer gets index 0 and the same payload size, e.g. 120 bytes gives j(0, 120,
-        // 120), k(120) and l(120).
-        for (tracer in tracers.a) {
-            tracer.i(0)
-        }
-        val payload = displayManager as ByteArray
-        val payloadSize = payload.size.toLong()
-        for (tracer in tracers.a) {
-            tracer.j(0, payloadSize, payloadSize)
-        }
-        for (tracer in tracers.a) {
-            tracer.k((displayManager as ByteArray).size.toLong())
-        }
-        for (tracer in tracers.a) {
-            tracer.l((displayManager as ByteArray).size.toLong())
-        }
-    }
-
-    override fun close() {
-        // Set before the check, so isClosed reports true even when the check below throws.
-        closed = true
-        com.google.common.base.b.l(
-            "Lack of request message. GET request is only supported for unary requests",
-            (displayManager as ByteArray?) != null,
-        )
-        (closeButtonEnableProvider as io.grpc.okhttp.j).o.f(networks as Z?, displayManager as ByteArray?)
-        // Headers and payload are dropped once they have been handed to the stream.
-        displayManager = null
-        networks = null
-    }
+    fun b(value: Int) {}
 
     fun createBannerAd(nickname: String): BannerAd {
         @Suppress("UNCHECKED_CAST")
@@ -205,9 +141,9 @@ class BannerAdsFactory : V {
         }
     }
 
-    override fun flush() {}
+    fun flush() {}
 
-    override fun isClosed(): Boolean {
+    fun isClosed(): Boolean {
         return closed
     }
 }
