@@ -6,6 +6,10 @@ public final class h {
     public static String c_3;
     /** The app's store address. */
     public static String d_3;
+    /** Set while the IP location is still awaited; its answer or failure clears it. */
+    public static boolean f = true;
+    /** The last IP location, or null. */
+    public static Object e;
     /**
      * The app's configuration, which tells among other things whether the user bought premium: a
      * com.airbnb.lottie.network.c, declared Object until that class comes into the build.
