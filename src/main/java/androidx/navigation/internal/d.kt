@@ -13,9 +13,11 @@ import com.google.firebase.messaging.n
 import com.google.firebase.perf.metrics.Trace
 import io.reactivex.internal.operators.maybe.s
 import kotlin.jvm.internal.B
-import kotlinx.coroutines.C
-import kotlinx.coroutines.E
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 
 class d(
     @JvmField val b_4: Any?,
@@ -73,24 +75,16 @@ class d(
                 val success = p1 as Boolean
                 (b_4 as Trace).stop()
 
-                if (E.r(c as C)) {
+                if ((c as CoroutineScope).isActive) {
                     // The analytics event is logged only on success, but the channel signal is
                     // sent either way.
                     if (success) {
                         val analytics = ((d_3 as com.garlano.coreprovider.ads.banners.factory.BannerAdsFactory).source as MainApplication).analyticsTracker
                         timber.log.d.a.a("fetchedRemoteConfigParams()")
-                        org.jsoup.helper.b.t(null, "FETCHED_REMOTE_CONFIG_DATA", analytics.eventLogger)
+                        org.jsoup.helper.b.t(null, "FETCHED_REMOTE_CONFIG_DATA", analytics.providers)
                     }
-                    E.v(
-                        d0.a,
-                        null,
-                        null,
-                        ChannelSignal(
-                            e as kotlinx.coroutines.channels.g,
-                            null,
-                        ),
-                        3
-                    )
+                    @Suppress("UNCHECKED_CAST")
+                    GlobalScope.launch { ChannelSignal(e as Channel<Unit>).signal() }
                 }
                 Unit
             }

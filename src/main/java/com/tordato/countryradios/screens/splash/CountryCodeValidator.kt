@@ -2,7 +2,7 @@ package com.tordato.countryradios.screens.splash
 
 import com.garlano.coreprovider.ads.banners.factory.BannerAdsFactory
 import com.garlano.ituner.MainApplication
-import com.garlano.ituner.application.StartupBlock
+import com.garlano.ituner.application.PlaybackPollLoop
 import com.garlano.mytuner.dataprovider.db.objects.Country
 import com.garlano.player.playlist.parser.ParserHolder
 import com.tordato.radios.mx.R
@@ -17,7 +17,7 @@ internal class CountryCodeValidator(private val factory: BannerAdsFactory) {
         // default country return here.
         if (!(factory.source as MainApplication).getString(R.string.cr_default_country).isBlank()) return
         if (h.f) {
-            coroutineScope(StartupBlock(2, null))
+            coroutineScope(PlaybackPollLoop().pollPlayback)
         }
         // Stops before the database lookup if the scope was cancelled.
         scope.ensureActive()
