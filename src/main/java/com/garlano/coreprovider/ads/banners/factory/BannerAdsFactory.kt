@@ -2,7 +2,7 @@ package com.garlano.coreprovider.ads.banners.factory
 
 import android.text.TextUtils
 import android.view.KeyEvent
-import androidx.recyclerview.widget.P
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.garlano.coreprovider.ads.banners.BannerAd
 import com.garlano.coreprovider.ads.domain.BannerAdsConfiguration
@@ -110,7 +110,7 @@ class BannerAdsFactory {
         val tabLayout = networks as TabLayout
         // Tabs are rebuilt from scratch on every call.
         tabLayout.removeAllTabs()
-        val adapter = closeButtonEnableProvider as P?
+        val adapter = closeButtonEnableProvider as RecyclerView.Adapter<*>?
         if (adapter != null) {
             val tabCount = adapter.itemCount
             for (i in 0 until tabCount) {
