@@ -1,5 +1,3 @@
-// Stand-in for media3's RTSP module, which no registry here serves at the player's version (1.4.1):
-// its factory refuses every stream, so the player goes on to the station's next stream.
 package androidx.media3.exoplayer.rtsp;
 
 import androidx.media3.common.C;
