@@ -7,15 +7,15 @@ import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.b0
 import com.garlano.ituner.MainApplication
 import com.garlano.ituner.ad.AdManager
-import com.garlano.ituner.media.service2.PlaybackService
+import com.garlano.ituner.media.service2.PlaybackPresenter
 import com.garlano.ituner.media.service2.connection.ConnectionCallback
-import com.garlano.mytuner.dataprovider.db.objects.PlayableItem
-import com.garlano.mytuner.dataprovider.db.objects.PlayableWrapper
+import com.garlano.mytuner.dataprovider.db.objects.Playable
+import com.garlano.mytuner.dataprovider.db.objects.StreamWrapper
 import com.garlano.mytuner.dataprovider.db.objects.Podcast
 import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.screens.favoritesrecents.FavoritesFragment
 import com.tordato.countryradios.screens.home.recents.RecentsViewModel
-import com.tordato.countryradios.screens.home.tabitem.StationListAdapter
+import com.tordato.countryradios.screens.home.tabitem.PlayableClickListener
 import com.tordato.countryradios.screens.podcasts.PodcastsFragment
 import com.tordato.countryradios.screens.world.WorldPlayablesFragment
 import com.tordato.radios.mx.R
@@ -34,7 +34,7 @@ import timber.log.d
  * One class serves many unrelated roles, chosen by `a`. Each method casts `b_4` to the type its
  * role expects, so calling a method meant for another kind fails with a ClassCastException.
  */
-class c : StationListAdapter, ConnectionCallback {
+class c : PlayableClickListener, ConnectionCallback {
 
     // Selects which of the combined behaviours this instance serves
     @JvmField
@@ -91,7 +91,7 @@ class c : StationListAdapter, ConnectionCallback {
     private fun w() {
     }
 
-    override fun onReorderClick() {
+    fun onReorderClick() {
         // Only kind 15 responds, and every other kind ignores the click.
         when (a) {
             15 -> androidx.navigation.fragment.NavHostFragment.findNavController(b_4 as FavoritesFragment)
@@ -129,7 +129,7 @@ class c : StationListAdapter, ConnectionCallback {
         }
     }
 
-    override fun onItemClick(item: PlayableItem) {
+    override fun onItemClick(item: Playable) {
         // Kind 15 launches a coroutine in the fragment's lifecycle scope and kind 17 expects a
         // Podcast. Every other kind treats `b_4` as a WorldPlayablesFragment.
         when (a) {
@@ -152,7 +152,7 @@ class c : StationListAdapter, ConnectionCallback {
             else -> {
                 val fragment = b_4 as WorldPlayablesFragment
                 // Engagement is counted only when `toggle` returns true.
-                if (fragment.viewModel.value.favorites.toggle(item)) {
+                if (fragment.playablesViewModelProvider.value.favorites.toggle(item)) {
                     CountryRadiosApplication.instance!!.userEngagement().onFavoriteAdded()
                 }
             }
@@ -178,52 +178,52 @@ class c : StationListAdapter, ConnectionCallback {
         }
     }
 
-    fun p(wrapper: PlayableWrapper) {
-        val tracker = (b_4 as PlaybackService).playbackTracker
+    fun p(wrapper: StreamWrapper) {
+        val tracker = (b_4 as PlaybackPresenter).metadataHolder
         d.a.a("wrapper begin - playable=${tracker.b_4}  wrapper=$wrapper")
         tracker.d_3 = wrapper
-        // An existing tracking id is kept, and a new one is generated only when it is missing.
-        if (wrapper.trackingId == null) {
-            wrapper.trackingId = com.facebook.appevents.codeless.i.n()
+        // An existing start date is kept, and it is set to now only when it is missing.
+        if (wrapper.startDate == null) {
+            wrapper.setStartDateToNow()
         }
     }
 
-    override fun onPlayItemClicked(item: PlayableItem) {
+    override fun onPlayItemSelected(item: Playable) {
         when (a) {
-            15 -> (b_4 as FavoritesFragment).mainViewModel.value.play(item, "FAVORITES")
+            15 -> (b_4 as FavoritesFragment).mainViewModel.play(item, "FAVORITES")
 
             17 -> {
                 val podcast = item as Podcast
                 val fragment = b_4 as PodcastsFragment
-                val tracker = MainApplication.instance!!.sessionTracker!!
+                val tracker = MainApplication.instance.lottieNetworkClient
                 // The first-click event is logged only while `l()` is at most 1 and `o()` is
                 // false. `d()` runs before logging, the same as in the else branch.
                 if (tracker.l() <= 1 && !tracker.o()) {
                     tracker.d()
-                    val analytics = fragment.analytics.value
+                    val analytics = fragment.analytics
                     d.a.a("firstSessionFirstClickInPodcasts()")
-                    org.jsoup.helper.b.t(null, "FIRST_CLICK_PLAY_ITEM_PODCASTS", analytics.logger)
+                    org.jsoup.helper.b.t(null, "FIRST_CLICK_PLAY_ITEM_PODCASTS", analytics.providers)
                 }
-                fragment.mainViewModel.value.play(podcast, null)
+                fragment.mainViewModel.play(podcast, null)
             }
 
             else -> {
                 val fragment = b_4 as WorldPlayablesFragment
-                val tracker = MainApplication.instance!!.sessionTracker!!
+                val tracker = MainApplication.instance.lottieNetworkClient
                 if (tracker.l() <= 1 && !tracker.o()) {
                     tracker.d()
                     val analytics = fragment.analytics
                     d.a.a("firstSessionFirstClickInLegacyStations()")
-                    org.jsoup.helper.b.t(null, "FIRST_CLICK_PLAY_ITEM_WORLD_RADIOS", analytics.logger)
+                    org.jsoup.helper.b.t(null, "FIRST_CLICK_PLAY_ITEM_WORLD_RADIOS", analytics.providers)
                 }
-                fragment.mainViewModel.value.play(item, null)
+                fragment.mainViewModelProvider.value.play(item, null)
             }
         }
     }
 
     fun s() {
-        val service = b_4 as PlaybackService
-        val tracker = service.playbackTracker
+        val service = b_4 as PlaybackPresenter
+        val tracker = service.metadataHolder
         val playable = service.currentPlayable
         val source = service.currentSource
         d.a.a("playable begin - playable=$playable")
@@ -232,8 +232,8 @@ class c : StationListAdapter, ConnectionCallback {
         // The wrapper from the previous playable is cleared, so it does not carry over to the new
         // one.
         tracker.d_3 = null
-        if (playable.trackingId == null) {
-            playable.trackingId = com.facebook.appevents.codeless.i.n()
+        if (playable.startDate == null) {
+            playable.setStartDateToNow()
         }
     }
 
@@ -242,15 +242,13 @@ class c : StationListAdapter, ConnectionCallback {
         // A purchase stores true and notifies AdManager.
         if (purchased) {
             d.a.a("connect() wasPurchased=true")
-            // `preferences` must be non-null on both paths. On the non-purchase path the `!!` runs
-            // before the manufacturer check, so Huawei devices need it too.
-            val preferences = application.preferences!!
+            val preferences = application.appConfig
             s.C(preferences.b_4 as MainApplication, R.string.pref_key_other_did_buy_inapp, true)
             AdManager.onPurchased()
             return
         }
         d.a.a("connect() wasPurchased=false")
-        val preferences = application.preferences!!
+        val preferences = application.appConfig
         // Locale.ENGLISH keeps the comparison free of locale-specific case rules. On Huawei
         // devices the stored flag is left unchanged, so an earlier true is not cleared.
         if (Build.MANUFACTURER.lowercase(Locale.ENGLISH) == "huawei") {
@@ -260,7 +258,7 @@ class c : StationListAdapter, ConnectionCallback {
     }
 
     fun x(
-        result: com.android.billingclient.api.i,
+        result: com.android.billingclient.api.BillingResult,
         purchases: ArrayList<*>?
     ) {
         // The billing result and purchases are wrapped together and handed to the `b_4` job

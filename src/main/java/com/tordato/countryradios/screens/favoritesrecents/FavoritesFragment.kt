@@ -33,7 +33,7 @@ class FavoritesFragment : Fragment() {
     var isGridList = false
     var sessionMapping: MediaSessionMapping? = null
 
-    private val mainViewModel: MainViewModel by activityViewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
     private val favoritesViewModel: FavoritesViewModel by viewModels()
 
     override fun onCreateView(

@@ -31,13 +31,13 @@ import com.tordato.radios.mx.R
  */
 class PodcastsFragment : Fragment() {
 
-    private val mainViewModel: MainViewModel by activityViewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
 
     private val podcastsViewModel: PodcastsViewModel by viewModels(factoryProducer = ServiceProvider(15))
 
     private var binding: CrFragmentPodcastsBinding by com.facebook.appevents.internal.d.u(this)
 
-    private val analytics: AnalyticsLogger by lazy(ServiceProvider(16))
+    val analytics: AnalyticsLogger by lazy(ServiceProvider(16))
 
     private val lazyService by lazy(ServiceProvider(17))
 

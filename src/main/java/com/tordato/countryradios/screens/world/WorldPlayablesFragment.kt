@@ -47,7 +47,7 @@ import kotlin.NoWhenBranchMatchedException
  */
 class WorldPlayablesFragment : Fragment() {
 
-    private val analytics: AnalyticsLogger =
+    val analytics: AnalyticsLogger =
         MainApplication.instance.analyticsTracker
     private val billingListener: PurchaseChecker =
         MainApplication.instance.billingManager
@@ -60,7 +60,7 @@ class WorldPlayablesFragment : Fragment() {
      * Scoped to the activity, so this view model is shared with other screens in the same
      * activity.
      */
-    private val mainViewModelProvider: ViewModelLazy<MainViewModel> = ViewModelLazy(
+    val mainViewModelProvider: ViewModelLazy<MainViewModel> = ViewModelLazy(
         MainViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory },
@@ -68,7 +68,7 @@ class WorldPlayablesFragment : Fragment() {
     )
 
     // Scoped to this fragment as the view model store owner
-    private val playablesViewModelProvider: ViewModelLazy<WorldPlayablesViewModel> = run {
+    val playablesViewModelProvider: ViewModelLazy<WorldPlayablesViewModel> = run {
         val factoryProducer = WorldPlayablesAction(this, 1)
         val owner = com.facebook.appevents.codeless.i.B(
             LazyThreadSafetyMode.NONE,
