@@ -139,7 +139,7 @@ class c : PlayableClickListener, ConnectionCallback {
                     b0.d(fragment),
                     null,
                     null,
-                    com.tordato.countryradios.screens.favoritesrecents.b(fragment, item, this, null),
+                    com.tordato.countryradios.screens.favoritesrecents.FavoritesItemAction(fragment, item, this, null),
                     3
                 )
             }
