@@ -17,4 +17,14 @@ public final class MibeFen {
 
     public static void removeBannerView(View view) {
     }
+
+    /** Nothing is watched here, so no interstitial is ever blocked. */
+    public static InterstitialResult getInterstitialResult(
+            com.mibefen.sdk.engine.mediators.admob.interstitial.AHAdMobInterstitialAd ad) {
+        return new InterstitialResult();
+    }
+
+    public static void removeInterstitial(
+            com.mibefen.sdk.engine.mediators.admob.interstitial.AHAdMobInterstitialAd ad) {
+    }
 }

@@ -8,6 +8,10 @@ public final class AdRequest {
     AdRequest() {}
 
     public static final class Builder {
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, android.os.Bundle extras) {
+            return this;
+        }
+
         public AdRequest build() {
             return new AdRequest();
         }

@@ -262,7 +262,7 @@ object AdManager {
     @JvmStatic
     fun updateAppOpenSettings() {
         appOpenManager?.apply {
-            val appOpenEnabled = remoteConfig.h_3.d("APP_OPEN_ADS_ENABLED")
+            val appOpenEnabled = AdManager.remoteConfig.h_3.d("APP_OPEN_ADS_ENABLED")
                 .let {
                     // The fetched value is used only when b is 1 or 2. Otherwise app open defaults
                     // to enabled.
@@ -271,7 +271,7 @@ object AdManager {
                         else -> true
                     }
                 }
-            val appOpenParams = remoteConfig.f("APP_OPEN_PARAMS").let {
+            val appOpenParams = AdManager.remoteConfig.f("APP_OPEN_PARAMS").let {
                 // Each missing or mistyped key falls back to its own default. Text that is not
                 // valid JSON falls back to AppOpenParameters.DEFAULT.
                 runCatching {
@@ -377,12 +377,12 @@ object AdManager {
             val app = useCase.hostContext
             // Test device ids are only read (once) on debuggable builds
             val testDeviceIds = if ((app.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-                TestDeviceIds.deviceIds ?: synchronized(TestDeviceIds) {
+                TestDeviceIds.deviceIds ?: synchronized(TestDeviceIds.instance) {
                     TestDeviceIds.deviceIds
                         ?: TestDeviceIds.getDeviceIds(app).also { TestDeviceIds.deviceIds = it }
                 }
             } else {
-                emptyList()
+                emptyList<Any?>()
             }
             MobileAds.setRequestConfiguration(requestConfiguration.setTestDeviceIds(testDeviceIds.filterIsInstance<String>()).build())
             MobileAds.initialize(app)
@@ -442,7 +442,7 @@ object AdManager {
             val appOpenIsInterstitialAB = remoteConfig.h_3.d("ADS_APP_OPEN_IS_INTERSTITIAL").let {
                 when (it.b) { 1, 2 -> it.a(); else -> true }
             }
-            val appOpenAvailability = MainApplication.instance.appOpenAvailability
+            val appOpenAvailability = MainApplication.instance.lottieNetworkClient
             appOpenManager = AppOpenManager(
                 adUseCase.fastAppOpenLoader,
                 appOpenIsInterstitialAB,

@@ -84,7 +84,8 @@ public final class AppOpenManager {
         // this before calling.
         String nick = (String) this.networkQueue.get(this.queueIndex);
         try {
-            AppOpenAdHolder appOpenAd = this.remoteConfig.c(nick);
+            SimpleAdsConfiguration fast = (SimpleAdsConfiguration) this.remoteConfig.d;
+            AppOpenAdHolder appOpenAd = new AppOpenAdHolder(fast != null && nick.equals(fast.nickname) ? fast : (SimpleAdsConfiguration) this.remoteConfig.c_3);
             // Each first-load attempt starts a trace named after the network nickname. The load
             // callback stops it on success.
             if (this.isFirstLoad) {
@@ -92,7 +93,7 @@ public final class AppOpenManager {
                 trace.start();
                 this.loadTrace = trace;
             }
-            appOpenAd.load(this.application, this.consentManager.getConsentState(), new s(this, 13), this.adManager);
+            appOpenAd.load(this.application, this.consentManager.hasConsent(), new s(this, 13), this.adManager);
         } catch (final Throwable error) {
             timber.log.d.a.a("Error loading network " + nick + " => " + error);
             onLoadFailed(2);

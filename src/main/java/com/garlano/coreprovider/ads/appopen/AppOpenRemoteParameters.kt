@@ -3,14 +3,14 @@ package com.garlano.coreprovider.ads.appopen
 import org.json.JSONObject
 
 data class AppOpenRemoteParameters(
-    val isEnabledShowOnResume: Boolean,
-    val showOnSplashAfterSession: Int,
-    val showOnResumeAfterSession: Int,
-    val multipleAds: Boolean,
-    val minutesBetweenBackgroundAds: Int,
+    @JvmField val isEnabledShowOnResume: Boolean,
+    @JvmField val showOnSplashAfterSession: Int,
+    @JvmField val showOnResumeAfterSession: Int,
+    @JvmField val multipleAds: Boolean,
+    @JvmField val minutesBetweenBackgroundAds: Int,
 ) {
     companion object {
-        val DEFAULT = AppOpenRemoteParameters(
+        @JvmField val DEFAULT = AppOpenRemoteParameters(
             isEnabledShowOnResume = false,
             showOnSplashAfterSession = 2,
             showOnResumeAfterSession = 2,

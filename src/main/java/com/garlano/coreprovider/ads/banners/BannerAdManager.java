@@ -122,7 +122,7 @@ public final class BannerAdManager {
                         // This is set before load so the cooldown above measures from the latest
                         // try.
                         lastLoadTime = System.currentTimeMillis();
-                        banner.load(activity, consentManager.getConsentState(), this, adConfig);
+                        banner.load(activity, consentManager.hasConsent(), this, adConfig);
                     } catch (Exception e) {
                         d.a.e(e, "Banner load exception");
                         tryNextAdUnit();

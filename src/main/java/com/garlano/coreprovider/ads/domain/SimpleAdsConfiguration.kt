@@ -1,8 +1,8 @@
 package com.garlano.coreprovider.ads.domain
 
 class SimpleAdsConfiguration(
-    val nickname: String,
-    val adUnitId: String,
+    @JvmField val nickname: String,
+    @JvmField val adUnitId: String,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

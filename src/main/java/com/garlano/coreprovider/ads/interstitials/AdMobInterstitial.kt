@@ -18,7 +18,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.firebase.perf.metrics.Trace
 import com.reklamup.ads.admob.AdmobCustomEventInterstitial
-import kotlin.h
 import net.premiumads.sdk.admob.PremiumInterstitialAd
 
 class AdMobInterstitial(
@@ -62,7 +61,7 @@ class AdMobInterstitial(
             // Only an explicit true adds these extras; null and false both leave the request
             // without them. The same bundle is attached to every listed adapter.
             if (userConsent == true) {
-                val npaBundle = com.google.firebase.b.a(h("npa", "1"))
+                val npaBundle = com.google.firebase.b.a(Pair("npa", "1"))
                 addNetworkExtrasBundle(AdMobAdapter::class.java, npaBundle)
                 addNetworkExtrasBundle(AdmobCustomEventInterstitial::class.java, npaBundle)
                 addNetworkExtrasBundle(PremiumInterstitialAd::class.java, npaBundle)

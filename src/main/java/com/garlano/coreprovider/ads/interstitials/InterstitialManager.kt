@@ -42,10 +42,7 @@ class InterstitialManager(
      * as first in sequential mode.
      */
     val pending = (priorityConfig.c as List<InterstitialAdsConfiguration>).mapTo(ArrayList()) {
-        InterstitialRequest(
-            adUnitId = it.adUnitId,
-            placement = it.nickname,
-        )
+        InterstitialRequest(it.adUnitId, it.nickname)
     }
 
     var loadState = LOAD_STATE_IDLE
@@ -247,9 +244,9 @@ class InterstitialManager(
 
         d.a.a("Loading interstitial for \"${request.placement}\" (priority=$priority)")
         try {
-            val interstitial = priorityConfig.g0(request.placement)
+            val interstitial = AdMobInterstitial(priorityConfig.c.first { it.nickname == request.placement }, priorityConfig.e() == true)
                 .apply {
-                    loadAd(activity, consent.hasUserConsent, loadEventsListener, adManager)
+                    loadAd(activity, consent.hasConsent(), loadEventsListener, adManager)
                 }
 
             // Set only if loadAd did not throw; on an exception, the failure goes through the same
@@ -294,7 +291,7 @@ class InterstitialManager(
         val first = sharedPreferences?.getLong((prefs.a as Resources).getString(R.string.pref_key_first_launch_time), -1L) ?: -1L
         // An unset (-1) or future first-launch time imposes no wait.
         if (first != -1L && first <= now) {
-            val value = AdManager.getRemoteConfig().h_3.d("time_to_first_interstitial")
+            val value = AdManager.remoteConfig.h_3.d("time_to_first_interstitial")
             val source = value.b
             // Fall back to 600 seconds when the value has neither a default nor a remote source
             val timeToFirstInterstitial = if (source != 1 && source != 2) 600L else value.c()

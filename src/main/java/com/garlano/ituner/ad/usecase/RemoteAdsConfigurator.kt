@@ -251,8 +251,8 @@ class RemoteAdsConfigurator(
         }.getOrDefault(default)
     }
 
-    var mibeFenConfig: MibeFenConfig? = null
-    var mibeFenEnabled = false
+    @JvmField var mibeFenConfig: MibeFenConfig? = null
+    @JvmField var mibeFenEnabled = false
 
     fun updateMibeFen() {
         val mibeFenApiKey = "YOUR_MIBEFEN_API_KEY"
@@ -291,7 +291,7 @@ class RemoteAdsConfigurator(
                 mibeFenConfig = newHarbrConfig
                 // Runs on the looper of AdsHolder.defaultSingleton, not on the calling thread.
                 Handler(
-                    AdsHolder.defaultSingleton.value.looper
+                    (AdsHolder.defaultSingleton.value as android.os.HandlerThread).looper
                 ).post(
                     AdCallbackRunnable(
                         0,

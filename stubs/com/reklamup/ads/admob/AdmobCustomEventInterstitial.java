@@ -1,0 +1,5 @@
+// Stand-in for an ad network's mediation adapter: not served here; the app only names its class to key a request's extras.
+package com.reklamup.ads.admob;
+
+public final class AdmobCustomEventInterstitial {
+}

@@ -1,0 +1,5 @@
+// Stand-in for an ad network's mediation adapter: not served here; the app only names its class to key a request's extras.
+package net.premiumads.sdk.admob;
+
+public final class PremiumInterstitialAd {
+}
