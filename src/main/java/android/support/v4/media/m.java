@@ -14,6 +14,10 @@ public final class m {
         return new IllegalArgumentException("Unexpected element: " + iterator.next());
     }
 
+    public static String l(String a, String b, String c) {
+        return a + b + c;
+    }
+
     public static void y(StringBuilder builder, String a, String b, String c, String d) {
         builder.append(a).append(b).append(c).append(d);
     }
