@@ -7,27 +7,17 @@ import com.garlano.coreprovider.ads.interstitials.InterstitialManager;
 import com.garlano.ituner.ad.AdManager;
 import com.tordato.radios.mx.R;
 import com.criteo.publisher.adview.l;
-import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 
 /**
- * One callback type serves two owners, chosen by kind. Kind 0 casts owner to AppOpenAdHolder and
- * listener to a holder of AppOpenManager. Kind 1 casts owner to AbstractAdViewAdapter and listener
- * to MediationInterstitialListener. The casts in every method depend on this pairing.
+ * One callback type, chosen by kind. Kind 0 casts owner to AppOpenAdHolder and listener to a
+ * holder of AppOpenManager; the ads SDK's mediation kind merged here is cut, as nothing builds it.
  */
 public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     public final int kind;
     public final Object owner;
     public final Object listener;
-
-    public AppOpenFullScreenCallback(AbstractAdViewAdapter adapter, MediationInterstitialListener listener) {
-        super();
-        this.kind = 1;
-        this.owner = adapter;
-        this.listener = listener;
-    }
 
     public AppOpenFullScreenCallback(AppOpenAdHolder manager, com.airbnb.lottie.network.c ownerDelegate) {
         super();
@@ -66,10 +56,6 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
                 if (remoteParams.isEnabledShowOnResume && remoteParams.multipleAds && ((Number) appOpenManager.lifecycleOwner.invoke()).intValue() >= appOpenManager.parameters.showOnResumeAfterSession) {
                     appOpenManager.loadAd();
                 }
-                return;
-            }
-            default: {
-                ((MediationInterstitialListener) this.listener).onAdClosed((AbstractAdViewAdapter) this.owner);
                 return;
             }
         }
@@ -122,10 +108,6 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
                         editorEdit.apply();
                     }
                 }
-                return;
-            }
-            default: {
-                ((MediationInterstitialListener) this.listener).onAdOpened((AbstractAdViewAdapter) this.owner);
                 return;
             }
         }

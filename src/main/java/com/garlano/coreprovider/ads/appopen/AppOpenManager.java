@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.text.p_2;
 
 /**
  * Drives one app-open ad through its states using a queue of network nicknames, then retries with
@@ -123,8 +122,8 @@ public final class AppOpenManager {
                 androidx.media3.exoplayer.hls.e serviceNotifier = this.remoteConfig;
                 String str = ((SimpleAdsConfiguration) serviceNotifier.d).nickname;
                 // The nickname comes from the configuration in d. The one in c_3 is used when the
-                // p_2.U check succeeds or the flag b_4 is off.
-                if (p_2.U(str) || !serviceNotifier.b_4) {
+                // nickname in d is blank or the flag b_4 is off.
+                if (kotlin.text.StringsKt.isBlank(str) || !serviceNotifier.b_4) {
                     str = ((SimpleAdsConfiguration) serviceNotifier.c_3).nickname;
                 }
                 arrayList1.add(str);
