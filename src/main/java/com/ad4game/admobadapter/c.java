@@ -29,7 +29,7 @@ public final class c extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         InterstitialManager manager = (InterstitialManager) a.b_4;
         InterstitialRequest request = (InterstitialRequest) a.c_3;
-        l prefs = manager.getPrefs();
+        l prefs = manager.prefs;
         SharedPreferences sharedPreferences = (SharedPreferences) prefs.b_4;
         if (sharedPreferences != null) {
             sharedPreferences.edit().putLong(((Resources) prefs.a).getString(R.string.pref_key_other_last_interstitial_dismissed),

@@ -26,9 +26,9 @@ class AdMobInterstitial(
 ) {
 
     val buffer = a_2(16)
-    val mibeFenAd = AHAdMobInterstitialAd()
+    @JvmField val mibeFenAd = AHAdMobInterstitialAd()
 
-    var loadedAd: InterstitialAd? = null
+    @JvmField var loadedAd: InterstitialAd? = null
 
     /**
      * For nickname "home" with MibeFen enabled the name is

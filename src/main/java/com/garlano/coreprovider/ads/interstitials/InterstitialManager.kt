@@ -25,11 +25,11 @@ import timber.log.d
 
 class InterstitialManager(
     val sequential: Boolean,
-    val mibeFenEnabled: Boolean,
+    @JvmField val mibeFenEnabled: Boolean,
     val priorityConfig: s,
     val adGate: e,
     val consent: ConsentManager,
-    val prefs: l,
+    @JvmField val prefs: l,
     val adManager: AdManager,
     val listener: AdEventListener,
 ) {
@@ -48,7 +48,7 @@ class InterstitialManager(
     var loadState = LOAD_STATE_IDLE
     var started = false
     var activity: Activity? = null
-    var sessionStart = true
+    @JvmField var sessionStart = true
 
     init {
         val sharedPreferences = prefs.b_4 as SharedPreferences?
