@@ -63,7 +63,7 @@ public final class a_2 implements Closeable {
                 }
                 return error2.append(sb.toString()).toString();
             } catch (IOException e3) {
-                com.airbnb.lottie.utils.c.c("get error failed ", e3);
+                com.airbnb.lottie.utils.Logger.warning("get error failed ", e3);
                 return e3.getMessage();
             }
         }
