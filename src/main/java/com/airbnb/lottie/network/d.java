@@ -8,11 +8,11 @@ import com.android.billingclient.api.BillingResult;
 import com.garlano.coreprovider.billing.PurchaseChecker;
 import com.garlano.coreprovider.billing.QueryInventoryJob;
 import com.garlano.ituner.MainApplication;
-import com.garlano.ituner.media.player.MediaPlayerWrapper;
+import com.garlano.ituner.media.player.PlaybackController;
 import com.garlano.ituner.media.service2.BufferingChangedJob;
 import com.garlano.ituner.media.service2.CompletionJob;
 import com.garlano.ituner.media.service2.CoroutineDispatchers;
-import com.garlano.ituner.media.service2.MediaPlaybackController;
+import com.garlano.ituner.media.service2.PlaybackPresenter;
 import com.garlano.ituner.media.service2.PlayPauseChangedJob;
 import com.garlano.ituner.media.service2.PlaybackStartedJob;
 import com.garlano.ituner.media.service2.PositionUpdateJob;
@@ -20,7 +20,6 @@ import com.garlano.ituner.media.service2.PreparedStateJob;
 import com.garlano.ituner.media.service2.connection.ConnectionCallback;
 import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping;
 import com.garlano.mytuner.dataprovider.db.objects.Playable;
-import com.garlano.mytuner.dataprovider.db.objects.Playable2;
 import com.garlano.mytuner.dataprovider.db.objects.Podcast;
 import com.garlano.mytuner.dataprovider.db.objects.RadioStation;
 import com.tordato.countryradios.screens.home.favorites.FavoritesFragment2;
@@ -41,7 +40,7 @@ import kotlinx.coroutines.E;
  * Serves several unrelated callback roles; {@code a} selects the role and
  * {@code b_4} holds the object that role works on.
  */
-public class d implements BillingClientStateListener, ConnectionCallback {
+public class d implements BillingClientStateListener, ConnectionCallback, androidx.media3.common.Player.Listener {
 
     /**
      * Role selector set by the constructors. Each role casts b_4 to its own type, so calling a
@@ -69,8 +68,7 @@ public class d implements BillingClientStateListener, ConnectionCallback {
 
     public int l() {
         MainApplication context = (MainApplication) this.b_4;
-        return context.getSharedPreferences(
-            androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0)
+        return androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
                 .getInt(context.getString(R.string.pref_key_other_sessions_count), 0);
     }
 
@@ -169,15 +167,15 @@ public class d implements BillingClientStateListener, ConnectionCallback {
     }
 
     public void p(boolean isBuffering) {
-        com.android.billingclient.api.f listener = ((MediaPlayerWrapper) b_4).listener;
+        com.android.billingclient.api.f listener = ((PlaybackController) b_4).crashReporter;
         if (listener != null) {
             com.google.firebase.crashlytics.c crashlytics = com.google.firebase.crashlytics.c.a();
             StringBuilder sb = new StringBuilder("onBufferingChanged(");
             sb.append(isBuffering).append(")   playable=");
-            MediaPlaybackController controller = (MediaPlaybackController) listener.b_4;
-            Playable2 playable = controller.currentPlayable;
+            PlaybackPresenter controller = (PlaybackPresenter) listener.b_4;
+            Playable playable = controller.currentPlayable;
             crashlytics.b(sb.append(playable != null ? playable.getMediaID() : null).toString());
-            boolean checked = controller.checkPlayable(controller.currentPlayable);
+            boolean checked = controller.isFavorite(controller.currentPlayable);
             E.v(controller, CoroutineDispatchers.uiDispatcher, null,
                     new BufferingChangedJob(controller, isBuffering, checked, null), 2);
         }
@@ -186,15 +184,15 @@ public class d implements BillingClientStateListener, ConnectionCallback {
     public void v() {
         switch (a) {
             default:
-                com.android.billingclient.api.f listener = ((MediaPlayerWrapper) b_4).listener;
+                com.android.billingclient.api.f listener = ((PlaybackController) b_4).crashReporter;
                 if (listener != null) {
-                    MediaPlaybackController controller = (MediaPlaybackController) listener.b_4;
+                    PlaybackPresenter controller = (PlaybackPresenter) listener.b_4;
                     Playable playable = controller.currentPlayable;
                     timber.log.b logger = timber.log.d.a;
                     logger.a("onPrepared()");
                     com.google.firebase.crashlytics.c crashlytics = com.google.firebase.crashlytics.c.a();
                     StringBuilder sb = new StringBuilder("onPrepared() => ");
-                    Playable2 current = controller.currentPlayable;
+                    Playable current = controller.currentPlayable;
                     crashlytics.b(sb.append(current != null ? current.getMediaID() : null).toString());
                     // Clears the pending prepare before any job is launched, so the jobs never see
                     // it set.
@@ -212,15 +210,15 @@ public class d implements BillingClientStateListener, ConnectionCallback {
                             org.jsoup.helper.b.t(null, "V3_PODCAST_PLAY_SUCCESS", params);
                         }
                     }
-                    MediaPlayerWrapper player = controller.player;
+                    PlaybackController player = controller.playbackController;
                     // Duration, position and playing state are read once, so both launched jobs
                     // get the same snapshot.
-                    long duration = player.getDuration();
+                    long duration = player.getDuration2();
                     long position = player.getPosition();
-                    boolean isPlaying = player.isPlaying();
+                    boolean isPlaying = player.isPlaying2();
                     E.v(controller, CoroutineDispatchers.defaultDispatcher, null,
                             new PlaybackStartedJob(controller, playable, null, isPlaying), 2);
-                    boolean checked = controller.checkPlayable(controller.currentPlayable);
+                    boolean checked = controller.isFavorite(controller.currentPlayable);
                     E.v(controller, CoroutineDispatchers.mainDispatcher, null,
                             new PreparedStateJob(isPlaying, controller, duration, checked, position, null), 2);
                 }
@@ -229,11 +227,11 @@ public class d implements BillingClientStateListener, ConnectionCallback {
     }
 
     public void q() {
-        com.android.billingclient.api.f listener = ((MediaPlayerWrapper) b_4).listener;
+        com.android.billingclient.api.f listener = ((PlaybackController) b_4).crashReporter;
         if (listener != null) {
             com.google.firebase.crashlytics.c crashlytics = com.google.firebase.crashlytics.c.a();
             StringBuilder sb = new StringBuilder("onCompletion()   playable=");
-            MediaPlaybackController controller = (MediaPlaybackController) listener.b_4;
+            PlaybackPresenter controller = (PlaybackPresenter) listener.b_4;
             crashlytics.b(sb.append(controller.currentPlayable).toString());
             // The flag is cleared before CompletionJob is launched, so the job never sees it still
             // set.
@@ -243,33 +241,33 @@ public class d implements BillingClientStateListener, ConnectionCallback {
     }
 
     public void y() {
-        com.android.billingclient.api.f listener = ((MediaPlayerWrapper) b_4).listener;
+        com.android.billingclient.api.f listener = ((PlaybackController) b_4).crashReporter;
         if (listener != null) {
-            MediaPlaybackController controller = (MediaPlaybackController) listener.b_4;
-            MediaPlayerWrapper player = controller.player;
-            long duration = player.getDuration();
+            PlaybackPresenter controller = (PlaybackPresenter) listener.b_4;
+            PlaybackController player = controller.playbackController;
+            long duration = player.getDuration2();
             long position = player.getPosition();
-            boolean isPlaying = player.isPlaying();
+            boolean isPlaying = player.isPlaying2();
             int state = isPlaying ? 4 : 5;
-            boolean checked = controller.checkPlayable(controller.currentPlayable);
+            boolean checked = controller.isFavorite(controller.currentPlayable);
             E.v(controller, CoroutineDispatchers.mainDispatcher, null,
                     new PositionUpdateJob(controller, state, duration, checked, position, isPlaying, null), 2);
         }
     }
 
     public void u() {
-        MediaPlayerWrapper player = (MediaPlayerWrapper) b_4;
-        com.android.billingclient.api.f listener = player.listener;
+        PlaybackController player = (PlaybackController) b_4;
+        com.android.billingclient.api.f listener = player.crashReporter;
         if (listener != null) {
-            boolean isPlaying = player.isPlaying();
+            boolean isPlaying = player.isPlaying2();
             timber.log.d.a.a("onPlayPauseChanged() => " + isPlaying);
             com.google.firebase.crashlytics.c crashlytics = com.google.firebase.crashlytics.c.a();
             StringBuilder sb = new StringBuilder("onPlayPauseChanged(");
             sb.append(isPlaying).append(")   playable=");
-            MediaPlaybackController controller = (MediaPlaybackController) listener.b_4;
-            Playable2 playable = controller.currentPlayable;
+            PlaybackPresenter controller = (PlaybackPresenter) listener.b_4;
+            Playable playable = controller.currentPlayable;
             crashlytics.b(sb.append(playable != null ? playable.getMediaID() : null).toString());
-            boolean checked = controller.checkPlayable(controller.currentPlayable);
+            boolean checked = controller.isFavorite(controller.currentPlayable);
             E.v(controller, CoroutineDispatchers.uiDispatcher, null,
                     new PlayPauseChangedJob(controller, isPlaying, checked, null), 2);
         }

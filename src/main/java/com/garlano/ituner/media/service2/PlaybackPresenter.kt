@@ -69,7 +69,7 @@ class PlaybackPresenter(
     val config: com.criteo.publisher.model.e,
     val cacheRepository: CacheRepository,
     val itemRepository: ItemRepository,
-    val playbackController: PlaybackController,
+    @JvmField val playbackController: PlaybackController,
     val streamSelector: com.android.billingclient.api.Q,
     val volumeState: androidx.webkit.internal.s,
     val adView: com.criteo.publisher.adview.l,
@@ -94,7 +94,7 @@ class PlaybackPresenter(
     override val coroutineContext: CoroutineContext
         get() = job + PresenterDispatchers.io + CoroutineName("PresenterBackground")
     
-    var currentPlayable: Playable? = null
+    @JvmField var currentPlayable: Playable? = null
     var currentStreamUrl: String? = null
     var sessionActive = false
     /**
