@@ -198,7 +198,7 @@ public class d implements BillingClientStateListener, ConnectionCallback, androi
                     // it set.
                     controller.pendingPrepare = null;
                     boolean isRadio = playable instanceof RadioStation;
-                    List params = controller.analyticsContext.params;
+                    List params = controller.analytics.providers;
                     // Analytics events fire only for radio stations and podcasts. Any other
                     // playable type sends none.
                     if (isRadio) {

@@ -79,7 +79,7 @@ class PlaybackPresenter(
     val timeStatistics: TimeStatistics,
     val playableHolder: com.google.firebase.inappmessaging.display.internal.injection.modules.f,
     val billingHolder: com.android.billingclient.api.w,
-    val analytics: AnalyticsLogger,
+    @JvmField val analytics: AnalyticsLogger,
     val overlayAdView: com.criteo.publisher.adview.l,
     val prefs: SharedPreferences
 ) : CoroutineScope {
