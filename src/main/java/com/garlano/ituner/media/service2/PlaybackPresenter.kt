@@ -69,7 +69,7 @@ class PlaybackPresenter(
     val config: com.criteo.publisher.model.e,
     val cacheRepository: CacheRepository,
     val itemRepository: ItemRepository,
-    val playbackController: PlaybackController,
+    @JvmField val playbackController: PlaybackController,
     val streamSelector: com.android.billingclient.api.Q,
     val volumeState: androidx.webkit.internal.s,
     val adView: com.criteo.publisher.adview.l,
@@ -79,7 +79,7 @@ class PlaybackPresenter(
     val timeStatistics: TimeStatistics,
     val playableHolder: com.google.firebase.inappmessaging.display.internal.injection.modules.f,
     val billingHolder: com.android.billingclient.api.w,
-    val analytics: AnalyticsLogger,
+    @JvmField val analytics: AnalyticsLogger,
     val overlayAdView: com.criteo.publisher.adview.l,
     val prefs: SharedPreferences
 ) : CoroutineScope {
@@ -94,7 +94,7 @@ class PlaybackPresenter(
     override val coroutineContext: CoroutineContext
         get() = job + PresenterDispatchers.io + CoroutineName("PresenterBackground")
     
-    var currentPlayable: Playable? = null
+    @JvmField var currentPlayable: Playable? = null
     var currentStreamUrl: String? = null
     var sessionActive = false
     /**
