@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.text.p_2;
 
 /**
  * Drives one app-open ad through its states using a queue of network nicknames, then retries with
@@ -84,7 +83,8 @@ public final class AppOpenManager {
         // this before calling.
         String nick = (String) this.networkQueue.get(this.queueIndex);
         try {
-            AppOpenAdHolder appOpenAd = this.remoteConfig.c(nick);
+            SimpleAdsConfiguration fast = (SimpleAdsConfiguration) this.remoteConfig.d;
+            AppOpenAdHolder appOpenAd = new AppOpenAdHolder(fast != null && nick.equals(fast.nickname) ? fast : (SimpleAdsConfiguration) this.remoteConfig.c_3);
             // Each first-load attempt starts a trace named after the network nickname. The load
             // callback stops it on success.
             if (this.isFirstLoad) {
@@ -92,7 +92,7 @@ public final class AppOpenManager {
                 trace.start();
                 this.loadTrace = trace;
             }
-            appOpenAd.load(this.application, this.consentManager.getConsentState(), new s(this, 13), this.adManager);
+            appOpenAd.load(this.application, this.consentManager.hasConsent(), new s(this, 13), this.adManager);
         } catch (final Throwable error) {
             timber.log.d.a.a("Error loading network " + nick + " => " + error);
             onLoadFailed(2);
@@ -122,8 +122,8 @@ public final class AppOpenManager {
                 androidx.media3.exoplayer.hls.e serviceNotifier = this.remoteConfig;
                 String str = ((SimpleAdsConfiguration) serviceNotifier.d).nickname;
                 // The nickname comes from the configuration in d. The one in c_3 is used when the
-                // p_2.U check succeeds or the flag b_4 is off.
-                if (p_2.U(str) || !serviceNotifier.b_4) {
+                // nickname in d is blank or the flag b_4 is off.
+                if (kotlin.text.StringsKt.isBlank(str) || !serviceNotifier.b_4) {
                     str = ((SimpleAdsConfiguration) serviceNotifier.c_3).nickname;
                 }
                 arrayList1.add(str);
