@@ -8,7 +8,7 @@ import kotlinx.coroutines.ensureActive
 // Finishes the activity after the given number of seconds unless it is already going away
 fun delayedActivityFinisher(
     delaySeconds: Int,
-    tracker: ActivityAutoCloser,
+    tracker: InterstitialAutoCloseTracker,
     activity: Activity,
 ): suspend CoroutineScope.() -> Unit = {
     delay(delaySeconds * 1000L)
@@ -17,16 +17,16 @@ fun delayedActivityFinisher(
         // ensureActive above stops here if the job was cancelled after the delay ended.
         if (!activity.isFinishing && !activity.isDestroyed) {
             // Set before finish() so code reacting to the finish can tell it was automatic.
-            tracker.closedAutomatically.set(true)
+            tracker.autoCloseFired.set(true)
             activity.finish()
         }
     } catch (t: Throwable) {
         com.google.firebase.crashlytics.c.a().c(t)
     }
 
-    tracker.closeJob?.let {
+    tracker.autoCloseJob?.let {
         // Cancellation is cooperative, so the reset to null below still runs.
         it.cancel(null)
-        tracker.closeJob = null
+        tracker.autoCloseJob = null
     }
 }

@@ -1,22 +1,19 @@
 package com.garlano.ituner;
 
-import com.garlano.coreprovider.analytics.AnalyticsReporter;
 import com.garlano.ituner.ad.AdManager;
-import com.garlano.ituner.analytics2.AnalyticsTracker;
+import com.garlano.ituner.analytics2.AnalyticsLogger;
 
-import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlinx.coroutines.B0;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.d0;
-import kotlinx.coroutines.t0;
 
 /**
  * Reports interstitial lifecycle events for ad activities: arms an auto-close timer on creation
  * and, on destruction, reports whether the ad closed by timer or by the user.
  */
 public final class InterstitialAutoCloseTracker implements android.app.Application.ActivityLifecycleCallbacks {
-    public volatile B0 autoCloseJob;
+    public volatile Job autoCloseJob;
     public final MainApplication app;
     public final AtomicBoolean autoCloseArmed = new AtomicBoolean(false);
     public final AtomicBoolean autoCloseFired = new AtomicBoolean(false);
@@ -30,7 +27,7 @@ public final class InterstitialAutoCloseTracker implements android.app.Applicati
         if (!AdManager.isAdActivity(activity)) {
             return;
         }
-        com.google.firebase.remoteconfig.internal.m autoCloseValue = com.google.firebase.remoteconfig.b.e().h_3.d("AUTO_CLOSE_SECONDS");
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigValue autoCloseValue = com.google.firebase.remoteconfig.b.e().h_3.d("AUTO_CLOSE_SECONDS");
         int valueSource = autoCloseValue.b;
         // 15 seconds unless the value comes from source 1 or 2
         final int AUTO_CLOSE_SECONDS;
@@ -49,14 +46,12 @@ public final class InterstitialAutoCloseTracker implements android.app.Applicati
         // Clear the fired flag before the new job starts so an earlier auto-close is not counted
         // for this ad. The flag is reset only here.
         this.autoCloseFired.set(false);
-        AnalyticsTracker analyticsTracker = this.app.analyticsTracker;
+        AnalyticsLogger analyticsTracker = this.app.analyticsTracker;
         timber.log.d.a.a("beganShowingAutoCloseInterstitial()");
-        for (AnalyticsReporter reporter : (List<AnalyticsReporter>) analyticsTracker.reporters) {
-            com.google.firebase.b.t(reporter, "MONITOR_INTERSTITIAL_SHOWN");
-        }
+        org.jsoup.helper.b.t(null, "MONITOR_INTERSTITIAL_SHOWN", analyticsTracker.providers);
         // Keep the job so onActivityDestroyed can cancel it if the activity closes before the
         // delay ends.
-        this.autoCloseJob = kotlinx.coroutines.E.v(d0.a, kotlinx.coroutines.internal.n.a, null, new DelayedActivityFinisher(AUTO_CLOSE_SECONDS, this, activity, null), 2);
+        this.autoCloseJob = kotlinx.coroutines.E.v(d0.a, kotlinx.coroutines.internal.n.a, null, DelayedActivityFinisherKt.delayedActivityFinisher(AUTO_CLOSE_SECONDS, this, activity), 2);
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
@@ -67,25 +62,21 @@ public final class InterstitialAutoCloseTracker implements android.app.Applicati
             if (this.autoCloseJob != null) {
                 // Read the volatile field once into a local so the cancel acts on the same job
                 // that passed the null check.
-                t0 t0Var = this.autoCloseJob;
+                Job t0Var = this.autoCloseJob;
                 if (t0Var != null) {
-                    t0Var.a(null);
+                    t0Var.cancel(null);
                 }
                 this.autoCloseJob = null;
             }
             // The fired flag is the only thing that tells an auto-close apart from a manual close.
             if (this.autoCloseFired.get()) {
-                AnalyticsTracker analyticsTracker = this.app.analyticsTracker;
+                AnalyticsLogger analyticsTracker = this.app.analyticsTracker;
                 timber.log.d.a.a("autoClosedInterstitial()");
-                for (AnalyticsReporter reporter : (List<AnalyticsReporter>) analyticsTracker.reporters) {
-                    com.google.firebase.b.t(reporter, "MONITOR_INTERSTITIAL_AUTO_CLOSED");
-                }
+                org.jsoup.helper.b.t(null, "MONITOR_INTERSTITIAL_AUTO_CLOSED", analyticsTracker.providers);
             } else {
-                AnalyticsTracker analyticsTracker = this.app.analyticsTracker;
+                AnalyticsLogger analyticsTracker = this.app.analyticsTracker;
                 timber.log.d.a.a("userClosedInterstitialManually()");
-                for (AnalyticsReporter reporter : (List<AnalyticsReporter>) analyticsTracker.reporters) {
-                    com.google.firebase.b.t(reporter, "MONITOR_INTERSTITIAL_CLOSED_BY_USER");
-                }
+                org.jsoup.helper.b.t(null, "MONITOR_INTERSTITIAL_CLOSED_BY_USER", analyticsTracker.providers);
             }
         }
     }

@@ -36,7 +36,7 @@ import com.garlano.mytuner.dataprovider.db.greendao.DaoSession
 import com.tordato.countryradios.BillingProducts
 import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.CountryRadiosForegroundHandler
-import com.tordato.countryradios.screens.regions.detail.RegionsInitializer
+import com.tordato.countryradios.screens.regions.detail.RegionDetailUtils
 import com.tordato.countryradios.screens.splash.SplashActivity
 import com.tordato.radios.mx.R
 import com.google.android.gms.ads.AdActivity
@@ -192,7 +192,7 @@ abstract class MainApplication : MultiDexApplication() {
         }
 
         // Init app
-        RegionsInitializer.init(this)
+        RegionDetailUtils.applyNightMode(this)
         MyTunerApi.init(this)
 
         MetadataApiClient.initialize(this, getString(R.string.metadata_api_secret))
@@ -431,6 +431,7 @@ abstract class MainApplication : MultiDexApplication() {
 
 
 
+    @JvmField
     var startupTrace: Trace? = null
 
     // Reopens the DAO session when the underlying database was closed

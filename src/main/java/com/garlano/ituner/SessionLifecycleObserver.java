@@ -16,11 +16,11 @@ public final class SessionLifecycleObserver implements androidx.lifecycle.Defaul
     @Override
     public final void onStart(androidx.lifecycle.LifecycleOwner owner) {
         // Fire-and-forget launch, so onStart returns without waiting for it.
-        kotlinx.coroutines.E.v(d0.a, null, null, new GamesStatusAwaiter(this.app, null), 3);
+        kotlinx.coroutines.E.v(d0.a, null, null, (scope, continuation) -> new GamesStatusAwaiter(this.app).await(continuation), 3);
     }
 
     @Override
     public final void onStop(androidx.lifecycle.LifecycleOwner owner) {
-        kotlinx.coroutines.E.v(d0.a, null, null, new GamesStatusAwaiterAlt(this.app, null), 3);
+        kotlinx.coroutines.E.v(d0.a, null, null, (scope, continuation) -> new GamesStatusAwaiterAlt(this.app).await(continuation), 3);
     }
 }

@@ -47,6 +47,9 @@ class CountryRadiosApplication : MainApplication() {
      */
     fun getFacebookAnalytics(): FacebookAnalytics = facebookAnalyticsLazy.value as FacebookAnalytics
 
+    /** Called by MainApplication once billing and the repositories are set up. */
+    fun onAppInitialized() = timber.log.d.a.a("onAppInitialized()")
+
     override fun onCreate() {
         // Debug builds plant the debug tree, release builds the release tree
         Timber.plant(if ((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) Timber.DebugTree() else ReleaseTree())

@@ -27,7 +27,7 @@ class DeferredInitializer(val application: CountryRadiosApplication, val mode: I
                 if (!PreferenceManager.getDefaultSharedPreferences(application)
                         .getBoolean(application.getString(R.string.pref_key_alarm), false)
                 ) {
-                    FragmentUtils.scheduleWeeklyAlarms(
+                    FragmentUtils.scheduleAlarm(
                         application,
                         mutableSetOf<String?>("1", "2", "3", "4", "5", "6", "7"),
                         0,

@@ -2,13 +2,11 @@ package com.tordato.countryradios
 
 import com.garlano.ituner.MainApplication
 import com.garlano.ituner.usecases.location.LocationUseCase
-import com.garlano.ituner.usecases.playables.HomeTabLoader
 import com.garlano.ituner.usecases.playables.PlayablesCacheUseCase
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOUserSelectedEntityDao
 import com.garlano.mytuner.dataprovider.db.objects.RadioStation
 import com.garlano.mytuner.dataprovider.db.objects.userdata.UserDataItemFactory
 import com.garlano.mytuner.dataprovider.db.objects.userdata.UserDataType
-import kotlinx.coroutines.coroutineScope
 import java.util.Collections
 
 class LoadLastPlayedRadioCoroutine(private val application: CountryRadiosApplication) {
@@ -51,9 +49,9 @@ class LoadLastPlayedRadioCoroutine(private val application: CountryRadiosApplica
         // Falls back to the first radio among the loaded home tab playables
         val playablesUseCase = PlayablesCacheUseCase(
             MainApplication.instance.homeTabsRepository,
-            com.airbnb.lottie.network.c(LocationUseCase, 13)
+            com.airbnb.lottie.network.c(LocationUseCase.instance, 13)
         )
-        val playables = coroutineScope(HomeTabLoader(playablesUseCase, 6, null))
+        val playables = playablesUseCase.loadPlayables(6)
         val radio = playables.firstOrNull { it is RadioStation } as? RadioStation
         // Posts null when no home tab playable is a radio station, so observers must accept null.
         application.mutableStatus.postValue(radio)

@@ -1,6 +1,6 @@
 package com.garlano.ituner.utils;
 
-import com.garlano.ituner.analytics2.AnalyticsTracker;
+import com.garlano.ituner.analytics2.AnalyticsLogger;
 import com.garlano.ituner.preference.TimePreference;
 
 import java.util.Arrays;
@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function0;
 import org.jsoup.helper.b;
 
 public final class AlarmTimeEventTracker implements Function0 {
-    public final AnalyticsTracker analytics;
+    public final AnalyticsLogger analytics;
     public final boolean enabled;
     public final String time;
 
-    public AlarmTimeEventTracker(String timeStr, AnalyticsTracker analytics, boolean enabled) {
+    public AlarmTimeEventTracker(String timeStr, AnalyticsLogger analytics, boolean enabled) {
         this.time = timeStr;
         this.analytics = analytics;
         this.enabled = enabled;
@@ -29,10 +29,10 @@ public final class AlarmTimeEventTracker implements Function0 {
     public final Object invoke() {
         boolean isEnabled;
 
-        int h = TimePreference.parseHours(this.time);
-        int m = TimePreference.parseMinutes(this.time);
+        int h = TimePreference.parseHour(this.time);
+        int m = TimePreference.parseMinute(this.time);
         int totalMin = m + h * 60;
-        AnalyticsTracker analytics = this.analytics;
+        AnalyticsLogger analytics = this.analytics;
         // Parsed times outside one day (0..1439 minutes) send no event.
         boolean inRange = totalMin >= 0 && totalMin < 1440;
         if (inRange) {

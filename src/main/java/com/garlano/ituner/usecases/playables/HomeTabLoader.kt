@@ -64,7 +64,7 @@ class HomeTabLoader(
                 .ifEmpty {
                     // Reached when the tab is missing, empty, or none of its items map to a
                     // result.
-                    kotlin.collections.n.x0(loader.delegate.getNearbyRadios(count))
+                    loader.delegate.u(count).filterNotNull()
                 }
         }
     }

@@ -1,6 +1,9 @@
 package com.tordato.countryradios.screens.splash
 
+import android.content.Intent
 import com.garlano.coreprovider.ads.banners.factory.BannerAdsFactory
+import com.garlano.ituner.MainApplication
+import com.garlano.ituner.data.APISyncService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -30,6 +33,8 @@ internal class SplashTimer(private val factory: BannerAdsFactory) {
 
         // The three jobs run in parallel; the splash waits for the slowest.
         joinAll(jobDbInit, jobRemoteConfig, jobToken)
+        // With the database open and the device registered, the catalogue sync starts.
+        (factory.source as MainApplication).let { it.startService(Intent(it, APISyncService::class.java)) }
 
         val delta = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - mark)
         val minLatency = BannerAdsFactory.getSplashTimeoutMillis()
