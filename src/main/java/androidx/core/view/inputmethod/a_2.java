@@ -1,62 +1,26 @@
 package androidx.core.view.inputmethod;
 
-import android.support.v4.media.m;
-import android.view.MenuItem;
-
-import androidx.concurrent.futures.i;
-import androidx.datastore.core.k0;
-import androidx.media3.common.C;
-import androidx.media3.common.S;
-import androidx.media3.common.a0;
-import androidx.media3.common.util.E;
-import androidx.media3.common.util.l;
-import androidx.media3.common.util.w;
-import androidx.media3.container.v;
-import androidx.media3.exoplayer.G;
-import androidx.media3.exoplayer.mediacodec.n;
-import androidx.media3.exoplayer.mediacodec.u;
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
-import androidx.media3.exoplayer.trackselection.q;
-import androidx.media3.extractor.h;
-import androidx.media3.extractor.text.g;
-import androidx.mediarouter.media.V;
-import androidx.mediarouter.media.W;
-import androidx.navigation.B;
-
-import com.amazon.aps.ads.Aps;
-import com.amazon.aps.ads.activity.ApsInterstitialActivity;
-import com.amazon.aps.ads.listeners.ApsInitializationListener;
-import com.amazon.aps.ads.util.ApsMraidHandler;
-import com.amazon.aps.shared.util.ApsAsyncUtil;
-import com.amazon.aps.shared.util.ApsResult;
-import com.amazon.device.ads.AdRegistration;
-import com.amazon.device.ads.DTBMRAIDCloseButtonListener;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.s;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.garlano.coreprovider.billing.PurchaseChecker;
-import com.garlano.coreprovider.billing.model.BillingProduct;
+import com.garlano.coreprovider.billing.model.PurchaseInfo;
 import com.garlano.ituner.MainThreadPoster;
-import com.garlano.ituner.media.service2.dependencies.unavailable.PlayerHolder;
-import com.applovin.impl.sdk.d;
-import com.applovin.impl.v4;
-import com.google.android.material.navigation.j;
-import com.google.common.collect.F;
-import com.google.firebase.heartbeatinfo.e;
 
-import io.reactivex.functions.c;
+import io.reactivex.functions.Function;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlinx.coroutines.I;
-import kotlinx.coroutines.t0;
-
 /**
  * Shared callback whose role is chosen by {@link #a}; {@link #b_4} is the object it works on.
+ * Role 25 maps native ad sources, role 26 is the billing client's purchase listener. The roles
+ * that only served library internals are cut.
  */
-public final class a_2 implements l, u, q, h, androidx.media3.common.util.h, v, j, androidx.concurrent.futures.j, ApsAsyncUtil.ApsExecutionListener, DTBMRAIDCloseButtonListener, c, s, androidx.arch.core.util.a_2, com.applovin.impl.sdk.c.b {
+public final class a_2 implements PurchasesUpdatedListener, Function {
     /**
      * Selects which interface role this instance plays. Each method casts b_4 to the type its role
      * expects, so the wrong target for a role fails with ClassCastException.
@@ -64,119 +28,36 @@ public final class a_2 implements l, u, q, h, androidx.media3.common.util.h, v, 
     public final int a;
     public final Object b_4;
 
-    /**
-     * Only the router is kept. The callback argument is not stored, and the role is fixed at 19.
-     */
-    public a_2(W router, V callback) {
-        this.a = 19;
-        this.b_4 = router;
-    }
-
-    @Override
-    public final void a(com.applovin.impl.sdk.c.a_2 event) {
-        d.a((d) this.b_4, event);
-    }
-
     public a_2(Object target, int kind) {
         this.a = kind;
         this.b_4 = target;
     }
 
     @Override
-    public final long a(long timeUs) {
-        androidx.media3.extractor.v metadata = (androidx.media3.extractor.v) this.b_4;
-        return E.j((timeUs * metadata.f) / 1000000, 0L, metadata.k - 1);
-    }
-
-    @Override
-    public final void accept(Object obj) {
-        int kind = this.a;
-        androidx.media3.extractor.text.b cues = (androidx.media3.extractor.text.b) obj;
-        // Every sample is queued. Only samples at or after the start time are passed on at once. A
-        // start time of -9223372036854775807 lets every sample through.
-        switch (kind) {
-            case 15:
-                androidx.media3.extractor.text.h extractor = (androidx.media3.extractor.text.h) this.b_4;
-                g sample = new g(cues.b, e.l(cues.c, cues.a));
-                extractor.c_3.add(sample);
-                long startTime = extractor.j;
-                if (startTime == -9223372036854775807L || cues.b >= startTime) {
-                    extractor.a(sample);
-                    return;
-                }
-                return;
-            default:
-                ((F) this.b_4).a(cues);
-                return;
-        }
-    }
-
-    @Override
     public final Object apply(Object obj) {
-        // Role 25 applies the wrapped function; every other role goes to z with the wrapped
-        // object.
-        switch (this.a) {
-            case 25:
-                return (io.reactivex.j) ((androidx.navigation.internal.d) this.b_4).invoke(obj);
-            default:
-                return com.applovin.impl.sdk.ad.b.z((com.applovin.impl.sdk.ad.e) this.b_4, (v4) obj);
-        }
+        // Role 25 applies the wrapped function.
+        return (io.reactivex.Observable) ((androidx.navigation.internal.d) this.b_4).invoke(obj);
     }
 
     @Override
-    public final Object attachCompleter(i completer) {
-        t0 deferred = (I) this.b_4;
-        deferred.m(new k0(1, completer, deferred));
-        return "Deferred.asListenableFuture";
-    }
-
-    @Override
-    public final int b(Object obj) {
-        n codecInfo = (n) obj;
-        androidx.media3.common.n format = (androidx.media3.common.n) this.b_4;
-        String sampleMimeType = format.n;
-        String mimeType = codecInfo.b;
-        boolean matches = true;
-        if (!mimeType.equals(sampleMimeType) && !mimeType.equals(androidx.media3.exoplayer.mediacodec.v.b(format))) {
-            matches = false;
-        }
-        return (matches && codecInfo.c(format, false) && codecInfo.d(format)) ? 1 : 0;
-    }
-
-    @Override
-    public final List c(int rendererIndex, S group, int[] support) {
-        return DefaultTrackSelector.b((androidx.media3.exoplayer.trackselection.l) this.b_4, rendererIndex, group, support);
-    }
-
-    @Override
-    public final boolean d(MenuItem menuItem) {
-        return kotlin.jvm.a_2.q(menuItem, (B) this.b_4);
-    }
-
-    @Override
-    public final void e(long timeUs, w buffer) {
-        androidx.media3.extractor.b.f(timeUs, buffer, (androidx.media3.extractor.J[]) ((PlayerHolder) this.b_4).trackOutputs);
-    }
-
-    @Override
-    public final void f(com.android.billingclient.api.i billingResult, List list) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         PurchaseChecker purchaseChecker = (PurchaseChecker) this.b_4;
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0) {
             if (list != null) {
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     Purchase purchase = (Purchase) it.next();
-                    int state = purchase.b();
+                    int state = purchase.getPurchaseState();
                     if (state != 1) {
                         if (state == 2) {
-                            timber.log.d.a.g(m.z("PENDING purchase with sku=", kotlin.collections.n.J0(purchase.a(), null, null, null, null, 63)));
+                            timber.log.d.a.g("PENDING purchase with sku=" + String.join(", ", purchase.getProducts()));
                         }
-                    } else if (!purchase.c.optBoolean("acknowledged", true)) {
+                    } else if (!purchase.isAcknowledged()) {
                         boolean verified;
                         try {
                             timber.log.d.a.a("Verifying purchase...");
-                            verified = com.google.android.material.sidesheet.a_2.w(purchaseChecker.productType, purchase.a, purchase.b);
+                            verified = com.google.android.material.sidesheet.a_2.w(purchaseChecker.getProductType(), purchase.getOriginalJson(), purchase.getSignature());
                         } catch (IOException exception) {
                             timber.log.d.a.c("Got an exception trying to validate a purchase: " + exception);
                             verified = false;
@@ -190,20 +71,18 @@ public final class a_2 implements l, u, q, h, androidx.media3.common.util.h, v, 
                             accepted = 1;
                         }
                         if (accepted != 0) {
-                            // Falls back to "purchaseToken" when "token" is absent.
-                            String token = purchase.c.optString("token", purchase.c.optString("purchaseToken"));
+                            String token = purchase.getPurchaseToken();
                             if (token == null) {
                                 throw new IllegalArgumentException("Purchase token must be set");
                             }
-                            com.android.billingclient.api.a_2 acknowledgeParams = new com.android.billingclient.api.a_2();
-                            acknowledgeParams.a = token;
-                            com.android.billingclient.api.d billingClient = purchaseChecker.billingClient;
+                            AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
+                            BillingClient billingClient = purchaseChecker.getBillingClient();
                             if (billingClient == null) {
                                 billingClient = null;
                             }
-                            billingClient.d(acknowledgeParams, new androidx.media3.extractor.text.a_2(17));
-                            BillingProduct product = (BillingProduct) purchaseChecker.productCache.get(kotlin.collections.n.F0(purchase.a()));
-                            Iterator it2 = ((ArrayList) purchaseChecker.listeners).iterator();
+                            billingClient.acknowledgePurchase(acknowledgeParams, result -> timber.log.d.a.a("Acknowledged purchase: " + result.getResponseCode()));
+                            PurchaseInfo product = purchaseChecker.getProductCache().get(purchase.getProducts().get(0));
+                            Iterator it2 = purchaseChecker.getListeners().iterator();
                             while (it2.hasNext()) {
                                 ((MainThreadPoster) it2.next()).onPurchaseChanged(product, false);
                             }
@@ -218,11 +97,11 @@ public final class a_2 implements l, u, q, h, androidx.media3.common.util.h, v, 
         } else if (responseCode != 3) {
             if (responseCode != 4) {
                 if (responseCode != 7) {
-                    timber.log.d.a.l(m.g(responseCode, "onPurchasesUpdated() got unknown resultCode: "));
+                    timber.log.d.a.l("onPurchasesUpdated() got unknown resultCode: " + responseCode);
                 } else {
                     timber.log.d.a.l("onPurchasesUpdated() - item already owned");
                     // Already owned: listeners get a null product and true.
-                    Iterator it3 = ((ArrayList) purchaseChecker.listeners).iterator();
+                    Iterator it3 = purchaseChecker.getListeners().iterator();
                     while (it3.hasNext()) {
                         ((MainThreadPoster) it3.next()).onPurchaseChanged(null, true);
                     }
@@ -234,54 +113,5 @@ public final class a_2 implements l, u, q, h, androidx.media3.common.util.h, v, 
             timber.log.d.a.c("onPurchasesUpdated() - error with selected payment method");
         }
         timber.log.d.a.a("onPurchasesUpdated() finished executing");
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        int kind = this.a;
-        androidx.media3.common.J listener = (androidx.media3.common.J) obj;
-        switch (kind) {
-            case 1:
-                listener.onMediaMetadataChanged((C) this.b_4);
-                return;
-            case 2:
-                listener.onAudioAttributesChanged((androidx.media3.common.c) this.b_4);
-                return;
-            case 3:
-                listener.onTrackSelectionParametersChanged((androidx.media3.common.V) this.b_4);
-                return;
-            case 4:
-                listener.onCues((androidx.media3.common.text.c) this.b_4);
-                return;
-            case 5:
-                // Role 5 reads the metadata through a.S when the event is dispatched, not when
-                // this instance is built.
-                listener.onMediaMetadataChanged(((G) this.b_4).a.S);
-                return;
-            case 6:
-                listener.onMetadata((androidx.media3.common.E) this.b_4);
-                return;
-            default:
-                listener.onVideoSizeChanged((a0) this.b_4);
-                return;
-        }
-    }
-
-    @Override
-    public final void onExecutionCompleted(ApsResult apsResult, Object obj) {
-        Aps.a((ApsInitializationListener) this.b_4, apsResult, (AdRegistration) obj);
-    }
-
-    @Override
-    public final void useCustomButtonUpdated() {
-        // Role 23 goes to the interstitial activity; every other role goes to the MRAID handler.
-        switch (this.a) {
-            case 23:
-                ApsInterstitialActivity.a((ApsInterstitialActivity) this.b_4);
-                return;
-            default:
-                ApsMraidHandler.e((ApsMraidHandler) this.b_4);
-                return;
-        }
     }
 }

@@ -5,6 +5,6 @@ package com.garlano.coreprovider.billing
  */
 class CheckAndNotifyTask(@JvmField val checker: PurchaseChecker) {
     suspend fun run() {
-        checker.checkAndNotify()
+        PurchaseChecker.checkAndNotify(checker)
     }
 }

@@ -70,7 +70,7 @@ class PurchaseChecker(
         }
     }
 
-    private suspend fun hasPurchasesInHistory(): Boolean? = if (isAlphaOrBeta()) {
+    private suspend fun hasPurchasesInHistory(): Boolean? { return if (isAlphaOrBeta()) {
         // Debuggable builds never look at the full purchase history
         false
     } else {
@@ -79,13 +79,13 @@ class PurchaseChecker(
         val stopTime = System.nanoTime()
         // Nanoseconds to milliseconds, e.g. 2,500,000 ns gives 2.5 ms.
         val elapsedTime = (stopTime - startTime) / 1000000.0
-        Timber.g("Init querying purchases (FULL_HISTORY) elapsed time: $elapsedTime ms")
+        Timber.i("Init querying purchases (FULL_HISTORY) elapsed time: $elapsedTime ms")
 
         when {
             // Response code 0 is the Play Billing OK code. Any other code is treated as a failure.
-            result.billingResult.responseCode == 0 -> Timber.a("Query full inventory SUCCESS")
+            result.billingResult.responseCode == 0 -> Timber.d("Query full inventory SUCCESS")
             else -> {
-                Timber.l("Billing client was null or result code (${result.billingResult.responseCode}) was bad - quitting")
+                Timber.w("Billing client was null or result code (${result.billingResult.responseCode}) was bad - quitting")
                 return null
             }
         }
@@ -95,7 +95,7 @@ class PurchaseChecker(
             val oldProductIds = map { purchaseRecord ->
                 // A record lists its products either as an array or as a single id
                 val recordProductIds = ArrayList<String>()
-                val json = purchaseRecord.c
+                val json = org.json.JSONObject(purchaseRecord.originalJson)
                 if (json.has("productIds")) {
                     val array = json.optJSONArray("productIds")
                     if (array != null) {
@@ -112,10 +112,10 @@ class PurchaseChecker(
             // True as soon as any recorded id is in productIds.
             oldProductIds.any { productId -> productIds.contains(productId) }
         } ?: run {
-            Timber.l("Purchase history record was null - quitting")
+            Timber.w("Purchase history record was null - quitting")
             return null
         }
-    }
+    } }
 
     private suspend fun hasRecentPurchases(): Boolean? {
         val startTime = System.nanoTime()
@@ -124,21 +124,21 @@ class PurchaseChecker(
         }
         val stopTime = System.nanoTime()
         val elapsedTime = (stopTime - startTime) / 1000000.0
-        Timber.g("Init querying purchases (RECENT) elapsed time: $elapsedTime ms")
+        Timber.i("Init querying purchases (RECENT) elapsed time: $elapsedTime ms")
 
         if (result.billingResult.responseCode == 0) {
-            Timber.a("Query recent inventory SUCCESS")
+            Timber.d("Query recent inventory SUCCESS")
         } else {
-            Timber.l("Billing client was null or result code (${result.billingResult.responseCode}) was bad - quitting")
+            Timber.w("Billing client was null or result code (${result.billingResult.responseCode}) was bad - quitting")
             return null
         }
 
         // One entry can carry several ids, so the lists are flattened before matching. An empty
         // list gives false.
         return result.purchasesList
-            .filter { it.b() == 1 }
+            .filter { it.purchaseState == 1 }
             .run {
-                map { it.a() }
+                map { it.products }
                     .flatten()
                     .any { productIds.contains(it) }
             }

@@ -260,12 +260,12 @@ class c : StationListAdapter, ConnectionCallback {
     }
 
     fun x(
-        result: com.android.billingclient.api.i,
-        purchases: ArrayList<*>?
+        result: com.android.billingclient.api.BillingResult,
+        purchases: List<com.android.billingclient.api.ProductDetails>?
     ) {
         // The billing result and purchases are wrapped together and handed to the `b_4` job
         // through `P`.
-        val update = com.android.billingclient.api.o(result, purchases)
-        (b_4 as kotlinx.coroutines.CompletableDeferred<com.android.billingclient.api.o>).complete(update)
+        val update = com.android.billingclient.api.ProductDetailsResult(result, purchases)
+        (b_4 as kotlinx.coroutines.CompletableDeferred<com.android.billingclient.api.ProductDetailsResult>).complete(update)
     }
 }
