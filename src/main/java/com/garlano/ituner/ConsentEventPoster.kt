@@ -1,10 +1,11 @@
 package com.garlano.ituner
 
-import com.garlano.coreprovider.consent.ConsentEventMessage
+import com.tordato.countryradios.CountryRadiosApplication
+import com.tordato.countryradios.DeferredInitializer
 import org.greenrobot.eventbus.h
 
 suspend fun ConsentEventPoster(app: MainApplication) {
-    // Builds a ConsentEventMessage for app with value 2 and passes it to h.u. Nothing here waits
-    // or catches errors.
-    h.u(ConsentEventMessage(app, 2))
+    // Posts the consent-gated start (DeferredInitializer kind 2) to the main thread. Nothing here
+    // waits or catches errors.
+    h.u(DeferredInitializer(app as CountryRadiosApplication, 2))
 }

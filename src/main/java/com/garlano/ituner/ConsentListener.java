@@ -73,7 +73,7 @@ public final class ConsentListener implements ConsentChangeListener {
                 // skipped only for the first result seen while context was true.
                 boolean andSet = atomicBoolean.getAndSet(false);
                 MainApplication app = (MainApplication) this.app;
-                kotlinx.coroutines.E.v(d0.a, null, null, new ConsentEventPoster(app, null), 3);
+                kotlinx.coroutines.E.v(d0.a, null, null, (scope, continuation) -> ConsentEventPosterKt.ConsentEventPoster(app, continuation), 3);
                 // Choices 0 to 3 log personalised, non-personalised, limited and unknown events.
                 // Any other value throws NoWhenBranchMatchedException before anything further is
                 // logged.

@@ -97,7 +97,7 @@ public final class ConsentUpdateHandler implements com.garlano.coreprovider.cons
             case 4: {
                 d0 d0Var = d0.a;
                 // The sync runs in a coroutine, so this returns before the sync finishes.
-                kotlinx.coroutines.E.v(d0Var, kotlinx.coroutines.scheduling.c.c, null, new TcfGdprConsentSync((MainApplication) this.target, consentData, null), 2);
+                kotlinx.coroutines.E.v(d0Var, kotlinx.coroutines.scheduling.c.c, null, (scope, continuation) -> TcfGdprConsentSyncKt.TcfGdprConsentSync((MainApplication) this.target, consentData, continuation), 2);
                 return;
             }
             default: {
@@ -188,7 +188,7 @@ public final class ConsentUpdateHandler implements com.garlano.coreprovider.cons
             }
             case 4: {
                 d0 d0Var = d0.a;
-                kotlinx.coroutines.E.v(d0Var, kotlinx.coroutines.scheduling.c.c, null, new ConsentStatusSync((MainApplication) this.target, granted, null), 2);
+                kotlinx.coroutines.E.v(d0Var, kotlinx.coroutines.scheduling.c.c, null, (scope, continuation) -> GdprConsentSetterKt.GdprConsentSetter((MainApplication) this.target, granted, continuation), 2);
                 return;
             }
             // Native ad views react only to consent data changes, not to this callback.

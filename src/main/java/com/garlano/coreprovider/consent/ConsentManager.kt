@@ -37,6 +37,9 @@ class ConsentManager(val application: Application) {
     /** Outside GDPR consent is given unless the user refused personalized ads. */
     fun hasConsent(): Boolean = prefs.getBoolean(CONSENT_KEY, !isGdprApplicable())
 
+    /** True while no choice is stored yet: the consent popup on show is the user's first. */
+    fun isFirstPopup(): Boolean = !prefs.contains(CONSENT_KEY)
+
     /** True once the consent platform has reported an outcome in this process. */
     fun checkConsentStatus(): Boolean = ready
 
@@ -62,7 +65,10 @@ class ConsentManager(val application: Application) {
     }
 
     private fun tell(listener: ConsentChangeListener, consented: Boolean) {
-        listener.onConsentObtained(false, e(prefs.getString("IABTCF_TCString", ""), consented))
+        listener.onConsentObtained(
+            false,
+            e(prefs.getString("IABTCF_TCString", ""), prefs.getString("IABTCF_AddtlConsent", ""), consented)
+        )
         listener.onConsentChanged(consented)
     }
 
