@@ -6,6 +6,7 @@ import android.app.Application;
 import androidx.preference.PreferenceManager;
 import com.criteo.publisher.model.e;
 import com.garlano.coreprovider.consent.listeners.ConsentChangeListener;
+import com.garlano.coreprovider.consent.tcfextensions.googleac.GoogleAdditionalConsent;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -57,5 +58,26 @@ public class ConsentManagerTest {
         assertEquals(true, manager.checkConsentStatus());
         assertEquals(true, manager.isGdprApplicable());
         assertEquals(List.of("listener obtained false", "listener changed false"), events);
+    }
+
+    @Test
+    public void theStoredAdditionalConsentNamesTheConsentedProviders() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("IABTCF_AddtlConsent", "2~1301.3234~dv.").commit();
+        ConsentManager manager = new ConsentManager(app);
+        List<e> outcomes = new ArrayList<>();
+        manager.addListener(new ConsentChangeListener() {
+            @Override public void onPopupDisplayed(boolean userInitiated) { }
+            @Override public void onConsentObtained(boolean userInitiated, e consentData) { outcomes.add(consentData); }
+            @Override public void onConsentChanged(boolean consented) { }
+        });
+        assertEquals(true, manager.isFirstPopup());
+
+        manager.updateConsentState(true, true);
+
+        GoogleAdditionalConsent additionalConsent = (GoogleAdditionalConsent) outcomes.get(0).d;
+        assertEquals(true, additionalConsent.isVendorConsented("3234"));
+        assertEquals(false, additionalConsent.isVendorConsented("323"));
+        assertEquals(false, manager.isFirstPopup());
     }
 }
