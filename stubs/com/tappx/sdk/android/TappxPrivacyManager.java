@@ -4,6 +4,7 @@ package com.tappx.sdk.android;
 public final class TappxPrivacyManager {
     volatile Boolean personalInfoConsent;
     volatile String gdprConsent;
+    volatile boolean autoPrivacyDisclaimerEnabled = true;
 
     public void grantPersonalInfoConsent() {
         personalInfoConsent = true;
@@ -11,6 +12,10 @@ public final class TappxPrivacyManager {
 
     public void denyPersonalInfoConsent() {
         personalInfoConsent = false;
+    }
+
+    public void setAutoPrivacyDisclaimerEnabled(boolean enabled) {
+        autoPrivacyDisclaimerEnabled = enabled;
     }
 
     public void setGDPRConsent(String consent) {
