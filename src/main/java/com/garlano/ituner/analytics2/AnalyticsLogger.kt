@@ -17,6 +17,11 @@ class AnalyticsLogger(@JvmField val providers: List<IAnalyticsProvider>) {
         org.jsoup.helper.b.t(null, name, providers)
     }
 
+    fun track(event: TopListClickEvent) {
+        timber.log.d.a.a("track: ${event.name} ${event.position}")
+        org.jsoup.helper.b.t(com.google.firebase.b.a("POSITION" to event.position), event.name, providers)
+    }
+
     fun trackFirstSessionClick(placeToPlay: AnalyticsItem) {
         timber.log.d.a.a("firstSessionAnyClick: $placeToPlay")
         val whereToPlay = when (placeToPlay) {
