@@ -11,14 +11,21 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * The app's own helpers under this name (no protobuf code): o(context) opens the app's database and
- * returns a session over it.
+ * returns a session over it; q(requested) records whether the last play click sent a play request.
  */
 public final class n0 {
 
     /** File name of the app's database. */
     public static final String DATABASE_NAME = "radios.db";
 
+    /** Whether the last play click sent a play request to the player. */
+    public static volatile boolean playRequested;
+
     private n0() {
+    }
+
+    public static void q(boolean requested) {
+        playRequested = requested;
     }
 
     /**
