@@ -10,6 +10,8 @@ import android.support.v4.media.m
 import androidx.datastore.preferences.protobuf.n0
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import com.garlano.mytuner.dataprovider.db.objects.Playable2
+import kotlinx.coroutines.launch
 import com.garlano.ituner.MainApplication
 import com.garlano.ituner.analytics2.AnalyticsLogger
 import com.garlano.ituner.analytics2.TopListPodcastClickEvent
@@ -44,7 +46,7 @@ import com.garlano.mytuner.dataprovider.db.objects.RadioList
 import com.garlano.player.playlist.parser.ParserHelper
 import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.screens.favoritesrecents.RecommendedFragment
-import com.tordato.countryradios.screens.favoritesrecents.RecommendedItemClickJob
+import com.tordato.countryradios.screens.favoritesrecents.RecommendedFavoriteDeletedJob
 import com.tordato.countryradios.screens.home.tabitem.HomeTabItemClickJob
 import com.tordato.countryradios.screens.home.tabitem.HomeTabItemFragment
 import com.tordato.countryradios.screens.home.tabitem.PlayableClickListener
@@ -372,17 +374,11 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) : PlayableClickListener {
             // scope.
             16 -> {
                 val fragment = b_4 as RecommendedFragment
-                kotlinx.coroutines.E.v(
-                    fragment.lifecycleScope,
-                    null,
-                    null,
-                    RecommendedItemClickJob(fragment, playable, this, null),
-                    3
-                )
+                fragment.lifecycleScope.launch { RecommendedFavoriteDeletedJob(fragment, playable as Playable2, this@c).run() }
             }
             17 -> {
                 val viewModel = (b_4 as HomeTabItemFragment).getViewModel()
-                kotlinx.coroutines.E.v(viewModel.viewModelScope, null, null, HomeTabItemClickJob(viewModel, playable, null), 3)
+                viewModel.viewModelScope.launch { HomeTabItemClickJob(viewModel, playable).run() }
             }
             else -> {
                 val radio = playable as Radio

@@ -22,6 +22,7 @@ import com.tordato.countryradios.base.viewmodel.ResultState
 import com.tordato.countryradios.base.viewmodel.ResultSuccess
 import com.tordato.countryradios.screens.common.adapters.PlayablesAdapterBinder
 import com.tordato.countryradios.screens.home.tabitem.StationListAdapter
+import com.tordato.countryradios.screens.main.MainActivityCallback
 import com.tordato.countryradios.screens.main.MainViewModel
 import com.tordato.radios.mx.R
 
@@ -34,6 +35,7 @@ class RecommendedFragment : Fragment() {
     internal var playableMapping: PlayableMapping? = null
     internal lateinit var adapter: StationListAdapter
     internal var isLoaded: Boolean = false
+    internal val mainActivityCallback = lazy { requireActivity() as MainActivityCallback }
 
     private val mainViewModel: MainViewModel by activityViewModels()
     /**

@@ -10,6 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import com.garlano.coreprovider.billing.PurchaseChecker
+import com.garlano.ituner.MainApplication
 import com.garlano.ituner.MainThreadPoster
 import com.garlano.ituner.application.activities.MediaCallbackDispatcher
 import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
@@ -20,6 +21,7 @@ import com.tordato.countryradios.base.viewmodel.ErrorState
 import com.tordato.countryradios.base.viewmodel.ResultSuccess
 import com.tordato.countryradios.databinding.HomeTabItemBinding
 import com.tordato.countryradios.screens.common.adapters.PlayablesAdapterBinder
+import com.tordato.countryradios.screens.main.MainActivityCallback
 import com.tordato.countryradios.screens.main.MainViewModel
 import com.tordato.radios.mx.R
 import com.criteo.publisher.logging.c
@@ -50,6 +52,13 @@ class HomeTabItemFragment : Fragment() {
     private val billing: PurchaseChecker by lazy { PurchaseChecker.getInstance() }
     private val mBillingListener = MainThreadPoster(this, 4)
     private val mListenerPreference = d(this, 14)
+
+    // What the click listener (com.airbnb.lottie.network.c kind 17) reads.
+    fun getViewModel() = tabViewModel
+    internal val adapter get() = mAdapter
+    internal val tabName get() = tabViewModel.tabName
+    internal val analyticsTracker = lazy { MainApplication.instance.analyticsTracker }
+    internal val mainActivityCallback = lazy { requireActivity() as MainActivityCallback }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -61,6 +61,12 @@ class RegionDetailFragment : Fragment() {
 
 	private val updateReceiver = com.facebook.internal.d(this, 19)
 
+	// What the click listener (com.airbnb.lottie.network.c, its default kind) reads.
+	internal val vm = lazy(RegionDetailAction(this, 1))
+	internal val analyticsTracker get() = analyticsLazy
+	internal val mediaConnection get() = inAppMessageManager
+	internal val analyticsListName get() = regionName
+
 	private fun loadRegion() {
 		val id = regionId ?: return
 		val viewModel = viewModel
