@@ -3,30 +3,12 @@ package com.garlano.mytuner.dataprovider.api;
 /**
  * A city from the catalogue sync; a disabled one is deleted rather than stored.
  */
-public final class CityEntry {
-    private long id;
-    private String name;
+public final class CityEntry extends CatalogueEntry {
     private long stateId;
     private long countryId;
     private double latitude;
     private double longitude;
     private boolean enabled;
-
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 
     public long getStateId() {
         return stateId;

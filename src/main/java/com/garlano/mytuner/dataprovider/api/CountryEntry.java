@@ -3,30 +3,12 @@ package com.garlano.mytuner.dataprovider.api;
 /**
  * A country from the catalogue sync; a disabled one is deleted rather than stored.
  */
-public final class CountryEntry {
-    private long id;
-    private String name;
+public final class CountryEntry extends CatalogueEntry {
     private String flagUrl;
     private String code;
     private boolean showInList;
     private boolean useStates;
     private boolean enabled;
-
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 
     public String getFlagUrl() {
         return flagUrl;

@@ -6,9 +6,7 @@ import java.util.List;
 /**
  * A station from the catalogue sync, with its cities, genres and streams; a disabled one is deleted rather than stored.
  */
-public final class RadioEntry {
-    private long id;
-    private String name;
+public final class RadioEntry extends CatalogueEntry {
     private int order;
     private long countryId;
     private String imageUrl;
@@ -22,22 +20,6 @@ public final class RadioEntry {
     private final List<RadioCityEntry> cities = new ArrayList<>();
     private final List<Long> genreIds = new ArrayList<>();
     private final List<StreamEntry> streams = new ArrayList<>();
-
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 
     public int getOrder() {
         return order;

@@ -3,27 +3,9 @@ package com.garlano.mytuner.dataprovider.api;
 /**
  * A state from the catalogue sync; a disabled one is deleted rather than stored.
  */
-public final class StateEntry {
-    private long id;
-    private String name;
+public final class StateEntry extends CatalogueEntry {
     private long countryId;
     private boolean enabled;
-
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 
     public long getCountryId() {
         return countryId;
