@@ -1,25 +1,13 @@
 // Stand-in for the ads SDK's load error (see AdView here): the code and message of a failed load.
 package com.google.android.gms.ads;
 
-public final class LoadAdError {
-    private final int code;
-    private final String message;
-
+public final class LoadAdError extends AdError {
     public LoadAdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
+        super(code, message);
     }
 
     @Override
     public String toString() {
-        return "LoadAdError(code=" + code + ", message=" + message + ")";
+        return "LoadAdError(code=" + getCode() + ", message=" + getMessage() + ")";
     }
 }
