@@ -27,8 +27,6 @@ import com.tordato.countryradios.AppLauncher;
 import com.tordato.countryradios.screens.main.MainActivity;
 import com.tordato.radios.mx.R;
 
-import java.io.IOException;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,19 +34,21 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import standin.ApiServer;
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = {MediaSessionRelay.Session.class, MediaSessionRelay.Controller.class, MediaSessionRelay.Controls.class,
         RealTimeAudioTrack.class})
 public class MediaService2Test {
-    private ApiServer server;
+    @Rule
+    public final StandInServer standIn = new StandInServer();
     private DaoSession db;
     private MediaService2 service;
     private l player;
@@ -61,8 +61,6 @@ public class MediaService2Test {
                 attachBaseContext(context);
             }
         };
-        server = new ApiServer(Paths.get("stubs/standin/catalogue.json"), app.getString(R.string.metadata_api_secret), 0);
-        System.setProperty("api.base.url", server.baseUrl());
         MetadataApiClient.initialize(app, app.getString(R.string.metadata_api_secret));
         db = n0.o(context);
         AppLauncher.bindServices();
@@ -80,14 +78,12 @@ public class MediaService2Test {
     @After
     public void stop() {
         service.onDestroy();
-        System.clearProperty("api.base.url");
-        server.stop();
     }
 
     private void station(long id, String name, String... streamPaths) {
         db.getGDAORadioDao().insertOrReplace(new RadioEntity(id, name, 1, 1, "", true, false, false, "", "", "active"));
         for (int i = 0; i < streamPaths.length; i++) {
-            db.getGDAOStreamDao().insertOrReplace(new GDAOStream(id * 10 + i, id, 128, server.baseUrl() + streamPaths[i], i));
+            db.getGDAOStreamDao().insertOrReplace(new GDAOStream(id * 10 + i, id, 128, standIn.server.baseUrl() + streamPaths[i], i));
         }
     }
 
@@ -124,7 +120,7 @@ public class MediaService2Test {
         statistics.putString("tordato.STATISTICS", "HOMETAB:top");
         player.q().a(statistics, "Radio:1001");
         waitFor(() -> state() == PlaybackStateCompat.STATE_PLAYING);
-        assertEquals(server.baseUrl() + "streams/1001.wav", service.getLocalPlayer().uri);
+        assertEquals(standIn.server.baseUrl() + "streams/1001.wav", service.getLocalPlayer().uri);
         assertTrue(service.getLocalPlayer().isPlaying());
         player.q().a.pause();
         waitFor(() -> state() == PlaybackStateCompat.STATE_PAUSED);
@@ -146,7 +142,7 @@ public class MediaService2Test {
         connect();
         player.q().a(null, "Radio:1002");
         waitFor(() -> state() == PlaybackStateCompat.STATE_PLAYING);
-        assertEquals(server.baseUrl() + "streams/1002-hq.wav", service.getLocalPlayer().uri);
+        assertEquals(standIn.server.baseUrl() + "streams/1002-hq.wav", service.getLocalPlayer().uri);
     }
 
     @Test

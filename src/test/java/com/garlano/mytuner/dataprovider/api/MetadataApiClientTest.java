@@ -10,12 +10,11 @@ import com.garlano.ituner.MainApplication;
 import com.tordato.radios.mx.R;
 
 import java.io.IOException;
-import java.nio.file.Paths;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,12 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import retrofit2.HttpException;
-import standin.ApiServer;
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MetadataApiClientTest {
-    private ApiServer server;
+    @Rule
+    public final StandInServer standIn = new StandInServer();
     private MainApplication app;
 
     @Before
@@ -39,14 +39,6 @@ public class MetadataApiClientTest {
                 attachBaseContext(context);
             }
         };
-        server = new ApiServer(Paths.get("stubs/standin/catalogue.json"), app.getString(R.string.metadata_api_secret), 0);
-        System.setProperty("api.base.url", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("api.base.url");
-        server.stop();
     }
 
     @Test

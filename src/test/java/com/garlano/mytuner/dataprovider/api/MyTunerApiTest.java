@@ -19,25 +19,25 @@ import com.google.gson.JsonObject;
 import com.tordato.radios.mx.R;
 
 import java.io.IOException;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import standin.ApiServer;
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MyTunerApiTest {
-    private ApiServer server;
+    @Rule
+    public final StandInServer standIn = new StandInServer();
     private MainApplication app;
 
     @Before
@@ -48,15 +48,7 @@ public class MyTunerApiTest {
                 attachBaseContext(context);
             }
         };
-        server = new ApiServer(Paths.get("stubs/standin/catalogue.json"), app.getString(R.string.metadata_api_secret), 0);
-        System.setProperty("api.base.url", server.baseUrl());
         MyTunerApi.INSTANCE.init(app);
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("api.base.url");
-        server.stop();
     }
 
     @Test
@@ -80,7 +72,7 @@ public class MyTunerApiTest {
         assertEquals("Tapatíos", result.podcasts.get(0).getAuthor());
 
         MyTunerApi.INSTANCE.sendSearchFeedback(1, "countryradios", 2, result.title, 502);
-        JsonObject feedback = server.received("v1/search/feedback").get(0).getAsJsonObject();
+        JsonObject feedback = standIn.server.received("v1/search/feedback").get(0).getAsJsonObject();
         assertEquals("podcast", feedback.get("type").getAsString());
         assertEquals(result.title, feedback.get("search_id").getAsString());
     }
@@ -106,7 +98,7 @@ public class MyTunerApiTest {
 
         MyTunerApi.INSTANCE.uploadListeningStats(db, "device-1", "1.0", "countryradios");
 
-        JsonObject upload = server.received("v1/stats").get(0).getAsJsonObject();
+        JsonObject upload = standIn.server.received("v1/stats").get(0).getAsJsonObject();
         assertEquals(10011, upload.getAsJsonArray("stream_stats").get(0).getAsJsonObject().get("stream_id").getAsLong());
         JsonArray sessions = upload.getAsJsonArray("radio_plays");
         assertEquals(1, sessions.size());
@@ -122,7 +114,7 @@ public class MyTunerApiTest {
 
         List<APIResponse.APIPodcastEpisode> episodes = API.getPodcastEpisodes(501);
         assertEquals("El Zócalo", episodes.get(0).mTitle);
-        assertEquals(server.baseUrl() + "streams/501-2.wav", episodes.get(0).mMediaUrl);
+        assertEquals(standIn.server.baseUrl() + "streams/501-2.wav", episodes.get(0).mMediaUrl);
         // An id the server does not know is an error answer: no podcast.
         assertNull(API.getPodcastInfo(999));
         RuntimeException unknown = assertThrows(RuntimeException.class, () -> PodcastLoader.loadPodcast(999L));
@@ -133,7 +125,7 @@ public class MyTunerApiTest {
     public void pushTokenIsSentWithTheDeviceToken() throws Exception {
         assertEquals(0, MyTunerApi.INSTANCE.submitStatsEntry("countryradios", "device-1", "push-1").get(30, TimeUnit.SECONDS).getErrorCode());
 
-        JsonObject sent = server.received("v1/push-tokens").get(0).getAsJsonObject();
+        JsonObject sent = standIn.server.received("v1/push-tokens").get(0).getAsJsonObject();
         assertEquals("push-1", sent.get("push_token").getAsString());
     }
 }

@@ -17,18 +17,17 @@ import com.garlano.mytuner.dataprovider.helpers.DateTimeHelpers;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.nio.file.Paths;
 import java.util.Date;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import standin.ApiServer;
+import standin.StandInServer;
 
 /**
  * The older event writers (AppPlaybackEvent, AppUsageEvent) and the stats upload share their
@@ -37,7 +36,8 @@ import standin.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OlderEventWritersUploadTest {
-    private ApiServer server;
+    @Rule
+    public final StandInServer standIn = new StandInServer();
     private DaoSession db;
 
     @Before
@@ -48,16 +48,8 @@ public class OlderEventWritersUploadTest {
                 attachBaseContext(context);
             }
         };
-        server = new ApiServer(Paths.get("stubs/standin/catalogue.json"), "secret", 0);
-        System.setProperty("api.base.url", server.baseUrl());
         MyTunerApi.INSTANCE.init(app);
         db = n0.o(app);
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("api.base.url");
-        server.stop();
     }
 
     @Test
@@ -75,7 +67,7 @@ public class OlderEventWritersUploadTest {
 
         MyTunerApi.INSTANCE.uploadListeningStats(db, "device-1", "1.0", "countryradios_mx");
 
-        JsonObject upload = server.received("v1/stats").get(0).getAsJsonObject();
+        JsonObject upload = standIn.server.received("v1/stats").get(0).getAsJsonObject();
         JsonObject stream = upload.getAsJsonArray("stream_stats").get(0).getAsJsonObject();
         assertEquals(1001, stream.get("radio_id").getAsLong());
         assertEquals(0, AppPlaybackEvent.getAll(db).size());

@@ -20,24 +20,24 @@ import com.tordato.countryradios.screens.home.tabitem.load
 import kotlinx.coroutines.runBlocking
 import com.tordato.countryradios.base.viewmodel.ResultSuccess
 import com.tordato.radios.mx.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.ApiServer
-import java.nio.file.Paths
+import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeTabsTest {
     private lateinit var app: MainApplication
-    private lateinit var server: ApiServer
+    @get:Rule
+    val standIn = StandInServer()
 
     @Before
     fun start() {
@@ -51,15 +51,7 @@ class HomeTabsTest {
         org.slf4j.helpers.h.c_3 = "countryradios"
         s.F(app, R.string.pref_key_default_country, "mx")
         s.F(app, R.string.pref_key_other_device_token, "device-1")
-        server = ApiServer(Paths.get("stubs/standin/catalogue.json"), app.getString(R.string.metadata_api_secret), 0)
-        System.setProperty("api.base.url", server.baseUrl())
         MyTunerApi.init(app)
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty("api.base.url")
-        server.stop()
     }
 
     /** Loads the tabs the way the home screen's view model does, and waits for the result. */
@@ -110,7 +102,7 @@ class HomeTabsTest {
     fun whenTheServerFailsTheCachedTabsThenTheBuiltInOnesAreShown() {
         val summary = { tabs: List<HomeTabInfo> -> tabs.map { "${it.name} ${it.type} ${it.items.size}" } }
         val fromServer = loadTabs(false, HomeTabsRepository(app)).tabs
-        server.stop()
+        standIn.server.stop()
 
         val repository = HomeTabsRepository(app)
         assertEquals(summary(fromServer), summary(loadTabs(false, repository).tabs))

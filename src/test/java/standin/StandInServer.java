@@ -1,0 +1,32 @@
+package standin;
+
+import android.content.Context;
+
+import com.tordato.radios.mx.R;
+
+import java.io.IOException;
+import java.nio.file.Paths;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The servers' stand-in for one test: started on a free loopback port with the app's metadata
+ * secret, the app's base URLs pointed at it, and stopped after the test.
+ */
+public final class StandInServer extends ExternalResource {
+    public ApiServer server;
+
+    @Override
+    protected void before() throws IOException {
+        Context context = RuntimeEnvironment.getApplication();
+        server = new ApiServer(Paths.get("stubs/standin/catalogue.json"), context.getString(R.string.metadata_api_secret), 0);
+        System.setProperty("api.base.url", server.baseUrl());
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty("api.base.url");
+        server.stop();
+    }
+}
