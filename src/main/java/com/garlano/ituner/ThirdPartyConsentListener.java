@@ -43,7 +43,7 @@ public final class ThirdPartyConsentListener implements ConsentChangeListener {
         switch (this.kind) {
             case 0: {
                 AdManager.instance.refreshConsent();
-                kotlin.l defaultSingleton = AdsHolder.defaultSingleton;
+                kotlin.Lazy defaultSingleton = AdsHolder.defaultSingleton;
                 return;
             }
             // Kinds 1 and 2 ignore consent results.

@@ -3,7 +3,7 @@ package com.garlano.ituner.ad.natives;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.garlano.coreprovider.ads.natives.NativeAd;
+import com.garlano.coreprovider.ads.natives.NativeAdRequest;
 import com.tordato.radios.mx.R;
 
 import io.reactivex.functions.Action;
@@ -39,7 +39,7 @@ public final class NativeAdCallback implements Consumer, Action {
                 failedView.loaded = false;
                 return;
             default:
-                NativeAd nativeAd = (NativeAd) obj;
+                NativeAdRequest.LoadSuccess nativeAd = (NativeAdRequest.LoadSuccess) obj;
                 timber.log.d.a.a("Native ad SUCCESS");
                 NativeAdView2 nativeAdView = this.view;
                 nativeAdView.loading = false;
@@ -47,7 +47,7 @@ public final class NativeAdCallback implements Consumer, Action {
                 // The promo placeholder is removed, and the ad view is added at MATCH_PARENT (-1)
                 // in both directions.
                 nativeAdView.removeAllViews();
-                nativeAdView.addView(nativeAd.view, new ViewGroup.LayoutParams(-1, -1));
+                nativeAdView.addView(nativeAd.getNativeRootView(), new ViewGroup.LayoutParams(-1, -1));
                 // After removeAllViews, an overlay is found only if the ad's own view contains
                 // one.
                 View findViewById2 = nativeAdView.findViewById(R.id.loading_overlay);
