@@ -3,7 +3,7 @@ package com.garlano.ituner.usagetracker
 import android.database.sqlite.SQLiteConstraintException
 import android.database.sqlite.SQLiteDatabaseCorruptException
 import com.garlano.ituner.MainApplication
-import com.garlano.mytuner.dataprovider.db.greendao.SessionRecord
+import com.garlano.mytuner.dataprovider.db.greendao.GDAOAppUsageEvent
 import com.facebook.appevents.codeless.i
 import java.util.Date
 
@@ -27,7 +27,7 @@ class SessionRecordWriter(
         }
 
         try {
-            db.insert(SessionRecord().apply {
+            db.insert(GDAOAppUsageEvent().apply {
                 // The station id, not a session count, fills sessionNumber here.
                 this.sessionNumber = "$stationId"
                 // The times are treated as seconds and scaled to milliseconds for Date.
@@ -36,7 +36,7 @@ class SessionRecordWriter(
             })
             // If the first insert throws, this is skipped; if only this throws, a start record is
             // left without its end.
-            db.insert(SessionRecord().apply {
+            db.insert(GDAOAppUsageEvent().apply {
                 this.sessionNumber = "$stationId"
                 this.timestamp = i.j(Date(leftAt * 1000))
                 this.isStart = false

@@ -3,7 +3,7 @@ package com.garlano.ituner.usagetracker
 import androidx.preference.PreferenceManager
 import com.airbnb.lottie.network.d
 import com.garlano.ituner.MainApplication
-import com.garlano.mytuner.dataprovider.db.greendao.SessionRecord
+import com.garlano.mytuner.dataprovider.db.greendao.GDAOAppUsageEvent
 import com.tordato.radios.mx.R
 import com.facebook.appevents.codeless.i
 import com.facebook.appevents.iap.s
@@ -54,7 +54,7 @@ class SessionStartSaver(
                 }
 
                 try {
-                    db.insert(SessionRecord().apply {
+                    db.insert(GDAOAppUsageEvent().apply {
                         this.sessionNumber = "$sessionsCountBeforeNewSession"
                         // Stored values are multiplied by 1000 for Date, so they are read as
                         // seconds; for example, 5 becomes 5000 ms.
@@ -63,7 +63,7 @@ class SessionStartSaver(
                     })
                     // If the first insert throws, this one never runs; if only this one throws, a
                     // start record stays without its end record.
-                    db.insert(SessionRecord().apply {
+                    db.insert(GDAOAppUsageEvent().apply {
                         this.sessionNumber = "$sessionsCountBeforeNewSession"
                         this.timestamp = i.j(Date(lastLeftAppAt * 1000))
                         this.isStart = false

@@ -33,7 +33,7 @@ import com.garlano.ituner.repositories.CacheRepository
 import com.garlano.ituner.repositories.ItemRepository
 import com.garlano.ituner.repositories.UserDataRepository
 import com.garlano.ituner.usecases.usercontent.FavoriteToggler
-import com.garlano.mytuner.dataprovider.db.greendao.SongEvent
+import com.garlano.mytuner.dataprovider.db.greendao.GDAOAppSongEvent
 import com.garlano.mytuner.dataprovider.db.objects.Playable
 import com.garlano.mytuner.dataprovider.db.objects.Podcast
 import com.garlano.mytuner.dataprovider.db.objects.RadioStation
@@ -430,7 +430,7 @@ class PlaybackPresenter(
                 // truncates, so 15999 ms counts as 15 and is kept, while 16000 ms is dropped.
                 val log: Boolean = actionTaken && songDetailsDurationSeconds <= 15L
                 
-                val songEvent = SongEvent()
+                val songEvent = GDAOAppSongEvent()
                 songEvent.radioId = radioId
                 songEvent.songId = songId
                 songEvent.rawMetadata = rawMetadata

@@ -11,8 +11,8 @@ import androidx.datastore.preferences.protobuf.n0;
 
 import com.garlano.ituner.MainApplication;
 import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
-import com.garlano.mytuner.dataprovider.db.greendao.RadioPlayEntity;
-import com.garlano.mytuner.dataprovider.db.greendao.StreamStatsEntity;
+import com.garlano.mytuner.dataprovider.db.greendao.GDAOAppUsageEvent;
+import com.garlano.mytuner.dataprovider.db.greendao.GDAOAppPlaybackEvent;
 import com.garlano.mytuner.dataprovider.db.objects.RadioStation;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -92,9 +92,9 @@ public class MyTunerApiTest {
     @Test
     public void statsUploadSendsEachSessionOnceAndClearsWhatItSent() {
         DaoSession db = n0.o(app);
-        db.getStreamStatsDao().insert(new StreamStatsEntity(null, 1001, 10011, true, "100", "101", "160", null, true, "HOMETAB:TOP"));
-        db.getRadioPlaysDao().insert(new RadioPlayEntity(null, "s1", "101", true));
-        db.getRadioPlaysDao().insert(new RadioPlayEntity(null, "s1", "160", false));
+        db.getStreamStatsDao().insert(new GDAOAppPlaybackEvent(null, null, null, null, 10011, true, 1001, "100", "160", "101", true, "HOMETAB:TOP"));
+        db.getRadioPlaysDao().insert(new GDAOAppUsageEvent(null, "s1", "101", true));
+        db.getRadioPlaysDao().insert(new GDAOAppUsageEvent(null, "s1", "160", false));
 
         MyTunerApi.INSTANCE.uploadListeningStats(db, "device-1", "1.0", "countryradios");
 

@@ -97,12 +97,6 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(GDAOAppPodcastEventDao.class);
         registerDaoClass(GDAOAppUsageEventDao.class);
         registerDaoClass(GDAOAppSongEventDao.class);
-        registerDaoClass(SongEventDao.class);
-        registerDaoClass(SongHistoryEntityDao.class);
-        registerDaoClass(SessionRecordDao.class);
-        registerDaoClass(RadioPlayEntityDao.class);
-        registerDaoClass(StreamStatsEntityDao.class);
-        registerDaoClass(PodcastPlayEntityDao.class);
         registerDaoClass(DeviceEntityDao.class);
     }
 

@@ -33,12 +33,6 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig gDAOAppPodcastEventDaoConfig;
     private final DaoConfig gDAOAppUsageEventDaoConfig;
     private final DaoConfig gDAOAppSongEventDaoConfig;
-    private final DaoConfig songEventDaoConfig;
-    private final DaoConfig songHistoryEntityDaoConfig;
-    private final DaoConfig sessionRecordDaoConfig;
-    private final DaoConfig radioPlayEntityDaoConfig;
-    private final DaoConfig streamStatsEntityDaoConfig;
-    private final DaoConfig podcastPlayEntityDaoConfig;
     private final DaoConfig deviceEntityDaoConfig;
 
     private final GDAORadioDao gDAORadioDao;
@@ -59,12 +53,6 @@ public class DaoSession extends AbstractDaoSession {
     private final GDAOAppPodcastEventDao gDAOAppPodcastEventDao;
     private final GDAOAppUsageEventDao gDAOAppUsageEventDao;
     private final GDAOAppSongEventDao gDAOAppSongEventDao;
-    private final SongEventDao songEventDao;
-    private final SongHistoryEntityDao songHistoryEntityDao;
-    private final SessionRecordDao sessionRecordDao;
-    private final RadioPlayEntityDao radioPlayEntityDao;
-    private final StreamStatsEntityDao streamStatsEntityDao;
-    private final PodcastPlayEntityDao podcastPlayEntityDao;
     private final DeviceEntityDao deviceEntityDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
@@ -125,24 +113,6 @@ public class DaoSession extends AbstractDaoSession {
         gDAOAppSongEventDaoConfig = daoConfigMap.get(GDAOAppSongEventDao.class).clone();
         gDAOAppSongEventDaoConfig.initIdentityScope(type);
 
-        songEventDaoConfig = daoConfigMap.get(SongEventDao.class).clone();
-        songEventDaoConfig.initIdentityScope(type);
-
-        songHistoryEntityDaoConfig = daoConfigMap.get(SongHistoryEntityDao.class).clone();
-        songHistoryEntityDaoConfig.initIdentityScope(type);
-
-        sessionRecordDaoConfig = daoConfigMap.get(SessionRecordDao.class).clone();
-        sessionRecordDaoConfig.initIdentityScope(type);
-
-        radioPlayEntityDaoConfig = daoConfigMap.get(RadioPlayEntityDao.class).clone();
-        radioPlayEntityDaoConfig.initIdentityScope(type);
-
-        streamStatsEntityDaoConfig = daoConfigMap.get(StreamStatsEntityDao.class).clone();
-        streamStatsEntityDaoConfig.initIdentityScope(type);
-
-        podcastPlayEntityDaoConfig = daoConfigMap.get(PodcastPlayEntityDao.class).clone();
-        podcastPlayEntityDaoConfig.initIdentityScope(type);
-
         deviceEntityDaoConfig = daoConfigMap.get(DeviceEntityDao.class).clone();
         deviceEntityDaoConfig.initIdentityScope(type);
 
@@ -164,12 +134,6 @@ public class DaoSession extends AbstractDaoSession {
         gDAOAppPodcastEventDao = new GDAOAppPodcastEventDao(gDAOAppPodcastEventDaoConfig, this);
         gDAOAppUsageEventDao = new GDAOAppUsageEventDao(gDAOAppUsageEventDaoConfig, this);
         gDAOAppSongEventDao = new GDAOAppSongEventDao(gDAOAppSongEventDaoConfig, this);
-        songEventDao = new SongEventDao(songEventDaoConfig, this);
-        songHistoryEntityDao = new SongHistoryEntityDao(songHistoryEntityDaoConfig, this);
-        sessionRecordDao = new SessionRecordDao(sessionRecordDaoConfig, this);
-        radioPlayEntityDao = new RadioPlayEntityDao(radioPlayEntityDaoConfig, this);
-        streamStatsEntityDao = new StreamStatsEntityDao(streamStatsEntityDaoConfig, this);
-        podcastPlayEntityDao = new PodcastPlayEntityDao(podcastPlayEntityDaoConfig, this);
         deviceEntityDao = new DeviceEntityDao(deviceEntityDaoConfig, this);
 
         registerDao(RadioEntity.class, gDAORadioDao);
@@ -190,12 +154,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(GDAOAppPodcastEvent.class, gDAOAppPodcastEventDao);
         registerDao(GDAOAppUsageEvent.class, gDAOAppUsageEventDao);
         registerDao(GDAOAppSongEvent.class, gDAOAppSongEventDao);
-        registerDao(SongEvent.class, songEventDao);
-        registerDao(SongHistoryEntity.class, songHistoryEntityDao);
-        registerDao(SessionRecord.class, sessionRecordDao);
-        registerDao(RadioPlayEntity.class, radioPlayEntityDao);
-        registerDao(StreamStatsEntity.class, streamStatsEntityDao);
-        registerDao(PodcastPlayEntity.class, podcastPlayEntityDao);
         registerDao(DeviceEntity.class, deviceEntityDao);
     }
 
@@ -218,12 +176,6 @@ public class DaoSession extends AbstractDaoSession {
         gDAOAppPodcastEventDaoConfig.clearIdentityScope();
         gDAOAppUsageEventDaoConfig.clearIdentityScope();
         gDAOAppSongEventDaoConfig.clearIdentityScope();
-        songEventDaoConfig.clearIdentityScope();
-        songHistoryEntityDaoConfig.clearIdentityScope();
-        sessionRecordDaoConfig.clearIdentityScope();
-        radioPlayEntityDaoConfig.clearIdentityScope();
-        streamStatsEntityDaoConfig.clearIdentityScope();
-        podcastPlayEntityDaoConfig.clearIdentityScope();
         deviceEntityDaoConfig.clearIdentityScope();
     }
 
@@ -299,28 +251,8 @@ public class DaoSession extends AbstractDaoSession {
         return gDAOAppSongEventDao;
     }
 
-    public SongEventDao getSongEventDao() {
-        return songEventDao;
-    }
-
-    public SongHistoryEntityDao getSongHistoryEntityDao() {
-        return songHistoryEntityDao;
-    }
-
-    public SessionRecordDao getSessionRecordDao() {
-        return sessionRecordDao;
-    }
-
-    public RadioPlayEntityDao getRadioPlayEntityDao() {
-        return radioPlayEntityDao;
-    }
-
-    public StreamStatsEntityDao getStreamStatsEntityDao() {
-        return streamStatsEntityDao;
-    }
-
-    public PodcastPlayEntityDao getPodcastPlayEntityDao() {
-        return podcastPlayEntityDao;
+    public GDAOAppSongEventDao getSongEventDao() {
+        return gDAOAppSongEventDao;
     }
 
     public DeviceEntityDao getDeviceEntityDao() {
@@ -358,24 +290,24 @@ public class DaoSession extends AbstractDaoSession {
         return gDAORadioListDetailDao;
     }
 
-    public SessionRecordDao getSessionDao() {
-        return sessionRecordDao;
+    public GDAOAppUsageEventDao getSessionDao() {
+        return gDAOAppUsageEventDao;
     }
 
-    public StreamStatsEntityDao getStreamStatsDao() {
-        return streamStatsEntityDao;
+    public GDAOAppPlaybackEventDao getStreamStatsDao() {
+        return gDAOAppPlaybackEventDao;
     }
 
-    public SongHistoryEntityDao getSongHistoryDao() {
-        return songHistoryEntityDao;
+    public GDAOAppSongEventDao getSongHistoryDao() {
+        return gDAOAppSongEventDao;
     }
 
-    public RadioPlayEntityDao getRadioPlaysDao() {
-        return radioPlayEntityDao;
+    public GDAOAppUsageEventDao getRadioPlaysDao() {
+        return gDAOAppUsageEventDao;
     }
 
-    public PodcastPlayEntityDao getPodcastPlaysDao() {
-        return podcastPlayEntityDao;
+    public GDAOAppPodcastEventDao getPodcastPlaysDao() {
+        return gDAOAppPodcastEventDao;
     }
 
     public DeviceEntityDao getDeviceDao() {

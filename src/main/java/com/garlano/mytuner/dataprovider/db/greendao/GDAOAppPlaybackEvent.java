@@ -136,4 +136,32 @@ public class GDAOAppPlaybackEvent {
         this.source = source;
     }
 
+    // The same columns under the names the stats upload uses.
+    public long getRadioId() {
+        return getRadio();
+    }
+
+    public long getStreamId() {
+        return getStream();
+    }
+
+    public String getConnectingDate() {
+        return getStart_date();
+    }
+
+    public String getStartDate() {
+        return getPlay_date();
+    }
+
+    public String getEndDate() {
+        return getEnd_date();
+    }
+
+    public String getErrorDescription() {
+        return getError_description();
+    }
+
+    public boolean getHasMetadata() {
+        return getMetadata();
+    }
 }

@@ -86,4 +86,24 @@ public class GDAOAppPodcastEvent {
         this.success = success;
     }
 
+    // The same columns under the names the stats upload uses.
+    public long getPodcastId() {
+        return getPodcast();
+    }
+
+    public long getEpisodeId() {
+        return getEpisode();
+    }
+
+    public Long getTimePlayed() {
+        return getTime_played();
+    }
+
+    public String getConnectingDate() {
+        return getStart_date();
+    }
+
+    public String getStartDate() {
+        return getPlay_date();
+    }
 }

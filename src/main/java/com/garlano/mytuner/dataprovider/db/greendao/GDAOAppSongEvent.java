@@ -96,4 +96,72 @@ public class GDAOAppSongEvent {
         this.increased_volume = increased_volume;
     }
 
+    // The same columns under the names the player and the stats upload use.
+    public long getRadioId() {
+        return getRadio();
+    }
+
+    public void setRadioId(long radioId) {
+        setRadio(radioId);
+    }
+
+    public long getSongId() {
+        return getSong();
+    }
+
+    public void setSongId(long songId) {
+        setSong(songId);
+    }
+
+    public String getRawMetadata() {
+        return getMetadata();
+    }
+
+    public void setRawMetadata(String rawMetadata) {
+        setMetadata(rawMetadata);
+    }
+
+    public boolean getActionTaken() {
+        return getWas_zapping();
+    }
+
+    public void setActionTaken(boolean actionTaken) {
+        setWas_zapping(actionTaken);
+    }
+
+    public boolean getWasZapping() {
+        return getWas_zapping();
+    }
+
+    public boolean getIncreasedVolume() {
+        return getIncreased_volume();
+    }
+
+    public void setIncreasedVolume(boolean increasedVolume) {
+        setIncreased_volume(increasedVolume);
+    }
+
+    public String getStartedAt() {
+        return getStart_date();
+    }
+
+    public void setStartedAt(String startedAt) {
+        setStart_date(startedAt);
+    }
+
+    public String getStartDate() {
+        return getStart_date();
+    }
+
+    public String getReportedAt() {
+        return getEnd_date();
+    }
+
+    public void setReportedAt(String reportedAt) {
+        setEnd_date(reportedAt);
+    }
+
+    public String getEndDate() {
+        return getEnd_date();
+    }
 }

@@ -56,4 +56,36 @@ public class GDAOAppUsageEvent {
         this.startup = startup;
     }
 
+    // The same columns under the names the session savers and the stats upload use.
+    public String getSessionNumber() {
+        return getSession_id();
+    }
+
+    public void setSessionNumber(String sessionNumber) {
+        setSession_id(sessionNumber);
+    }
+
+    public String getSessionId() {
+        return getSession_id();
+    }
+
+    public String getTimestamp() {
+        return getDate();
+    }
+
+    public void setTimestamp(String timestamp) {
+        setDate(timestamp);
+    }
+
+    public boolean getIsStart() {
+        return getStartup();
+    }
+
+    public void setIsStart(boolean isStart) {
+        setStartup(isStart);
+    }
+
+    public boolean getStarted() {
+        return getStartup();
+    }
 }

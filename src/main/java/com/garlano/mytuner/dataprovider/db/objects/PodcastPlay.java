@@ -1,15 +1,15 @@
 package com.garlano.mytuner.dataprovider.db.objects;
 
-import com.garlano.mytuner.dataprovider.db.greendao.PodcastPlayEntity;
+import com.garlano.mytuner.dataprovider.db.greendao.GDAOAppPodcastEvent;
 
 /**
  * One podcast episode playback waiting for the listening-stats upload.
  */
 public class PodcastPlay {
 
-    private final PodcastPlayEntity entity;
+    private final GDAOAppPodcastEvent entity;
 
-    public PodcastPlay(PodcastPlayEntity entity) {
+    public PodcastPlay(GDAOAppPodcastEvent entity) {
         this.entity = entity;
     }
 

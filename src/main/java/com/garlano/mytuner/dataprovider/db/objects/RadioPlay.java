@@ -1,19 +1,19 @@
 package com.garlano.mytuner.dataprovider.db.objects;
 
-import com.garlano.mytuner.dataprovider.db.greendao.RadioPlayEntity;
+import com.garlano.mytuner.dataprovider.db.greendao.GDAOAppUsageEvent;
 
 /**
  * One session start or end waiting for the listening-stats upload.
  */
 public class RadioPlay {
 
-    private final RadioPlayEntity entity;
+    private final GDAOAppUsageEvent entity;
 
-    public RadioPlay(RadioPlayEntity entity) {
+    public RadioPlay(GDAOAppUsageEvent entity) {
         this.entity = entity;
     }
 
-    public RadioPlayEntity getEntity() {
+    public GDAOAppUsageEvent getEntity() {
         return entity;
     }
 }

@@ -1,19 +1,19 @@
 package com.garlano.mytuner.dataprovider.db.objects;
 
-import com.garlano.mytuner.dataprovider.db.greendao.SongHistoryEntity;
+import com.garlano.mytuner.dataprovider.db.greendao.GDAOAppSongEvent;
 
 /**
  * One heard song waiting for the listening-stats upload.
  */
 public class SongHistoryEntry {
 
-    private final SongHistoryEntity entity;
+    private final GDAOAppSongEvent entity;
 
-    public SongHistoryEntry(SongHistoryEntity entity) {
+    public SongHistoryEntry(GDAOAppSongEvent entity) {
         this.entity = entity;
     }
 
-    public SongHistoryEntity getEntity() {
+    public GDAOAppSongEvent getEntity() {
         return entity;
     }
 }

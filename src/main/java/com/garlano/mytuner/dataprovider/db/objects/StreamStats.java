@@ -1,19 +1,19 @@
 package com.garlano.mytuner.dataprovider.db.objects;
 
-import com.garlano.mytuner.dataprovider.db.greendao.StreamStatsEntity;
+import com.garlano.mytuner.dataprovider.db.greendao.GDAOAppPlaybackEvent;
 
 /**
  * One stream playback attempt waiting for the listening-stats upload.
  */
 public class StreamStats {
 
-    private final StreamStatsEntity entity;
+    private final GDAOAppPlaybackEvent entity;
 
-    public StreamStats(StreamStatsEntity entity) {
+    public StreamStats(GDAOAppPlaybackEvent entity) {
         this.entity = entity;
     }
 
-    public StreamStatsEntity getEntity() {
+    public GDAOAppPlaybackEvent getEntity() {
         return entity;
     }
 }
