@@ -26,4 +26,14 @@ public final class ConsentInformation {
     public boolean canRequestAds() {
         return updated;
     }
+
+    /** 1 (not required) once updated, 0 (unknown) before. */
+    public int getConsentStatus() {
+        return updated ? 1 : 0;
+    }
+
+    /** Once updated, the privacy choices form is there (it shows nothing). */
+    public boolean isConsentFormAvailable() {
+        return updated;
+    }
 }

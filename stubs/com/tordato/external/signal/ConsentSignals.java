@@ -35,4 +35,16 @@ public final class ConsentSignals {
     public static void setPersonalizedAdsConsent(Context context, boolean consent) {
         prefs(context).edit().putBoolean("personalized_ads", consent).apply();
     }
+
+    /** The consent it was given: null while it was given none. */
+    public static Boolean getStoredConsent(Context context) {
+        SharedPreferences preferences = prefs(context);
+        return preferences.contains("personalized_ads") ? preferences.getBoolean("personalized_ads", false) : null;
+    }
+
+    /** The consent it reads from the app's stored personalized-ads choice (given while unset). */
+    public static boolean computeConsent(Context context) {
+        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE)
+                .getBoolean("pref_other_consent_personalized_ads", true);
+    }
 }

@@ -1,10 +1,14 @@
 package com.garlano.coreprovider.consent
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import androidx.preference.PreferenceManager
 import com.criteo.publisher.model.e
 import com.garlano.coreprovider.consent.listeners.ConsentChangeListener
+import com.garlano.coreprovider.consent.listeners.ConsentListener
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -50,6 +54,32 @@ class ConsentManager(val application: Application) {
      */
     fun startConsentFlow() {
         if (prefs.contains(CONSENT_KEY)) {
+            updateConsentState(hasConsent(), isGdprApplicable())
+        }
+    }
+
+    /** The consent platform's consent information (its status, whether a form is there). */
+    fun consentInformation(): ConsentInformation = UserMessagingPlatform.getConsentInformation(application)
+
+    /** The consent platform's privacy choices are needed where GDPR applies. */
+    fun isPrivacyConsentRequired(): Boolean = isGdprApplicable()
+
+    /**
+     * For the settings' consent entry: outside GDPR the app's own consent screen is the form; under
+     * GDPR there is one only when the consent platform has a form.
+     */
+    fun prepareGoogleConsentForm(listener: ConsentListener) {
+        listener.onConsentStarted()
+        val gdpr = isGdprApplicable()
+        listener.onConsentResult(!gdpr || consentInformation().isConsentFormAvailable(), gdpr, gdpr)
+    }
+
+    /**
+     * Shows the consent platform's privacy choices over the activity; once it is closed, the
+     * stored choice (which the platform may have changed) is the outcome again.
+     */
+    fun showConsent(activity: Activity, fromSettings: Boolean) {
+        UserMessagingPlatform.showPrivacyOptionsForm(activity) {
             updateConsentState(hasConsent(), isGdprApplicable())
         }
     }

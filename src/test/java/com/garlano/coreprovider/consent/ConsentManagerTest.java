@@ -6,11 +6,14 @@ import android.app.Application;
 import androidx.preference.PreferenceManager;
 import com.criteo.publisher.model.e;
 import com.garlano.coreprovider.consent.listeners.ConsentChangeListener;
+import com.garlano.coreprovider.consent.listeners.ConsentListener;
 import com.garlano.coreprovider.consent.tcfextensions.googleac.GoogleAdditionalConsent;
+import com.google.android.ump.ConsentRequestParameters;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -79,5 +82,28 @@ public class ConsentManagerTest {
         assertEquals(true, additionalConsent.isVendorConsented("3234"));
         assertEquals(false, additionalConsent.isVendorConsented("323"));
         assertEquals(false, manager.isFirstPopup());
+    }
+
+    @Test
+    public void theSettingsEntryOffersTheAppsScreenOutsideGdprAndThePlatformsChoicesUnderIt() {
+        ConsentManager manager = new ConsentManager(app);
+        List<String> events = new ArrayList<>();
+        ConsentListener settingsEntry = new ConsentListener() {
+            @Override public void onConsentStarted() { events.add("started"); }
+            @Override public void onConsentResult(boolean willShowAd, boolean isGdprApplied, boolean isGdpr) {
+                events.add("form " + willShowAd + ", gdpr " + isGdprApplied);
+            }
+        };
+        manager.prepareGoogleConsentForm(settingsEntry);
+
+        manager.updateConsentState(false, true);
+        manager.consentInformation().requestConsentInfoUpdate(null, new ConsentRequestParameters.Builder().build(), () -> { }, error -> { });
+        manager.prepareGoogleConsentForm(settingsEntry);
+        manager.addListener(recorder("listener", events));
+        // The platform's privacy choices show nothing here: once closed, the stored refusal is told again.
+        manager.showConsent(Robolectric.buildActivity(android.app.Activity.class).setup().get(), true);
+
+        assertEquals(List.of("started", "form true, gdpr false", "started", "form true, gdpr true",
+                "listener obtained false", "listener changed false", "listener obtained false", "listener changed false"), events);
     }
 }

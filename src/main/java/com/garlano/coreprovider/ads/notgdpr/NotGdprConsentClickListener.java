@@ -6,8 +6,8 @@ import com.garlano.coreprovider.consent.ConsentManager;
 import com.google.common.util.concurrent.f;
 
 /**
- * One listener class serves three buttons, chosen by action. 0 hands the activity to f.r, 1 passes
- * true to the consent manager's b and closes, and any other value passes false and closes.
+ * One listener class serves three buttons, chosen by action. 0 hands the activity to f.r, 1 stores
+ * consent with the consent manager and closes, and any other value stores a refusal and closes.
  */
 public final class NotGdprConsentClickListener implements View.OnClickListener {
     public NotGdprConsentClickListener(NotGdprConsentActivity activity, int action) {
@@ -28,8 +28,8 @@ public final class NotGdprConsentClickListener implements View.OnClickListener {
                 if (consentManager == null) {
                     consentManager = null;
                 }
-                // The choice is passed to b before finish, while the activity is still running.
-                consentManager.b(true);
+                // The choice is stored before finish, while the activity is still running.
+                consentManager.updateConsentState(true, consentManager.isGdprApplicable());
                 activity.finish();
                 break;
 
@@ -39,7 +39,7 @@ public final class NotGdprConsentClickListener implements View.OnClickListener {
                 if (consentManager == null) {
                     consentManager = null;
                 }
-                consentManager.b(false);
+                consentManager.updateConsentState(false, consentManager.isGdprApplicable());
                 activity.finish();
                 break;
         }

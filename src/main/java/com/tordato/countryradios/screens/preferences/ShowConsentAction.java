@@ -34,7 +34,7 @@ public final class ShowConsentAction implements Function0 {
          // True shows the manager's consent form over this activity. False starts
          // NotGdprConsentActivity instead. Both paths return Unit.
          if (show) {
-            manager.showConsentForm(current, true);
+            manager.showConsent(current, true);
         } else {
             Intent intent = new Intent(current, NotGdprConsentActivity.class);
             current.startActivity(intent);
