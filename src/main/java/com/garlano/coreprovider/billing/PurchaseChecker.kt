@@ -50,6 +50,11 @@ class PurchaseChecker(
         listeners.remove(listener)
     }
 
+    // Some screens' names for addListener and removeListener.
+    fun addActivable(listener: MainThreadPoster) = addListener(listener)
+
+    fun removeActivable(listener: MainThreadPoster) = removeListener(listener)
+
     suspend fun getProduct(productId: String): BillingProduct? {
         // A cached product is returned without any billing call.
         productCache[productId]?.let { return it }
@@ -151,6 +156,10 @@ class PurchaseChecker(
         context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 
     companion object {
+        /** The application's one checker. */
+        @JvmStatic
+        fun getInstance(): PurchaseChecker = MainApplication.instance.billingManager
+
         suspend fun checkAndNotify(checker: PurchaseChecker) {
 
             // A failed recent query (null) stops here, so nothing is posted and history is never
