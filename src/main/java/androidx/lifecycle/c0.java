@@ -1,11 +1,18 @@
 package androidx.lifecycle;
 
+import com.garlano.coreprovider.billing.PurchaseChecker;
+import com.tordato.countryradios.screens.home.HomeFragment;
+import com.tordato.countryradios.screens.home.favorites.FavoritesFragment2;
+import com.tordato.countryradios.screens.home.tabitem.StationListAdapter;
+
 import kotlin.jvm.functions.Function0;
 
 /**
- * Merged lambda (the app's own code under this name), c0(target, kind): kind 11 gives the app's
- * session count (target the session client), which the app-open ads compare with their
- * show-on-resume session.
+ * Merged lambda (the app's own code under this name), c0(target, kind), the kinds of the tree's
+ * DispatchingFunction0 that the app calls: 9 tells the billing state holder of a recent purchase
+ * (target the PurchaseChecker); 11 gives the app's session count (target the session client), which
+ * the app-open ads compare with their show-on-resume session; 21 and 22 drop a screen's adapter
+ * when its view goes (targets HomeFragment and FavoritesFragment2).
  */
 public final class c0 implements Function0<Object> {
     public final Object b_4;
@@ -18,8 +25,29 @@ public final class c0 implements Function0<Object> {
 
     @Override
     public final Object invoke() {
-        if (a == 11) {
-            return ((com.airbnb.lottie.network.d) b_4).l();
+        switch (a) {
+            case 9:
+                ((PurchaseChecker) b_4).healthInfo.u(true);
+                break;
+            case 11:
+                return ((com.airbnb.lottie.network.d) b_4).l();
+            case 21:
+                ((HomeFragment) b_4).setTabAdapter(null);
+                break;
+            case 22: {
+                FavoritesFragment2 fragment = (FavoritesFragment2) b_4;
+                StationListAdapter adapter = fragment.getAdapter();
+                // The listener is cleared before release so the adapter cannot call back into the
+                // fragment while releasing, then the reference is dropped.
+                if (adapter != null) {
+                    adapter.setListener(null);
+                    adapter.release();
+                }
+                fragment.setAdapter(null);
+                break;
+            }
+            default:
+                break;
         }
         return kotlin.Unit.INSTANCE;
     }
