@@ -2,8 +2,6 @@ package androidx.navigation.internal
 
 import android.content.Context
 import android.os.Bundle
-import androidx.navigation.y
-import androidx.webkit.internal.o
 import com.garlano.coreprovider.ads.natives.data.NativeAdViewInflater
 import com.garlano.ituner.MainApplication
 import com.garlano.ituner.ad.AdManager
@@ -11,14 +9,18 @@ import com.tordato.countryradios.screens.splash.ChannelSignal
 import com.criteo.publisher.adview.l
 import com.google.firebase.messaging.n
 import com.google.firebase.perf.metrics.Trace
-import io.reactivex.internal.operators.maybe.s
-import kotlin.jvm.internal.B
+import io.reactivex.Maybe
+import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
+/**
+ * Tag 1 loads a native ad of one network, tag 2 ends the splash's remote configuration fetch. Tag 0
+ * carried only the navigation library's own back-stack step, which nothing here asks for, and is cut.
+ */
 class d(
     @JvmField val b_4: Any?,
     @JvmField val c: Any?,
@@ -32,12 +34,6 @@ class d(
      */
     override fun invoke(p1: Any?): Any? {
         return when (a) {
-            0 -> {
-                val entry = p1 as androidx.navigation.j
-                (b_4 as B).a = true
-                (c as h).a(d_3 as y, e as Bundle, entry, emptyList())
-                Unit
-            }
             1 -> {
                 val myTarget = b_4 as l
                 val context = c as Context
@@ -45,30 +41,18 @@ class d(
                 val type = e as NativeAdViewInflater
                 val adUnitId = p1 as String
 
-                // Keeps this initial value if building throws, so the failure is logged and not
-                // rethrown.
-                var either: io.reactivex.j = io.reactivex.internal.operators.observable.j.a
+                // A request that fails to load gives an empty source, and so does one that can't be
+                // built, whose failure is logged and not rethrown.
                 try {
                     val param = (myTarget.a as n).u(adUnitId)
                     val adViewSource = androidx.work.c(param, context, type, myTarget.b_4 as AdManager, isReady)
-                    val dataSource = io.reactivex.internal.operators.maybe.d(adViewSource, 0).let {
-                        if (it is io.reactivex.internal.fuseable.b) {
-                            it.b()
-                        } else {
-                            s(it, 0)
-                        }
-                    }
-
-                    // The mapper captures the initial value of either, before it is reassigned.
-                    val mapper = o(either, 7)
-                    either = io.reactivex.internal.operators.observable.c(dataSource, mapper, 4)
+                    Maybe.create(adViewSource).toObservable().onErrorResumeNext(Observable.empty())
                 } catch (ex: Exception) {
                     val tree = timber.log.d.a
                     tree.n("NativeWrapper")
                     tree.l("Error while loading native from $adUnitId")
+                    Observable.empty<Any>()
                 }
-
-                either
             }
             else -> {
                 // The trace stops on every call, whether or not the check below passes.

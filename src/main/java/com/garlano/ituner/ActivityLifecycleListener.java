@@ -118,7 +118,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                             // Requires the feature to be enabled and enough sessions. With
                             // showOnResumeAfterSession 3, session counts 0–2 show nothing and 3 or
                             // more show the ad.
-                            if (parameters != null && parameters.isEnabledShowOnResume() && sessionCount >= parameters.getShowOnResumeAfterSession()) {
+                            if (parameters != null && parameters.isEnabledShowOnResume && sessionCount >= parameters.showOnResumeAfterSession) {
                                 AdManager.showAppOpenAd(activity, true);
                             }
                         }

@@ -59,7 +59,7 @@ public final class MainThreadPoster {
                 // thread delivers the callback. It runs later, not before this method returns.
                 // Each kind passes its own fixed code to a_2 with its target.
                 new Handler(Looper.getMainLooper())
-                        .post(new com.applovin.impl.communicator.a_2((com.tordato.countryradios.screens.home.favorites.FavoritesFragment) this.target, 10));
+                        .post(new com.applovin.impl.communicator.a_2((com.tordato.countryradios.screens.home.favorites.FavoritesFragment2) this.target, 10));
                 return;
             case 2:
                 new Handler(Looper.getMainLooper())
@@ -67,7 +67,7 @@ public final class MainThreadPoster {
                 return;
             case 3:
                 new Handler(Looper.getMainLooper())
-                        .post(new com.applovin.impl.communicator.a_2((com.tordato.countryradios.screens.home.recents.RecentsFragment) this.target, 12));
+                        .post(new com.applovin.impl.communicator.a_2((com.tordato.countryradios.screens.home.recents.RecentsFragment2) this.target, 12));
                 return;
             case 4:
                 new Handler(Looper.getMainLooper())

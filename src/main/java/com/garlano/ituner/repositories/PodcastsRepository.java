@@ -3,7 +3,7 @@ package com.garlano.ituner.repositories;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garlano.ituner.MyApplication;
+import com.garlano.ituner.MainApplication;
 import com.garlano.mytuner.dataprovider.api.API;
 import com.garlano.mytuner.dataprovider.api.APIResponse;
 import com.garlano.mytuner.dataprovider.db.objects.Podcast;
@@ -77,7 +77,7 @@ public class PodcastsRepository {
         // podcast is not found, episodes get an empty artwork URL.
         Podcast podcast = this.findPodcastWithId(podcastId);
         if (podcast != null) {
-            artworkUrl = podcast.getArtworkUrl();
+            artworkUrl = podcast.getImageURL();
         } else {
             artworkUrl = "";
         }
@@ -125,13 +125,13 @@ public class PodcastsRepository {
     private Podcast findPodcastWithId(long podcastId) {
         if (this.podcasts != null) {
             for (Podcast podcast : this.podcasts) {
-                if (podcast.getId() == podcastId) {
+                if (podcast.getObjectId() == podcastId) {
                     return podcast;
                 }
             }
         }
-        MyApplication application = MyApplication.getInstance();
-        Podcast local = Podcast.get(application.getDaoSession(), podcastId);
+        MainApplication application = MainApplication.getInstance();
+        Podcast local = Podcast.get(application.getDatabase(), podcastId);
         if (local == null) {
             APIResponse.APIPodcastInfo info = API.getPodcastInfo(podcastId);
             if (info != null) {

@@ -3,11 +3,12 @@ package com.garlano.ituner.repositories.search;
 import android.content.Context;
 import android.content.res.Configuration;
 
+import androidx.core.os.ConfigurationCompat;
+
 import com.garlano.ituner.MainApplication;
 import com.garlano.mytuner.dataprovider.api.MyTunerApi;
 import com.garlano.mytuner.dataprovider.api.SearchResult;
 import com.garlano.player.playlist.parser.ParserHolder;
-import com.google.firebase.crashlytics.internal.model.u0;
 import com.google.firebase.inappmessaging.display.internal.injection.modules.f;
 
 import java.util.Locale;
@@ -39,10 +40,10 @@ public final class SearchRequest {
         // MainApplication.instance is dereferenced directly, so it must be set before any search
         // runs.
         Configuration configuration = context.getResources().getConfiguration();
-        Locale l = u0.h(configuration).b(0);
+        Locale l = ConfigurationCompat.getLocales(configuration).get(0);
 
         // The whitespace-collapsed query is sent with the locale string and the given country.
-        searchResult = MyTunerApi.searchRadiosAndPodcasts(queryNormalized, uuid, lang, l.toString(), country);
+        searchResult = MyTunerApi.INSTANCE.searchRadiosAndPodcasts(queryNormalized, uuid, lang, l.toString(), country);
         // A null API result becomes null here, while a blank query gives an empty f, so callers
         // must handle both.
         if (searchResult == null) return null;

@@ -9,4 +9,8 @@ object ParserHolder {
     @JvmStatic
     fun getCountryCode(recalculate: Boolean): String? =
         s.r(MainApplication.instance, R.string.pref_key_default_country, null)
+
+    /** The language the app asks the servers for: the device's. */
+    @JvmStatic
+    fun getLanguageCode(recalculate: Boolean): String = java.util.Locale.getDefault().language
 }

@@ -100,7 +100,7 @@ class BannerAdsFactory {
                 closed,
             )
             1 -> throw IllegalArgumentException(
-                "Network '${configuration.nickname}' with type=${com.airbnb.lottie.model.layer.e.t(adSdk)} isn't supported by this factory"
+                "Network '${configuration.nickname}' with type=$adSdk isn't supported by this factory"
             )
             else -> throw NoWhenBranchMatchedException()
         }
