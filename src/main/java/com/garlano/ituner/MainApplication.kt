@@ -63,6 +63,7 @@ abstract class MainApplication : MultiDexApplication() {
     // Lazily initialized instance
     val prefs: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(this) }
 
+    @JvmField
     var gamesApi: GamesApi? = null
 
     lateinit var lottieNetworkClient: com.airbnb.lottie.network.d

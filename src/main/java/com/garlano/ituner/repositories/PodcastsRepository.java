@@ -130,7 +130,7 @@ public class PodcastsRepository {
                 }
             }
         }
-        MainApplication application = MainApplication.getInstance();
+        MainApplication application = MainApplication.instance;
         Podcast local = Podcast.get(application.getDatabase(), podcastId);
         if (local == null) {
             APIResponse.APIPodcastInfo info = API.getPodcastInfo(podcastId);
