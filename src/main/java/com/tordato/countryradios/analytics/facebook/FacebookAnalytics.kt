@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * The app's few Facebook app events. Reporting is on when the app has a Facebook app id; what was
@@ -18,6 +21,11 @@ class FacebookAnalytics(context: Context, appId: String, clientToken: String) {
     }
 
     val logger: Lazy<AppEventsLogger> = lazy { AppEventsLogger.newLogger(context, appId) }
+
+    /** Reports that the user added a favourite: the first one only, off the main thread. */
+    fun logAddToFavorites() {
+        GlobalScope.launch(Dispatchers.IO) { ReportFavoriteAddedCoroutine(this@FacebookAnalytics).execute() }
+    }
 
     init {
         if (isReportingEnabled) FacebookSdk.setApplicationId(appId)
