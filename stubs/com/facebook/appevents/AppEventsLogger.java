@@ -19,4 +19,8 @@ public final class AppEventsLogger {
     public void logEvent(String eventName) {
         Log.i("AppEvents", applicationId + " " + eventName);
     }
+
+    public void logEvent(String eventName, double valueToSum) {
+        Log.i("AppEvents", applicationId + " " + eventName + " " + valueToSum);
+    }
 }

@@ -320,7 +320,7 @@ object AdManager {
             d.a.a("AdManager onCmpChanged(), was already initialized before")
             return
         }
-        val hasConsent = MainApplication.instance.cmpManager.canRequestAds()
+        val hasConsent = MainApplication.instance.consentManager.hasConsent()
         needsConsent = !hasConsent
         if (hasConsent) {
             d.a.a("AdManager onCmpChanged(), executing late init")
@@ -525,7 +525,7 @@ object AdManager {
                     editor.putLong("appgen.ads.analytics_ltv_usd", totalLtv)
                     editor.apply()
                     val analyticsLogger = tracker.b_4 as AnalyticsLogger
-                    org.jsoup.helper.b.b("USER_LTV", totalLtv.toString(), analyticsLogger.analytics)
+                    org.jsoup.helper.b.b("USER_LTV", totalLtv.toString(), analyticsLogger.providers)
                 }
             }
         }

@@ -106,7 +106,7 @@ public final class BannerAdManager {
         destroyCurrentBanner();
 
         adUnitIds.clear();
-        adUnitIds.addAll((Collection) factory.payload);
+        adUnitIds.addAll((Collection) factory.getPayload());
         synchronized (this) {
             Activity activity = this.activity;
             ViewGroup adContainer = container;
