@@ -3,10 +3,7 @@ package androidx.lifecycle
 import android.os.Handler
 import android.os.Looper
 
-import androidx.work.impl.utils.PreferenceUtils
-
-import com.garlano.android.ToastRunnable
-import com.garlano.android.fragment.RunOnDestroyObserver
+import com.garlano.coreprovider.ads.AdCallbackRunnable
 import com.garlano.coreprovider.billing.model.PriceDetails
 import com.garlano.mytuner.dataprovider.db.objects.RadioStation
 import com.tordato.countryradios.base.viewmodel.ErrorState
@@ -35,22 +32,18 @@ import com.tordato.countryradios.screens.podcasts.PodcastsLoaded
 import com.tordato.countryradios.screens.podcasts.PodcastsLoading
 import com.tordato.countryradios.screens.podcasts.PodcastsState
 import com.tordato.countryradios.screens.regions.RegionsListFragment
-import com.tordato.countryradios.screens.search.SearchFragment
+import com.tordato.countryradios.screens.search.SearchResultsShortFragment
 import com.tordato.countryradios.screens.world.WorldPlayablesFragment
 import com.tordato.countryradios.screens.world.WorldSection
 import com.tordato.countryradios.screens.world.bycountry.WorldPlayablesByCountryFragment
 import com.tordato.countryradios.screens.world.bygenre.WorldPlayablesByGenreFragment
 import com.tordato.radios.mx.R
-import com.m2catalyst.m2sdk.database.daos.LocationDao_Impl
-import com.m2catalyst.m2sdk.database.daos.MNSIDao_Impl
-import com.m2catalyst.m2sdk.database.daos.NDTDao_Impl
-import com.m2catalyst.m2sdk.database.daos.NoSignalMNSIDao_Impl
-import com.renlarix.sdk.RenlaRixImpl
-import com.renlarix.sdk.exception.Either
 
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.snackbar.Snackbar
+import java.text.NumberFormat
+import java.util.Currency
 import java.util.Locale
-
-import kotlin.coroutines.Continuation
 
 /**
  * Single-argument callback whose behaviour is selected by [kind]; [target] is the object the callback works on.
@@ -63,16 +56,6 @@ class j0(@JvmField val target: Any?, @JvmField val kind: Int) : kotlin.jvm.funct
      */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> {
-                (target as L<Long?>).setValue(PreferenceUtils.a(p1 as Long?))
-                return Unit
-            }
-
-            1 -> {
-                val entry = p1 as androidx.navigation.j
-                return androidx.activity.h(3, target as androidx.navigation.fragment.i, entry)
-            }
-
             2 -> {
                 // This is a predicate: it is true only when the pair's first value equals target
                 // by equals(). A null first value gives false.
@@ -83,7 +66,11 @@ class j0(@JvmField val target: Any?, @JvmField val kind: Int) : kotlin.jvm.funct
                 val owner = p1 as LifecycleOwner?
                 if (owner != null) {
                     // With a null owner no observer is registered, so target is not run from here.
-                    owner.lifecycle?.a(RunOnDestroyObserver(target as Function0<Unit>))
+                    owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                        override fun onDestroy(owner: LifecycleOwner) {
+                            (target as Function0<*>).invoke()
+                        }
+                    })
                 }
                 return Unit
             }
@@ -126,7 +113,7 @@ class j0(@JvmField val target: Any?, @JvmField val kind: Int) : kotlin.jvm.funct
                                     // The toast is posted to the main looper, so it is shown on
                                     // the main thread whatever thread delivers the state.
                                     Handler(Looper.getMainLooper())
-                                        .post(ToastRunnable(context, "Error showing price data", 0))
+                                        .post(AdCallbackRunnable(4, context, "Error showing price data"))
                                 }
                             }
                         }
@@ -138,9 +125,9 @@ class j0(@JvmField val target: Any?, @JvmField val kind: Int) : kotlin.jvm.funct
                             // 1,990,000 gives 1,990,000 / 40 = 49,750, times 100 = 4,975,000, cut
                             // to 4,000,000, plus 790,000 = 4,790,000, so 4.79 is shown against
                             // 1.99.
-                            val price = kotlin.jvm.a_2.g(details.priceMicros, details.currencyCode, locale)
+                            val price = price(details.priceMicros, details.currencyCode, locale)
                             // Reference price: 2.5 times the current price, cut to whole units plus 0.79
-                            val oldPrice = kotlin.jvm.a_2.g(((details.priceMicros / 40) * 100) / 1000000L * 1000000L + 790000, details.currencyCode, locale)
+                            val oldPrice = price(((details.priceMicros / 40) * 100) / 1000000L * 1000000L + 790000, details.currencyCode, locale)
                             progress.setVisibility(4)
                             errorText.setVisibility(8)
                             binding.priceText.setText(price)
@@ -156,7 +143,7 @@ class j0(@JvmField val target: Any?, @JvmField val kind: Int) : kotlin.jvm.funct
             6 -> {
                 // Only this exact link is acted on; every other link is ignored here.
                 if ((p1 as String) == "app://PRIVACY_POLICY") {
-                    com.google.common.util.concurrent.f.r((target as DataCollectionWarningDialog).listener as MainActivity)
+                    ((target as DataCollectionWarningDialog).requireActivity() as MainActivity).openDeepLink(p1)
                 }
                 return Unit
             }
@@ -220,7 +207,7 @@ class j0(@JvmField val target: Any?, @JvmField val kind: Int) : kotlin.jvm.funct
                         // The list is made visible first. The snackbar handling below depends only
                         // on the location permission.
                         if (fragment.hasLocationPermission()) {
-                            fragment.snackbar?.a(3)
+                            fragment.snackbar?.dismiss()
                             fragment.snackbar = null
                         } else {
                             // The replacement ignores case, so any casing of "myTuner" in the hint
@@ -232,15 +219,10 @@ class j0(@JvmField val target: Any?, @JvmField val kind: Int) : kotlin.jvm.funct
                             )
                             // The previous snackbar goes through a(3) before the reference is
                             // overwritten, so fragment.snackbar only holds the latest one.
-                            fragment.snackbar?.a(3)
-                            val createSnackbar = com.facebook.appevents.l.z(
-                                fragment.binding!!.coordinator,
-                                hint,
-                                -2,
-                                fragment.getString(R.string.TRANS_GENERAL_OK),
-                                NearMeCleanupAction(fragment, 1)
-                            )
-                            createSnackbar.f()
+                            fragment.snackbar?.dismiss()
+                            val createSnackbar = Snackbar.make(fragment.binding!!.coordinator, hint, -2)
+                                .setAction(fragment.getString(R.string.TRANS_GENERAL_OK)) { NearMeCleanupAction(fragment, 1).invoke() }
+                            createSnackbar.show()
                             fragment.snackbar = createSnackbar
                             com.facebook.appevents.internal.d.r(fragment, NearMeCleanupAction(fragment, 2))
                         }
@@ -371,18 +353,18 @@ class j0(@JvmField val target: Any?, @JvmField val kind: Int) : kotlin.jvm.funct
 
             12 -> {
                 val state = p1 as SelectionState
-                val fragment = target as SearchFragment
+                val fragment = target as SearchResultsShortFragment
                 // The fields are stored even when resultsAdapter is null, so the fragment keeps
                 // the selection for a later adapter.
                 fragment.pendingRefresh = state.pendingRefresh
                 fragment.selectedItem = state.selectedItem
-                fragment.resultsAdapter?.updateSelection(state.pendingRefresh, state.selectedItem)
+                fragment.adapter?.updateSelection(state.pendingRefresh, state.selectedItem)
                 return Unit
             }
 
             13 -> {
                 val choice = p1 as WorldSection
-                val navController = com.google.android.material.sidesheet.a_2.f(target as WorldPlayablesFragment)
+                val navController = NavHostFragment.findNavController(target as WorldPlayablesFragment)
                 // Ordinal 0 navigates nowhere. Ordinals 1 and 2 navigate with an empty argument
                 // bundle.
                 when (choice.ordinal) {
@@ -390,11 +372,11 @@ class j0(@JvmField val target: Any?, @JvmField val kind: Int) : kotlin.jvm.funct
                     }
 
                     1 -> {
-                        navController.c(R.id.action_tab_world_to_worldPlayablesByGenreFragment, com.google.firebase.b.a(*arrayOf<Pair<String, Any?>>()), null)
+                        navController.navigate(R.id.action_tab_world_to_worldPlayablesByGenreFragment, com.google.firebase.b.a(*arrayOf<Pair<String, Any?>>()), null)
                     }
 
                     2 -> {
-                        navController.c(R.id.action_tab_world_to_worldPlayablesByCountryFragment, com.google.firebase.b.a(*arrayOf<Pair<String, Any?>>()), null)
+                        navController.navigate(R.id.action_tab_world_to_worldPlayablesByCountryFragment, com.google.firebase.b.a(*arrayOf<Pair<String, Any?>>()), null)
                     }
 
                     else -> throw NoWhenBranchMatchedException()
@@ -464,110 +446,23 @@ class j0(@JvmField val target: Any?, @JvmField val kind: Int) : kotlin.jvm.funct
                 return Unit
             }
 
-            // Kinds 16 to 20 pass target and the argument to a static helper and return whatever
-            // it returns.
-            16 -> return LocationDao_Impl.a(target as LocationDao_Impl, p1 as Continuation<Any?>)
-
-            17 -> return MNSIDao_Impl.a(target as MNSIDao_Impl, p1 as Continuation<Any?>)
-
-            18 -> return NDTDao_Impl.a(target as NDTDao_Impl, p1 as Continuation<Any?>)
-
-            19 -> return NoSignalMNSIDao_Impl.a(target as NoSignalMNSIDao_Impl, p1 as Continuation<Any?>)
-
-            20 -> return RenlaRixImpl.a(target as RenlaRixImpl, p1 as Either<*, *>)
             // A collection that contains itself prints "(this Collection)" instead of calling its
             // own toString again, which would recurse without end.
             21 -> return if (p1 === target) "(this Collection)" else p1.toString()
-            22 -> {
-                val projection = p1 as kotlin.reflect.x
-                val variance = projection.a
-                val rendered: String
-                // No variance means a star projection
-                if (variance == 0) {
-                    rendered = "*"
-                } else {
-                    val type = projection.b
-                    val typeText = (type as? kotlin.jvm.internal.M)?.a(true) ?: type.toString()
-                    // The variance ordinal is looked up in L.a. Results 1, 2 and 3 render as the
-                    // bare type, "in T" and "out T". Any other value throws.
-                    rendered = when (kotlin.jvm.internal.L.a[androidx.constraintlayout.core.g.e(variance)]) {
-                        1 -> typeText
-                        2 -> "in $typeText"
-                        3 -> "out $typeText"
-                        else -> throw NoWhenBranchMatchedException()
-                    }
-                }
-                return rendered
-            }
 
             // The argument is ignored; the result is target's return value.
             23 -> return (target as () -> Any?).invoke()
-            24 -> {
-                val index = p1 as Int
-                return (target as kotlin.text.k).f(index)
-            }
-
-            25 -> {
-                val range = p1 as kotlin.ranges.f
-                // The range end is inclusive and subSequence's end is exclusive, hence the + 1.
-                // For example, range 2..4 on "abcdef" gives "cde".
-                return (target as CharSequence).subSequence(range.a, range.b + 1).toString()
-            }
-
-            26 -> {
-                val buildSerialDescriptor = p1 as kotlinx.serialization.descriptors.a_2
-                val serializer = target as kotlinx.serialization.d
-                // The descriptor gets two elements, "type" then "value". The value element's name
-                // embeds the serializer's base name, as in
-                // "kotlinx.serialization.Polymorphic<Name>".
-                kotlinx.serialization.descriptors.a_2.a(buildSerialDescriptor, "type", kotlinx.serialization.internal.p0.b)
-                kotlinx.serialization.descriptors.a_2.a(
-                    buildSerialDescriptor,
-                    "value",
-                    com.google.android.material.sidesheet.a_2.d(
-                        "kotlinx.serialization.Polymorphic<" + serializer.a.f() + ">",
-                        kotlinx.serialization.descriptors.i.c,
-                        emptyArray<kotlinx.serialization.descriptors.g>()
-                    )
-                )
-                buildSerialDescriptor.b = emptyList()
-                return Unit
-            }
-
-            27 -> {
-                val index = (p1 as Int)
-                val descriptor = target as kotlinx.serialization.descriptors.h
-                // Renders element index as "name: serialName". An index outside the element list
-                // throws.
-                return descriptor.f[index] + ": " + descriptor.g[index].h()
-            }
-
-            28 -> {
-                val index = (p1 as Int)
-                val descriptor = (target as kotlinx.serialization.internal.d0)
-                return descriptor.e[index] + ": " + descriptor.g(index).h()
-            }
-
-            else -> {
-                val buildSerialDescriptor = p1 as kotlinx.serialization.descriptors.a_2
-                val serializer = target as kotlinx.serialization.internal.q0
-                // Elements are added in the order first, second, third, which fixes their indices
-                // at 0, 1 and 2.
-                kotlinx.serialization.descriptors.a_2.a(buildSerialDescriptor, "first", serializer.a.descriptor)
-                kotlinx.serialization.descriptors.a_2.a(buildSerialDescriptor, "second", serializer.b.descriptor)
-                kotlinx.serialization.descriptors.a_2.a(buildSerialDescriptor, "third", serializer.c.descriptor)
-                return Unit
-            }
+            else -> return null
         }
     }
-
-    /**
-     * Always builds a kind 0 callback bound to liveData.
-     */
-    constructor(liveData: L<Long?>, navigationArgument: androidx.navigation.b) : this(liveData, 0)
 
     /**
      * Always builds kind 23.
      */
     constructor(function: () -> Any?) : this(function, 23)
+
+    /** A price given in millionths of the currency's unit, formatted for the locale. */
+    private fun price(micros: Long, currencyCode: String, locale: Locale): String =
+        NumberFormat.getCurrencyInstance(locale).apply { currency = Currency.getInstance(currencyCode) }
+            .format(micros / 1000000.0)
 }

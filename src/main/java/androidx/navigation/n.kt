@@ -3,18 +3,18 @@ package androidx.navigation
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.text.TextWatcher
 import android.widget.EditText
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.lifecycle.b0
-import com.android.billingclient.api.w
 import com.garlano.coreprovider.consent.ConsentController
 import com.garlano.ituner.media.service2.PlaybackController
 import com.garlano.ituner.media.service2.SuggestedRadioAction
-import com.garlano.ituner.ui.view.listeners.SimpleTextWatcher
 import com.garlano.mytuner.dataprovider.db.objects.RadioStation
 import com.garlano.mytuner.dataprovider.db.objects.SelectableItem
 import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.screens.buypremium.BuyPremiumDialog
-import com.tordato.countryradios.screens.datacollection.DataCollectionDialog
+import com.tordato.countryradios.screens.datacollection.DataCollectionWarningDialog
 import com.tordato.countryradios.screens.favoritesrecents.FavoritesFragment
 import com.tordato.countryradios.screens.favoritesrecents.FavoritesItemAction
 import com.tordato.countryradios.screens.favoritesrecents.RecentsFragment
@@ -26,16 +26,13 @@ import com.tordato.countryradios.screens.main.HandleMainScreenRequest
 import com.tordato.countryradios.screens.main.MainActivity
 import com.tordato.countryradios.screens.main.MainScreenEvent
 import com.tordato.countryradios.screens.main.MainScreenRequest
-import com.tordato.countryradios.screens.regions.detail.MatchHelper
 import com.tordato.external.signal.SignalConsent
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.SessionManagerListener
 import java.util.concurrent.atomic.AtomicBoolean
-import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.E
-import kotlinx.serialization.internal.d0
-import kotlinx.serialization.json.internal.JsonException
 
 // Runs one of several bundled actions, selected by kind.
 class n(
@@ -44,42 +41,14 @@ class n(
     val payload: Any?
 ) : Function0<Any?> {
     /**
-     * The flag argument is ignored, so this constructor always builds kind 0.
-     */
-    constructor(holder: o, entry: j, flag: Boolean) : this(0, holder, entry)
-
-    /**
      * Each kind casts target and payload to fixed types, so a wrong pairing fails with
      * ClassCastException.
      */
     override fun invoke(): Any? {
         when (kind) {
-            0 -> {
-                val holder = target as o
-                val stopAt = payload as j
-                // The read, trim and write-back happen under holder.a so concurrent updates to
-                // holder.b are not lost between them.
-                synchronized(holder.a) {
-                    val flow = holder.b
-                    val value = flow.value
-                    val iterable = value as Iterable<*>
-                    val list = ArrayList<Any?>()
-                    // Keeps only the entries before the first one equal to stopAt. For [A, B, C,
-                    // D] with stopAt C the result is [A, B]. If stopAt is absent, every entry is
-                    // kept.
-                    for (item in iterable) {
-                        if (item == stopAt) {
-                            break
-                        }
-                        list.add(item)
-                    }
-                    flow.i(null, list)
-                }
-                return Unit
-            }
             1 -> {
                 (target as CastContext).getSessionManager()
-                    .removeSessionManagerListener(payload as w, CastSession::class.java)
+                    .removeSessionManagerListener(payload as SessionManagerListener<CastSession>, CastSession::class.java)
                 return Unit
             }
             2 -> {
@@ -96,12 +65,12 @@ class n(
                 return Unit
             }
             3 -> {
-                (target as EditText).removeTextChangedListener(payload as SimpleTextWatcher)
+                (target as EditText).removeTextChangedListener(payload as TextWatcher)
                 return Unit
             }
             4 -> {
-                androidx.localbroadcastmanager.content.c.a((target as Context).applicationContext)
-                    .c(payload as Intent)
+                LocalBroadcastManager.getInstance((target as Context).applicationContext)
+                    .sendBroadcast(payload as Intent)
                 return Unit
             }
             5 -> {
@@ -172,7 +141,7 @@ class n(
                 val pending = target as AtomicBoolean
                 // Same single-dismiss guard as kind 6, applied to the data collection dialog.
                 if (pending.getAndSet(false)) {
-                    (payload as DataCollectionDialog).dismiss()
+                    (payload as DataCollectionWarningDialog).dismiss()
                 }
                 return Unit
             }
@@ -250,86 +219,7 @@ class n(
 
                 return Unit
             }
-            13 -> {
-                val pattern: Pattern = (target as kotlin.text.o).a
-                val input = payload as CharSequence
-                // Matching always starts at index 0 of the whole input.
-                return MatchHelper.findMatch(pattern.matcher(input), 0, input)
-            }
-            14 -> {
-                val enumSerializer = target as kotlinx.serialization.internal.A
-                val values = enumSerializer.a
-                val length = values.size
-                val serialName = payload as String
-                // The element count equals the number of values, and names are added in
-                // declaration order.
-                val descriptor: d0 = kotlinx.serialization.internal.z(serialName, length)
-                for (value in values) {
-                    descriptor.j(value.name, false)
-                }
-                return descriptor
-            }
-            else -> {
-                // Maps each alternative JSON name to its element index, in insertion order.
-                val map = LinkedHashMap<String, Int>()
-                val json = payload as kotlinx.serialization.json.b
-                val configuration = json.a
-                val descriptor = target as kotlinx.serialization.descriptors.g
-                kotlinx.serialization.json.internal.l.o(descriptor, json)
-                val elementsCount = descriptor.d()
-                for (index in 0 until elementsCount) {
-                    val annotations = descriptor.f(index) as Iterable<*>
-
-                    val list = ArrayList<Any?>()
-                    for (annotation in annotations) {
-                        if (annotation is kotlinx.serialization.json.t) {
-                            list.add(annotation)
-                        }
-                    }
-
-                    val jsonNames = kotlin.collections.n.Z0(list) as kotlinx.serialization.json.t?
-                    if (jsonNames != null) {
-                        val names = jsonNames.names()
-                        if (names != null) {
-                            for (name in names) {
-                                var defName: String
-                                // The label only changes the wording of the error message.
-                                if (descriptor.kind == kotlinx.serialization.descriptors.j.c) {
-                                    defName = "enum value"
-                                } else {
-                                    defName = "property"
-                                }
-
-                                // A name claimed twice throws, even when both claims come from the
-                                // same element. If two properties both list "id", the message
-                                // names both properties.
-                                if (map.containsKey(name)) {
-                                    val sb = StringBuilder()
-                                    sb.append("The suggested name '")
-                                    sb.append(name)
-                                    sb.append("' for ")
-                                    sb.append(defName)
-                                    sb.append(' ')
-                                    sb.append(descriptor.e(index))
-                                    sb.append(" is already one of the names for ")
-                                    sb.append(defName)
-                                    sb.append(' ')
-                                    sb.append(descriptor.e((kotlin.collections.C.C(map, name) as Number).toInt()))
-                                    sb.append(" in ")
-                                    sb.append(descriptor)
-                                    throw JsonException(sb.toString())
-                                }
-
-                                map.put(name, index)
-                            }
-                        }
-                    }
-
-                }
-
-                // When no element declares names, x.a is returned instead of the fresh map.
-                return if (map.isEmpty()) kotlin.collections.x.a else map
-            }
+            else -> return null
         }
     }
 
