@@ -91,7 +91,7 @@ class s : PlayableClickListener, FutureCallback<Any?> {
     suspend fun h(): Boolean =
         withTimeoutOrNull(5000L) { ReachabilityAwaiter(this@s)() } ?: false
 
-    fun onFavoriteClick(mediaItem: Playable) {
+    override fun onItemClick(mediaItem: Playable) {
         // The work runs in the scope b0.d returns for this fragment, so it follows that fragment's
         // lifecycle.
         val fragment = b_4 as RecentsFragment
@@ -101,11 +101,9 @@ class s : PlayableClickListener, FutureCallback<Any?> {
         )
     }
 
-    override fun onItemClick(mediaItem: Playable) {
+    override fun onPlayItemSelected(mediaItem: Playable) {
         (b_4 as RecentsFragment).mainViewModel.play(mediaItem, "RECENTS")
     }
-
-    override fun onPlayItemSelected(playable: Playable) = onItemClick(playable)
 
     override fun onFailure(error: Throwable) {
         org.slf4j.helpers.h.f = false
