@@ -163,8 +163,8 @@ class j0(@JvmField val target: Any?, @JvmField val kind: Int) : kotlin.jvm.funct
                         // Loading clears the items and the selection, so no stale stations show
                         // when the list comes back.
                         fragment.adapter?.let { adapter ->
-                            adapter.updateItems(context, emptyList())
-                            adapter.updateSelection(false, null)
+                            adapter.submitList(emptyList())
+                            adapter.updatePlaybackState(false, null)
                         }
                     }
 
@@ -198,10 +198,10 @@ class j0(@JvmField val target: Any?, @JvmField val kind: Int) : kotlin.jvm.funct
                         fragment.binding!!.emptyText.setText("")
                         fragment.binding!!.loading.setVisibility(8)
                         fragment.adapter?.let { adapter ->
-                            adapter.updateItems(context, state.items)
+                            adapter.submitList(state.items)
                             // The selection uses the fragment's current isLocationRequested and
                             // sessionMapping, read when this state arrives.
-                            adapter.updateSelection(fragment.isLocationRequested, fragment.sessionMapping)
+                            adapter.updatePlaybackState(fragment.isLocationRequested, fragment.sessionMapping)
                         }
                         fragment.binding!!.list.setVisibility(0)
                         // The list is made visible first. The snackbar handling below depends only
@@ -284,7 +284,7 @@ class j0(@JvmField val target: Any?, @JvmField val kind: Int) : kotlin.jvm.funct
                     PodcastsLoading -> {
                         fragment.binding.loading.setVisibility(0)
                         fragment.binding.emptyText.setVisibility(4)
-                        fragment.adapter?.updateItems(context, emptyList())
+                        fragment.adapter?.submitList(emptyList())
                     }
 
                     is PodcastsLoaded -> {
@@ -292,11 +292,11 @@ class j0(@JvmField val target: Any?, @JvmField val kind: Int) : kotlin.jvm.funct
                         if (state.data.isEmpty()) {
                             // Here adapter!! throws when the adapter is null, while the loading
                             // branch skips it.
-                            fragment.adapter!!.updateItems(context, emptyList())
+                            fragment.adapter!!.submitList(emptyList())
                             fragment.binding.emptyText.setText(fragment.getString(R.string.TRANS_GENERAL_LIST_EMPTY))
                             fragment.binding.emptyText.setVisibility(0)
                         } else {
-                            fragment.adapter!!.updateItems(context, state.data)
+                            fragment.adapter!!.submitList(state.data)
                             fragment.binding.emptyText.setVisibility(8)
                         }
                     }
@@ -358,7 +358,7 @@ class j0(@JvmField val target: Any?, @JvmField val kind: Int) : kotlin.jvm.funct
                 // the selection for a later adapter.
                 fragment.pendingRefresh = state.pendingRefresh
                 fragment.selectedItem = state.selectedItem
-                fragment.adapter?.updateSelection(state.pendingRefresh, state.selectedItem)
+                fragment.adapter?.updatePlayingStation(state.pendingRefresh, state.selectedItem)
                 return Unit
             }
 
