@@ -166,6 +166,61 @@ public class d implements BillingClientStateListener, ConnectionCallback, androi
         }
     }
 
+    /**
+     * Kind 14: the local player's events, handed to the presenter through the jobs below. The
+     * first ready state after a stream was handed to the player is its prepared state.
+     */
+    @Override
+    public void onEvents(androidx.media3.common.Player player, androidx.media3.common.Player.Events events) {
+        if (a != 14) {
+            return;
+        }
+        PlaybackController controller = (PlaybackController) b_4;
+        if (events.contains(androidx.media3.common.Player.EVENT_PLAYBACK_STATE_CHANGED)) {
+            int state = player.getPlaybackState();
+            if (state == androidx.media3.common.Player.STATE_BUFFERING) {
+                p(true);
+            } else if (state == androidx.media3.common.Player.STATE_READY) {
+                com.android.billingclient.api.f listener = controller.crashReporter;
+                if (listener != null && ((PlaybackPresenter) listener.b_4).pendingPrepare != null) {
+                    v();
+                } else {
+                    p(false);
+                }
+            } else if (state == androidx.media3.common.Player.STATE_ENDED) {
+                q();
+            }
+        }
+        if (events.contains(androidx.media3.common.Player.EVENT_PLAY_WHEN_READY_CHANGED)) {
+            u();
+        }
+        if (events.contains(androidx.media3.common.Player.EVENT_POSITION_DISCONTINUITY)) {
+            y();
+        }
+    }
+
+    /** Kind 14: the stream failed, so the presenter tries the next one. */
+    @Override
+    public void onPlayerError(androidx.media3.common.PlaybackException error) {
+        com.android.billingclient.api.f listener = a == 14 ? ((PlaybackController) b_4).crashReporter : null;
+        if (listener != null) {
+            PlaybackPresenter presenter = (PlaybackPresenter) listener.b_4;
+            timber.log.Timber.w(error, "Stream failed: %s", presenter.getCurrentStreamUrl());
+            E.v(presenter, null, null, (scope, continuation) -> presenter.loadNextStream(continuation), 2);
+        }
+    }
+
+    /** Kind 14: the stream's title changed; it goes to the presenter while it listens. */
+    @Override
+    public void onMetadata(androidx.media3.common.Metadata metadata) {
+        if (a == 14) {
+            PlaybackController controller = (PlaybackController) b_4;
+            if (controller.eventBus != null) {
+                controller.subscribeEvents(controller.eventBus);
+            }
+        }
+    }
+
     public void p(boolean isBuffering) {
         com.android.billingclient.api.f listener = ((PlaybackController) b_4).crashReporter;
         if (listener != null) {

@@ -2,23 +2,19 @@ package com.garlano.ituner.media.player;
 
 import androidx.constraintlayout.core.g;
 
-import com.airbnb.lottie.model.layer.e;
 import com.android.billingclient.api.f;
-import com.garlano.android.fragment.MultiTypeHolder;
+import com.garlano.android.fragment.HostCallback;
 import com.garlano.ituner.media.service2.MediaService2;
 import com.garlano.mytunercustomplayer.PlayerAdapter;
 import com.garlano.mytunercustomplayer.exoplayer.ExoPlayerAdapter;
-import com.criteo.publisher.csm.s;
 import com.criteo.publisher.csm.v;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import kotlinx.coroutines.D0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.E;
-import kotlinx.coroutines.P;
-import kotlinx.coroutines.channels.t;
-import kotlinx.coroutines.channels.u;
-import kotlinx.coroutines.internal.d;
+import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.internal.n;
 
 /**
@@ -27,9 +23,9 @@ import kotlinx.coroutines.internal.n;
  */
 public final class PlaybackController {
 
-    public final d scope = E.b(new D0());
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
 
-    public MultiTypeHolder fragmentHost;
+    public HostCallback fragmentHost;
 
     /*
      * Hold a reference to the current player adapter
@@ -40,7 +36,8 @@ public final class PlaybackController {
 
     public final v remotePlayer;
 
-    public org.greenrobot.eventbus.f eventBus;
+    /** Where the local player's stream titles go while the presenter takes them. */
+    public java.util.function.Consumer<String> eventBus;
 
     public int playerType;
 
@@ -49,7 +46,8 @@ public final class PlaybackController {
      */
     public long position = -1;
 
-    public s pendingMetadata;
+    /** The stream the player plays (url, country, station, image), played again after a switch. */
+    public String[] pendingMetadata;
 
     public f crashReporter;
 
@@ -71,9 +69,8 @@ public final class PlaybackController {
         localPlayer.currentTask = taskChecker;
         remotePlayer.g = taskChecker;
 
-        kotlinx.coroutines.scheduling.d defaultDispatcher = P.a;
         // Collection begins during construction and runs in the controller's own scope.
-        E.v(scope, n.a, null, new CastConnectionCollector(this, null), 2);
+        E.v(scope, n.a, null, (s, continuation) -> new CastConnectionCollector(this).collect(continuation), 2);
     }
 
     public final long getPosition() {
@@ -95,7 +92,7 @@ public final class PlaybackController {
         return ((playerType == 0) ? 0 : playerType) == 1;
     }
 
-    public final void subscribeEvents(org.greenrobot.eventbus.f eventBus) {
+    public final void subscribeEvents(java.util.function.Consumer<String> eventBus) {
         this.eventBus = eventBus;
 
         // The bus is stored even when the player is not local, but status is only forwarded for
@@ -107,17 +104,17 @@ public final class PlaybackController {
 
         String status = localPlayer.statusText;
 
-        org.greenrobot.eventbus.f bus = this.eventBus;
+        java.util.function.Consumer<String> bus = this.eventBus;
         if (bus != null) {
-            boolean ignored = ((t) (u) bus.b_4).d.e(status) instanceof kotlinx.coroutines.channels.n;
+            bus.accept(status);
         }
     }
 
     public final void switchPlayer(int newPlayerType) {
         // Logged first, so the transition is recorded even if reset or restart fails.
         com.google.firebase.crashlytics.c.a().b("Changing LocalRemotePlayer " +
-                         " from=" + e.o((playerType == 0) ? 0 : playerType) +
-                         "  to=" + e.o(newPlayerType));
+                         " from=" + playerTypeName((playerType == 0) ? 0 : playerType) +
+                         "  to=" + playerTypeName(newPlayerType));
 
         (player == null ? null : player).reset();
 
@@ -130,15 +127,19 @@ public final class PlaybackController {
             // pendingMetadata is set, using the stored position and resumeAfterSwitch.
             PlayerAdapter playerAdapter = this.player;
             (playerAdapter == null ? null : playerAdapter)
-                    .setDataSource((String) pendingMetadata.c,
-                                   (String) pendingMetadata.b,
-                                   (String) pendingMetadata.d,
-                                   (String) pendingMetadata.e);
+                    .setDataSource(pendingMetadata[0],
+                                   pendingMetadata[1],
+                                   pendingMetadata[2],
+                                   pendingMetadata[3]);
 
             (playerAdapter == null ? null : playerAdapter)
                     .start(position,
                            resumeAfterSwitch);
         }
+    }
+
+    private static String playerTypeName(int playerType) {
+        return playerType == 1 ? "LOCAL" : playerType == 2 ? "REMOTE" : "null";
     }
 
     public final void setPlayerType(int playerType) {

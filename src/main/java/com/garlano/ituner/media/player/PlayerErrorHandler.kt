@@ -1,6 +1,5 @@
 package com.garlano.ituner.media.player
 
-import com.garlano.mytunerlib.crash.CrashReporter
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.d
 
@@ -30,9 +29,9 @@ class PlayerErrorHandler private constructor(
             else -> {
                 // true means the error is reported, false means it is only handled.
                 if ((owner as (Throwable) -> Boolean).invoke(error)) {
-                    CrashReporter.report(error)
+                    com.google.firebase.crashlytics.c.a().c(error)
                 } else {
-                    CrashReporter.handle(error)
+                    d.a.e(error, "Handled error")
                 }
             }
         }

@@ -8,6 +8,8 @@ public abstract class CoroutineDispatchers {
 
     public static final kotlinx.coroutines.MainCoroutineDispatcher uiDispatcher;
 
+    public static final kotlinx.coroutines.CoroutineDispatcher io = kotlinx.coroutines.Dispatchers.getIO();
+
     static {
         mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
         defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();

@@ -2,46 +2,34 @@ package com.garlano.ituner.media.service2
 
 import android.content.Context
 import android.content.SharedPreferences
-import android.media.MediaPlayer
+import android.content.pm.PackageManager
+import android.support.v4.media.session.PlaybackStateCompat
 import android.util.Log
 import androidx.preference.PreferenceManager
 import com.garlano.android.fragment.HostCallback
 import com.garlano.gamesapi.GamesApi
 import com.garlano.ituner.MainApplication
 import com.garlano.ituner.ad.stats.AdRatioPlaysWriter
-import com.garlano.ituner.ad.stats.AdStats
+import com.garlano.ituner.ad.stats.AdsRatioStats
 import com.garlano.ituner.analytics2.AnalyticsLogger
 import com.garlano.ituner.media.player.PlaybackController
-import com.garlano.ituner.media.player.cast.PlayerMetadataFlow
-import com.garlano.ituner.media.service2.dependencies.metadata.MetadataCombiner
-import com.garlano.ituner.media.service2.dependencies.metadata.MetadataErrorHandler
-import com.garlano.ituner.media.service2.dependencies.metadata.MetadataFlow
-import com.garlano.ituner.media.service2.dependencies.metadata.MetadataRequest
-import com.garlano.ituner.media.service2.dependencies.metadata.MetadataTransform
-import com.garlano.ituner.media.service2.dependencies.metadata.PlayerMetadataCallback
-import com.garlano.ituner.media.service2.dependencies.metadata.RequestRetryHandler
-import com.garlano.ituner.media.service2.dependencies.metadata.RetryingMetadataBlock
 import com.garlano.ituner.media.service2.dependencies.metadata.TrackMetadata
 import com.garlano.ituner.media.service2.dependencies.streams.NoStream
+import com.garlano.ituner.media.service2.dependencies.streams.parser.PlaylistParser
 import com.garlano.ituner.media.service2.dependencies.streams.Stream
 import com.garlano.ituner.media.service2.dependencies.streams.StreamResult
 import com.garlano.ituner.media.service2.dependencies.timestatistics.TimeStatistics
-import com.garlano.ituner.media.service2.dependencies.unavailable.PlayerHolder
-import com.garlano.ituner.media.service2.queue.PlayQueue
 import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
-import com.garlano.ituner.repositories.CacheRepository
-import com.garlano.ituner.repositories.ItemRepository
-import com.garlano.ituner.repositories.UserDataRepository
 import com.garlano.ituner.usecases.usercontent.FavoriteToggler
 import com.garlano.mytuner.dataprovider.db.greendao.SongEvent
 import com.garlano.mytuner.dataprovider.db.objects.Playable
 import com.garlano.mytuner.dataprovider.db.objects.Podcast
 import com.garlano.mytuner.dataprovider.db.objects.RadioStation
-import com.garlano.mytuner.dataprovider.db.objects.StationStream
-import com.garlano.mytuner.dataprovider.db.objects.StreamUrl
+import com.garlano.mytuner.dataprovider.db.objects.StreamWrapper
 import com.garlano.mytuner.dataprovider.db.objects.UserSelectedEntity
-import com.garlano.mytunerlib.helpers.flows.operators.latest.LatestTransform
+import com.garlano.mytuner.dataprovider.api.MetadataApiClient
 import com.garlano.player.playlist.parser.ParserHolder
+import androidx.datastore.preferences.protobuf.n0
 import com.tordato.radios.mx.R
 import java.time.Instant
 import java.util.ArrayList
@@ -55,32 +43,38 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.D0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.retry
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 class PlaybackPresenter(
     val service: MediaService2,
     val config: com.criteo.publisher.model.e,
-    val cacheRepository: CacheRepository,
-    val itemRepository: ItemRepository,
     @JvmField val playbackController: PlaybackController,
     val streamSelector: com.android.billingclient.api.Q,
     val volumeState: androidx.webkit.internal.s,
-    val adView: com.criteo.publisher.adview.l,
     val favoriteToggler: FavoriteToggler,
-    val playerHolder: PlayerHolder,
     val networkHandler: com.airbnb.lottie.network.d,
     val timeStatistics: TimeStatistics,
     val playableHolder: com.google.firebase.inappmessaging.display.internal.injection.modules.f,
     val billingHolder: com.android.billingclient.api.w,
     @JvmField val analytics: AnalyticsLogger,
-    val overlayAdView: com.criteo.publisher.adview.l,
     val prefs: SharedPreferences
 ) : CoroutineScope {
     
@@ -88,13 +82,19 @@ class PlaybackPresenter(
      * Parent of everything launched through this scope (reportPlay, startStream). Cancelling it
      * does not touch metadataScope.
      */
-    val job = kotlinx.coroutines.k0()
+    val job = Job()
     
     
     override val coroutineContext: CoroutineContext
-        get() = job + PresenterDispatchers.io + CoroutineName("PresenterBackground")
+        get() = job + CoroutineDispatchers.io + CoroutineName("PresenterBackground")
     
     @JvmField var currentPlayable: Playable? = null
+    /** Where the current playable was started from (such as "FAVORITES"), for the quality reports. */
+    var currentSource: String? = null
+    /** The url handed to the player and not prepared yet; cleared once the player has prepared it. */
+    @JvmField var pendingPrepare: String? = null
+    /** Whether the player plays; cleared when a stream completes. */
+    @JvmField val isPlaying = AtomicBoolean(false)
     var currentStreamUrl: String? = null
     var sessionActive = false
     /**
@@ -109,15 +109,20 @@ class PlaybackPresenter(
     val resetFlag = AtomicBoolean(false)
     
     
-    val fetchState = androidx.appcompat.widget.a_2(this)
+    /** Whether metadata was fetched for this session, and how many times; both cleared in resetSession. */
+    var metadataFetched = false
+    var metadataFetchCount = 0
     
     
     var currentStream: Stream? = null
+
+    /** The stream-quality tracker that the stream listeners report to. */
+    val metadataHolder get() = playableHolder
     
     
     val streamListener = com.android.billingclient.api.f(this, 14)
     
-    val metadataScope = CoroutineScope(D0() + Dispatchers.IO)
+    val metadataScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     
     
     var currentMetadata: TrackMetadata? = null
@@ -158,7 +163,7 @@ class PlaybackPresenter(
             val fallbackUrls = selector.g as Stack<*>?
             if (fallbackUrls != null && !fallbackUrls.empty()) {
                 val url = (selector.g as Stack<*>).pop() as String
-                val stationStream = selector.e as StationStream
+                val stationStream = selector.e as StreamWrapper
                 return@synchronized StreamResult(url, stationStream)
             }
             if (selector.f as LinkedList<*>? != null) {
@@ -174,19 +179,15 @@ class PlaybackPresenter(
                 }
                 // Each polled station stream becomes the current one (e), and its fallback stack
                 // is replaced with an empty one.
-                val polled = (selector.c_3 as LinkedList<*>).poll() as StationStream
+                val polled = (selector.c_3 as LinkedList<*>).poll() as StreamWrapper
                 selector.e = polled
                 onWarningListener.p(polled)
-                val stationStream = selector.e as StationStream
+                val stationStream = selector.e as StreamWrapper
                 val urls = ArrayList<String>()
-                // This drains the station stream's own url queue, so its urls can be read only
-                // once. Entries with a null url are dropped.
-                while (!stationStream.streamUrls.isEmpty()) {
-                    val streamUrl = stationStream.streamUrls.poll() as StreamUrl?
-                    val url = streamUrl?.url
-                    if (url != null) {
-                        urls.add(url)
-                    }
+                // The stream's address, as the http addresses the player can open. A null url is
+                // dropped.
+                stationStream.url?.let { url ->
+                    PlaylistParser.toHttpUrls(url).forEach { urls.add(it as String) }
                 }
                 selector.f = LinkedList(urls)
                 selector.g = Stack<String>()
@@ -216,10 +217,10 @@ class PlaybackPresenter(
             val playable = currentPlayable
             if (playable is RadioStation) {
                 playable.radioId()
-                analytics.radioPlaybackFailed((volumeState.b_4 as AtomicBoolean).get())
+                analytics.radioPlayStartedFailed((volumeState.b_4 as AtomicBoolean).get())
             } else if (playable is Podcast) {
-                playable.duration
-                analytics.podcastPlaybackFailed((volumeState.b_4 as AtomicBoolean).get())
+                playable.getObjectId()
+                analytics.podcastPlayStartedFailed((volumeState.b_4 as AtomicBoolean).get())
             }
             com.facebook.appevents.iap.s.C(
                 networkHandler.b_4 as MainApplication,
@@ -230,48 +231,60 @@ class PlaybackPresenter(
             // Error type is 5 when the volumeState flag is set and 2 otherwise. The same flag is
             // passed to the failure analytics above.
             val errorType = if ((volumeState.b_4 as AtomicBoolean).get()) 5 else 2
-            withContext(
-                PresenterDispatchers.mainDispatcher,
-                PlaybackErrorCoroutine(this, playable, isFavorite, errorType, null)
-            )
+            withContext(CoroutineDispatchers.mainDispatcher) {
+                timber.log.Timber.w("No stream of %s plays (error type %d, favourite %b)", playable?.mediaID, errorType, isFavorite)
+                service.publishState(PlaybackStateCompat.STATE_ERROR)
+            }
             return
         }
         
         currentStream = nextStream
         // The url is resolved on the io dispatcher and only then handed to the player on the ui
         // dispatcher.
-        val url = withContext(PresenterDispatchers.io, StreamLoadCoroutine(this, nextStream, null)) as String
-        withContext(PresenterDispatchers.uiDispatcher, LoadStreamUrlCoroutine(this, url, null))
+        val url = withContext(CoroutineDispatchers.io) {
+            currentStreamUrl = nextStream.url
+            streamStartedAt = Instant.now()
+            nextStream.url
+        }
+        val started = withContext(CoroutineDispatchers.uiDispatcher) {
+            val playable = currentPlayable
+            pendingPrepare = url
+            playbackController.pendingMetadata = arrayOf(url, null, playable?.title, playable?.imageURL)
+            val player = playbackController.player
+            player.setDataSource(url, null, playable?.title, playable?.imageURL)
+            try {
+                player.start(-1, true)
+                service.publishState(PlaybackStateCompat.STATE_CONNECTING)
+                true
+            } catch (e: RuntimeException) {
+                timber.log.Timber.w(e, "Stream can't be played: %s", url)
+                false
+            }
+        }
+        if (!started) {
+            loadNextStream()
+        }
     }
     
     suspend fun resetPlayer() {
-        val holder = playerHolder
-        synchronized(holder.lock) {
-            try {
-                (holder.mediaPlayer as MediaPlayer?)?.stop()
-            } catch (e: IllegalStateException) {
-                e.printStackTrace()
-            }
+        withContext(CoroutineDispatchers.uiDispatcher) {
+            playbackController.player.reset()
+            pendingPrepare = null
+            isPlaying.set(false)
         }
-        // The result of the reset on the ui dispatcher decides what the follow-up on io receives.
-        val ok = withContext(PresenterDispatchers.uiDispatcher, ResetPlayerCoroutine2(this, null)) as Boolean
-        withContext(PresenterDispatchers.io, ResetFlagCoroutine(this, null, ok))
     }
     
     fun onPlaybackCounted(playable: Playable) {
         subscribeMetadata()
         val context: Context = networkHandler.b_4 as MainApplication
-        com.facebook.appevents.iap.s.D(
-            R.string.pref_key_other_rater_successfull_plays,
-            context,
-            context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0)
-                .getInt(context.getString(R.string.pref_key_other_rater_successfull_plays), 0) + 1
-        )
+        val raterPrefs = PreferenceManager.getDefaultSharedPreferences(context)
+        val playsKey = context.getString(R.string.pref_key_other_rater_successfull_plays)
+        raterPrefs.edit().putInt(playsKey, raterPrefs.getInt(playsKey, 0) + 1).apply()
         // Stored in whole seconds. resetSession reads it to add the time played, and 0 means
         // nothing is being timed.
         timeStatistics.playStartSeconds = System.currentTimeMillis() / 1000L
-        AdStats.successfulPlays += 1L
-        GlobalScope.launch(Dispatchers.IO, block = AdRatioPlaysWriter(prefs, null))
+        AdsRatioStats.totalSuccessfulPlays += 1L
+        GlobalScope.launch(Dispatchers.IO) { AdRatioPlaysWriter(prefs).write() }
         reportPlay(true, playable)
     }
     
@@ -290,7 +303,7 @@ class PlaybackPresenter(
                 playableType = 1
             }
             is Podcast -> {
-                playableId = playable.duration
+                playableId = playable.getObjectId()
                 playableType = 2
             }
             else -> {
@@ -301,24 +314,17 @@ class PlaybackPresenter(
         
         if(playableId != null && playableType != 0) {
             val isFavorite = isFavorite(currentPlayable)
-            val gamesApi: GamesApi = MainApplication.instance.gamesApi
-            launch(
-                block = ReportPlayCoroutine(
-                    this,
-                    gamesApi,
-                    playableId,
-                    playableType,
-                    counted,
-                    isFavorite,
-                    null
-                )
-            )
+            val gamesApi: GamesApi = MainApplication.instance.gamesApi ?: return
+            // The games service takes no play reports (it only opens games): the report is logged.
+            launch {
+                timber.log.Timber.d("%s: play of %d (type %d) counted=%b favourite=%b", gamesApi, playableId, playableType, counted, isFavorite)
+            }
         }
     }
     fun isFavorite(playable: Playable?): Boolean {
         // Returns false when the playable is null or cannot be resolved to an item.
         val resolveItem = playable?.let { favoriteToggler.resolveItem(it) }
-        return resolveItem?.let { UserSelectedEntity.isFavorite(UserDataRepository.getDaoSession(), it) } ?: false
+        return resolveItem?.let { UserSelectedEntity.isFavorite(n0.o(service), it) } ?: false
     }
     
     fun resetSession() {
@@ -343,10 +349,7 @@ class PlaybackPresenter(
                 R.string.pref_key_other_session_played_time,
                 0L
             ) + elapsed)
-            val editor = context.getSharedPreferences(
-                PreferenceManager.getDefaultSharedPreferencesName(context),
-                0
-            ).edit()
+            val editor = PreferenceManager.getDefaultSharedPreferences(context).edit()
             editor.putLong(context.getString(R.string.pref_key_other_played_time), playedTotal)
             editor.putLong(context.getString(R.string.pref_key_other_session_played_time), sessionPlayed)
             editor.apply()
@@ -359,34 +362,49 @@ class PlaybackPresenter(
             // 5-hour event.
             if(playedBefore < 18000L && playedTotal >= 18000L) {
                 timber.log.d.a.a("listenedOver5Hours()")
-                org.jsoup.helper.b.t(null, "V2_LISTENED_OVER_5_HOURS", playerAnalyticsListener.loggers)
+                org.jsoup.helper.b.t(null, "V2_LISTENED_OVER_5_HOURS", playerAnalyticsListener.providers)
             } else if(playedBefore < 36000L && playedTotal >= 36000L) {
                 timber.log.d.a.a("listenedOver10Hours()")
-                org.jsoup.helper.b.t(null, "V2_LISTENED_OVER_10_HOURS", playerAnalyticsListener.loggers)
+                org.jsoup.helper.b.t(null, "V2_LISTENED_OVER_10_HOURS", playerAnalyticsListener.providers)
             }
         }
         
-        // Fetch state, ad view and session flag are reset even when no time was added.
-        fetchState.b_4 = false
-        fetchState.c_3 = 0
-        adView.d() 
+        // Fetch state and session flag are reset even when no time was added.
+        metadataFetched = false
+        metadataFetchCount = 0
         sessionActive = false
     }
     
     fun startStream(
         existingSessionHolder: MediaSessionMapping,
-        selectScope: String,
-        streamListener: PlayQueue
+        selectScope: String
     ) {
-        launch(
-            block = StartStreamCoroutine(
-                this,
-                existingSessionHolder,
-                streamListener,
-                selectScope,
-                null
-            )
-        )
+        launch {
+            // The session before ends first, with its song event.
+            if (sessionActive) {
+                endSession(true)
+            }
+            unsubscribeMetadata()
+            resetPlayer()
+            val database = n0.o(service)
+            val id = existingSessionHolder.mediaId.substringAfter(':').toLongOrNull() ?: return@launch
+            val playable: Playable = when {
+                existingSessionHolder.mediaId.startsWith("Radio:") -> RadioStation.getById(database, id)
+                existingSessionHolder.mediaId.startsWith("Podcast:") -> Podcast.get(database, id)
+                else -> null
+            } ?: return@launch
+            currentPlayable = playable
+            currentSource = selectScope
+            sessionActive = true
+            streamSelector.prepare(playable.urls)
+            withContext(CoroutineDispatchers.mainDispatcher) {
+                service.station = playable as? RadioStation
+                service.nowPlaying = null
+                service.session.isActive = true
+                service.publishMetadata()
+            }
+            loadNextStream()
+        }
     }
     
     fun endSession(z1: Boolean) {
@@ -412,7 +430,7 @@ class PlaybackPresenter(
             // none.
             if(playable2 != null) {
                 val increasedVolume = resetFlag.get()
-                val databaseProvider = MainApplication.instance.getDaoSession()
+                val databaseProvider = n0.o(service)
                 val radioId = playable2.radioId()
                 val songId = metadata.songId
                 val rawMetadata = metadata.rawMetadata
@@ -438,7 +456,7 @@ class PlaybackPresenter(
                 songEvent.increasedVolume = increasedVolume
                 songEvent.startedAt = com.facebook.appevents.codeless.i.j(receivedAt)
                 songEvent.reportedAt = com.facebook.appevents.codeless.i.j(now)
-                databaseProvider.songEventDao.h(songEvent)
+                databaseProvider.songEventDao.insert(songEvent)
             }
         }
     }
@@ -455,53 +473,58 @@ class PlaybackPresenter(
         // Set before the flows start, so values collected from them can be accepted.
         acceptMetadata.set(true)
         // Requires currentPlayable to be non-null here. A counted play with no current playable
-        // throws.
-        val operationType = currentPlayable!!.getObjectId()
-        val metadataEndpoint: String = ParserHolder.getMetadataEndpoint(false)
-        
+        // throws. Only stations have song metadata.
+        val radioId = (currentPlayable!! as? RadioStation)?.radioId() ?: return
+        val appCodename: String? = service.packageManager
+            .getApplicationInfo(service.packageName, PackageManager.GET_META_DATA)
+            .metaData?.getString(service.getString(R.string.manifest_key_app_def_codename))
         val json: String = com.facebook.appevents.iap.s.r(
             MainApplication.instance.applicationContext,
             R.string.pref_key_other_device_token,
             ""
         )
-        val legacyToken: String? = org.slf4j.helpers.h.c_3
-        
-        // Metadata requests, retried and with errors handled
-        val requestFlow = androidx.datastore.core.v(
-            MetadataRequest(json, legacyToken, operationType, null)
-        ).flowOn(Dispatchers.IO)
-        val retryingFlow = androidx.datastore.core.v(
-            RetryingMetadataBlock(requestFlow, RequestRetryHandler(2, null), null)
-        )
-        val responseFlow = kotlinx.coroutines.flow.i0.l(MetadataFlow(retryingFlow, metadataEndpoint, 0))
-        val handledFlow = kotlinx.coroutines.flow.x(
-            responseFlow,
-            kotlinx.coroutines.flow.B(MetadataErrorHandler(2, null), null)
-        )
-        
-        // Metadata coming from the player itself
-        val playerFlow = kotlinx.coroutines.flow.i0.h(PlayerMetadataCallback(controller, null))
-            .flowOn(Dispatchers.Main)
+
+        // Metadata coming from the player itself (the stream's ICY title)
+        val playerFlow = callbackFlow<String> {
+            withContext(Dispatchers.Main) { controller.subscribeEvents { title -> trySend(title) } }
+            awaitClose { controller.eventBus = null }
+        }
+        // Each new title from the player asks the metadata server again; its answer wins, and
+        // the player's own title stands when the server has none. Requests are retried twice and
+        // their errors handled, and values are collected in metadataScope.
+        playerFlow.onStart { emit("") }
+            .mapLatest { icyTitle ->
+                val item = flow {
+                    emit(MetadataApiClient.fetchFirstItem(appCodename, json, radioId, System.currentTimeMillis() / 1000L))
+                }.retry(2).catch { e ->
+                    timber.log.Timber.w(e, "Metadata request failed")
+                    emit(null)
+                }.first()
+                when {
+                    item != null -> TrackMetadata(item.artist, item.title, item.album, item.coverUrl, item.durationMillis(), Date(), "MASTER_API_PARSE", rawMetadata = icyTitle)
+                    icyTitle.isNotBlank() -> TrackMetadata("", icyTitle, "", "", 0L, Date(), "ICY", rawMetadata = icyTitle)
+                    else -> null
+                }
+            }
+            .filterNotNull()
             .flowOn(Dispatchers.IO)
-        val playerMetadataFlow = kotlinx.coroutines.flow.i0.l(PlayerMetadataFlow(playerFlow, 1))
-        val latestFlow = kotlinx.coroutines.flow.internal.n(
-            LatestTransform(MetadataTransform(metadataEndpoint, null), null),
-            playerMetadataFlow,
-            EmptyCoroutineContext,
-            -2,
-            1
-        )
-        
-        // Responses from the metadata endpoint are combined with metadata reported by the player,
-        // and the result is collected in metadataScope.
-        val combinedFlow = kotlinx.coroutines.flow.v(handledFlow, MetadataCombiner(latestFlow, null, 0))
-        val resultFlow = kotlinx.coroutines.flow.x(
-            combinedFlow,
-            MetadataCombiner(metadataEndpoint, null, 1)
-        ).flowOn(Dispatchers.IO)
-        // Runs in metadataScope, not in this presenter's job, so cancelling job does not stop
-        // metadata collection.
-        MetadataFlow(resultFlow, MetadataCollector(this, null), 9).launchIn(metadataScope)
+            // Runs in metadataScope, not in this presenter's job, so cancelling job does not stop
+            // metadata collection.
+            .onEach { onMetadata(it) }
+            .launchIn(metadataScope)
+    }
+
+    /** A new song: the one before gets its song event, and the session shows the new one. */
+    suspend fun onMetadata(metadata: TrackMetadata) {
+        if (!acceptMetadata.get()) {
+            return
+        }
+        reportMetadataEvent(currentMetadata, false)
+        currentMetadata = metadata
+        withContext(CoroutineDispatchers.mainDispatcher) {
+            service.nowPlaying = if (metadata.artist.isEmpty()) metadata.title else metadata.title + " - " + metadata.artist
+            service.publishMetadata()
+        }
     }
     
     fun unsubscribeMetadata() {
