@@ -4,6 +4,10 @@ import kotlin.math.absoluteValue
 
 class AnalyticsLogger(@JvmField val providers: List<IAnalyticsProvider>) {
 
+    init {
+        last = this
+    }
+
     fun addedToFavorites() {
         timber.log.d.a.a("addedToFavorites()")
         org.jsoup.helper.b.t(null, "V2_ADDED_TO_FAVORITES", providers)
@@ -104,7 +108,17 @@ class AnalyticsLogger(@JvmField val providers: List<IAnalyticsProvider>) {
         )
     }
 
+    // The screens' other names for the providers.
+    val tracker: List<IAnalyticsProvider> get() = providers
+    val trackers: List<IAnalyticsProvider> get() = providers
+
     companion object {
+        private var last: AnalyticsLogger? = null
+
+        /** The logger that the application made (the last one made). */
+        @JvmStatic
+        fun getInstance(): AnalyticsLogger = last ?: throw IllegalStateException("No analytics logger made yet")
+
         @JvmStatic
         fun formatRange(value: Float): String {
             // value % 1 keeps the sign of value, hence absoluteValue; 3.6 gives about 0.6 and

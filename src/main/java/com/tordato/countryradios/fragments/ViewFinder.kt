@@ -1,0 +1,4 @@
+package com.tordato.countryradios.fragments
+
+// The screens' other name for the view lookups.
+typealias ViewFinder = FragmentUtils
