@@ -86,6 +86,19 @@ public final class HomeTabItemBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
    }
 
+   public static HomeTabItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      HomeTabItemBinding binding = inflate(inflater, parent);
+      if (attachToParent) {
+         parent.addView(binding.getRoot());
+      }
+      return binding;
+   }
+
+   /** Variant 1's list (a home tab's stations), under the screens' name. */
+   public final RecyclerView getList() {
+      return (RecyclerView)this.secondView;
+   }
+
    @Override
    public final View getRoot() {
       switch(this.variant) {

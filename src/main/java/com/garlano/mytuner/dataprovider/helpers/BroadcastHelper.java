@@ -1,5 +1,6 @@
 package com.garlano.mytuner.dataprovider.helpers;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 
 /**
@@ -13,5 +14,30 @@ public final class BroadcastHelper {
 
     public static void sendBroadcast(Context context, String action) {
         EventsHelper.sendEvent(context, action);
+    }
+
+    // The screens' names for the registration of their event receivers.
+    public static void register(Context context, BroadcastReceiver receiver, String[] actions) {
+        EventsHelper.registerReceiver(context, receiver, actions);
+    }
+
+    public static void register(Context context, BroadcastReceiver receiver, String action, String... more) {
+        EventsHelper.registerReceiver(context, receiver, action, more);
+    }
+
+    public static void registerReceiver(Context context, BroadcastReceiver receiver, String[] actions) {
+        EventsHelper.registerReceiver(context, receiver, actions);
+    }
+
+    public static void registerReceiver(Context context, BroadcastReceiver receiver, String action, String... more) {
+        EventsHelper.registerReceiver(context, receiver, action, more);
+    }
+
+    public static void unregister(Context context, BroadcastReceiver receiver) {
+        EventsHelper.unregisterReceiver(context, receiver);
+    }
+
+    public static void unregisterReceiver(Context context, BroadcastReceiver receiver) {
+        EventsHelper.unregisterReceiver(context, receiver);
     }
 }

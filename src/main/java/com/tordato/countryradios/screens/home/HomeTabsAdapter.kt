@@ -6,6 +6,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.garlano.ituner.repositories.hometabs.HomeTabInfo
+import com.tordato.countryradios.screens.home.favorites.FavoritesFragment2
+import com.tordato.countryradios.screens.home.nearme.NearMeFragment
+import com.tordato.countryradios.screens.home.recents.RecentsFragment2
 import com.tordato.countryradios.screens.home.tabitem.HomeTabItemFragment
 
 /**
@@ -14,12 +17,10 @@ import com.tordato.countryradios.screens.home.tabitem.HomeTabItemFragment
 class HomeTabsAdapter(fm: FragmentManager, lifecycle: Lifecycle) :
     FragmentStateAdapter(fm, lifecycle) {
 
-    // The favourites, recents and near-me tabs have pages of their own (FavoritesFragment2,
-    // RecentsFragment2, NearMeFragment); until those come into the build, such a tab is not shown.
     var tabs: List<HomeTabInfo>? = null
-        set(value) {
-            field = value?.filter { it.type != "FAVORITES" && it.type != "RECENTS" && it.type != "NEAR_ME" }
-        }
+
+    // The banners' other name for the tabs.
+    val tabInfos: List<HomeTabInfo>? get() = tabs
 
     /**
      * Ids come from the tab type's hash, so a tab keeps its id when the list is reordered; this
@@ -56,8 +57,16 @@ class HomeTabsAdapter(fm: FragmentManager, lifecycle: Lifecycle) :
         return tabs?.size ?: 0
     }
 
-    /** A server tab's page: its list of stations or podcasts. */
-    override fun createFragment(position: Int): Fragment = HomeTabItemFragment().apply {
-        arguments = bundleOf(HomeTabItemFragment.ARGS_HOME_TAB_TYPE to requireNotNull(tabs)[position].type)
+    /**
+     * The favourites, recents and near-me tabs have pages of their own; any other tab's page is its
+     * list of stations or podcasts.
+     */
+    override fun createFragment(position: Int): Fragment = when (val type = requireNotNull(tabs)[position].type) {
+        "FAVORITES" -> FavoritesFragment2()
+        "RECENTS" -> RecentsFragment2()
+        "NEAR_ME" -> NearMeFragment()
+        else -> HomeTabItemFragment().apply {
+            arguments = bundleOf(HomeTabItemFragment.ARGS_HOME_TAB_TYPE to type)
+        }
     }
 }

@@ -53,7 +53,7 @@ class PodcastsFragment : Fragment() {
     private var adapter: StationListAdapter? = null
     private var viewObserverAttached = false
 
-    private fun observeViewModel() {
+    internal fun observeViewModel() {
         // Runs only once the view exists and the activity is at least CREATED. The flag keeps a
         // repeated call from adding a second channels observer.
         if (requireActivity().lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED) && view != null && !viewObserverAttached) {

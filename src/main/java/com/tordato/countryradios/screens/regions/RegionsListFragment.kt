@@ -32,7 +32,7 @@ class RegionsListFragment : Fragment() {
     private var adapter: RegionsAdapter? = null
     private var viewObserverAttached = false
 
-    private fun observeViewModel() {
+    internal fun observeViewModel() {
         // Same guard as the podcasts screen: a view must exist, and the flag allows only one
         // regions observer.
         if (requireActivity().lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED) && view != null && !viewObserverAttached) {

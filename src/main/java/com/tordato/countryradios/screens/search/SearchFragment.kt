@@ -177,7 +177,7 @@ class SearchFragment : Fragment() {
 		observeSearchState()
 	}
 
-	private fun observeSearchState() {
+	internal fun observeSearchState() {
 		// This can be reached more than once. It needs both a created activity and a view, and
 		// isObserving keeps the observers from being registered twice.
 		if (!requireActivity().lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) return

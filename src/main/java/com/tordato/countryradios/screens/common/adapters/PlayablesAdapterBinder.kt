@@ -18,3 +18,6 @@ class PlayablesAdapterBinder @JvmOverloads constructor(
     override fun getSpanSize(position: Int): Int =
         (adapter as StationListAdapter).getSpanSize(context.resources, position)
 }
+
+// The region list's other name for the span sizes.
+typealias GridSpanSizeLookup = PlayablesAdapterBinder

@@ -1,5 +1,8 @@
 package com.tordato.countryradios.screens.home.recents
 
+import com.garlano.ituner.repositories.UserContentRepository
+import com.garlano.mytuner.dataprovider.db.objects.userdata.UserDataLoader
+import com.garlano.mytuner.dataprovider.db.objects.userdata.UserDataType
 import com.tordato.countryradios.base.viewmodel.ErrorState
 import com.tordato.countryradios.base.viewmodel.LoadingState
 import com.tordato.countryradios.base.viewmodel.ResultSuccess
@@ -13,9 +16,8 @@ suspend fun RecentsViewModel.load() {
     _state.value = LoadingState
 
     try {
-        val recents = kotlin.collections.n.x0(
-            recentsRepository.value.dao.getAll().map { it.playable }
-        )
+        val recents = UserDataLoader.loadItems(UserContentRepository.getDaoSession(), 2, UserDataType.values().toList())
+            .map { it.playable }
         _state.value = ResultSuccess(recents)
     } catch (e: Throwable) {
         _state.value = ErrorState(e)

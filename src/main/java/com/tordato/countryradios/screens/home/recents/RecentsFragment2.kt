@@ -31,12 +31,16 @@ import java.lang.ref.WeakReference
  */
 class RecentsFragment2 : Fragment() {
     private var mBinding: HomeTabItemBinding? = null
-    private var mAdapter: StationListAdapter? = null
+    // Read by the media callback (MediaCallbackDispatcher kind 5).
+    @JvmField
+    var adapter: StationListAdapter? = null
     private val recentsViewModel: RecentsViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
-    private var mLoaded = false
+    @JvmField
+    var loaded = false
     private var leakyHelper: com.google.firebase.crashlytics.internal.persistence.c? = null
-    private var mMediaSessionMapping: MediaSessionMapping? = null
+    @JvmField
+    var sessionMapping: MediaSessionMapping? = null
     private val billing: PurchaseChecker by lazy { PurchaseChecker.getInstance() }
     private val mBillingListener = MainThreadPoster(this, 3)
     private val mListenerPreference = d(this, 13)
@@ -99,7 +103,7 @@ class RecentsFragment2 : Fragment() {
         mBinding!!.list.layoutManager = layoutManager
         com.facebook.appevents.internal.d.r(this, androidx.lifecycle.c0(this, 23))
         adapter.itemClickListener = f(this, 18)
-        mAdapter = adapter
+        this.adapter = adapter
         // Grid mode is on when the preference was never stored. refreshLayout must come after
         // isGrid is set.
         adapter.isGrid = s.h(getContext(), R.string.pref_key_best_list_is_grid, true)
@@ -115,8 +119,17 @@ class RecentsFragment2 : Fragment() {
         // themselves.
         val leakyDelegate = WeakReference(this)
         val leakyHelper = com.google.firebase.crashlytics.internal.persistence.c(requireContext(), 1)
-        leakyHelper.f_3 = com.google.firebase.platforminfo.c(leakyDelegate, 16)
+        recentsViewModel.view = this
+        com.facebook.appevents.internal.d.r(this) { recentsViewModel.view = null }
+        leakyHelper.f_3 = com.google.firebase.platforminfo.c(WeakReference(recentsViewModel), 16)
         leakyHelper.e(MediaCallbackDispatcher(leakyDelegate, 5))
         this.leakyHelper = leakyHelper
+    }
+
+    /** What the media connection reports: marks the row that plays. */
+    fun showPlaybackState(isPlaying: Boolean, mapping: MediaSessionMapping?) {
+        loaded = isPlaying
+        sessionMapping = mapping
+        adapter?.setPlaybackState(isPlaying, mapping)
     }
 }

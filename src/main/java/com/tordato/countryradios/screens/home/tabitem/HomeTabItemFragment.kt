@@ -37,7 +37,9 @@ import java.lang.ref.WeakReference
 class HomeTabItemFragment : Fragment() {
     private var tabType: String? = null
     private var mBinding: HomeTabItemBinding? = null
-    private var mAdapter: StationListAdapter? = null
+    // Read by the media callback (MediaCallbackDispatcher kind 6) and the click listener.
+    @JvmField
+    var adapter: StationListAdapter? = null
     /**
      * The factory reads tabType, so tabViewModel must not be touched before onCreate sets it. A
      * missing tab type makes `!!` throw.
@@ -46,16 +48,17 @@ class HomeTabItemFragment : Fragment() {
         factoryProducer = { HomeTabViewModelFactory(tabType!!) }
     )
     private val mainViewModel: MainViewModel by activityViewModels()
-    private var mLoaded = false
+    @JvmField
+    var loaded = false
     private var leakyHelper: com.google.firebase.crashlytics.internal.persistence.c? = null
-    private var mMediaSessionMapping: MediaSessionMapping? = null
+    @JvmField
+    var sessionMapping: MediaSessionMapping? = null
     private val billing: PurchaseChecker by lazy { PurchaseChecker.getInstance() }
     private val mBillingListener = MainThreadPoster(this, 4)
     private val mListenerPreference = d(this, 14)
 
     // What the click listener (com.airbnb.lottie.network.c kind 17) reads.
     fun getViewModel() = tabViewModel
-    internal val adapter get() = mAdapter
     internal val tabName get() = tabViewModel.tabName
     internal val analyticsTracker = lazy { MainApplication.instance.analyticsTracker }
     internal val mainActivityCallback = lazy { requireActivity() as MainActivityCallback }
@@ -130,7 +133,7 @@ class HomeTabItemFragment : Fragment() {
         mBinding!!.list.layoutManager = layoutManager
         com.facebook.appevents.internal.d.r(this, HomeTabItemCallbacks(this, 0))
         adapter.itemClickListener = com.airbnb.lottie.network.c(this, 17)
-        mAdapter = adapter
+        this.adapter = adapter
         // Grid mode is on when the preference was never stored. refreshLayout must follow the
         // isGrid assignment.
         adapter.isGrid = s.h(getContext(), R.string.pref_key_best_list_is_grid, true)

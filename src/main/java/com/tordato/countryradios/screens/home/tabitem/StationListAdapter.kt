@@ -32,7 +32,7 @@ class StationListAdapter(
     /** The items shown, in order. */
     val data = ArrayList<Playable>()
 
-    /** Told when an item is clicked; [onItemClick], where set, is told as well. */
+    /** Told when an item is clicked (to play it); [onItemClick], where set, is told as well. */
     var listener: PlayableClickListener? = null
     var onItemClick: ((Playable) -> Unit)? = null
 
@@ -101,7 +101,7 @@ class StationListAdapter(
         holder.itemView.isSelected = position == playingPosition
         holder.itemView.setBackgroundColor(if (position == playingPosition) selectedColor else 0)
         holder.itemView.setOnClickListener {
-            listener?.onItemClick(playable)
+            listener?.onPlayItemSelected(playable)
             onItemClick?.invoke(playable)
         }
     }
@@ -110,6 +110,8 @@ class StationListAdapter(
     var itemClickListener: PlayableClickListener? by ::listener
     var isGridLayout: Boolean by ::isGrid
     var displayAsGrid: Boolean by ::isGrid
+    var isGridMode: Boolean by ::isGrid
+    fun setList(items: List<Playable>?) = submitList(items)
     fun refreshLayout(context: Context) = refresh(context)
     fun applyDisplayMode(context: Context) = refresh(context)
     fun attachContext(context: Context) = refresh(context)
@@ -126,3 +128,7 @@ class StationListAdapter(
         const val LIST = 2
     }
 }
+
+// The region and world lists' other names for the station list.
+typealias TabItemAdapter = StationListAdapter
+typealias PlayablesListAdapter = StationListAdapter

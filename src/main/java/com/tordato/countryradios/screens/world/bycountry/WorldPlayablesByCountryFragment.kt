@@ -107,7 +107,7 @@ class WorldPlayablesByCountryFragment : Fragment() {
         observeStations()
     }
 
-    private fun observeStations() {
+    internal fun observeStations() {
         // viewLifecycleOwner throws when there is no view, hence the null check.
         if (requireActivity().lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED) && view != null && !observing) {
 

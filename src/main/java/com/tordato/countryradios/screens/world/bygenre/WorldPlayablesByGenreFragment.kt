@@ -106,7 +106,7 @@ class WorldPlayablesByGenreFragment : Fragment() {
         observeGenres()
     }
 
-    private fun observeGenres() {
+    internal fun observeGenres() {
         // viewLifecycleOwner throws when there is no view, hence the null check.
         if (requireActivity().lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED) && view != null && !observing) {
 

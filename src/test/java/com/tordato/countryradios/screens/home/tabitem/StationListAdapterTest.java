@@ -54,8 +54,8 @@ public class StationListAdapterTest {
         StationListAdapter adapter = new StationListAdapter(null, 4, 1, 2, 8);
         List<Playable> clicked = new ArrayList<>();
         adapter.setListener(new PlayableClickListener() {
-            @Override public void onItemClick(Playable playable) { clicked.add(playable); }
-            @Override public void onPlayItemSelected(Playable playable) { }
+            @Override public void onItemClick(Playable playable) { }
+            @Override public void onPlayItemSelected(Playable playable) { clicked.add(playable); }
         });
         RecyclerView list = new RecyclerView(app);
         WrapContentGridLayoutManager layoutManager = new WrapContentGridLayoutManager(4);

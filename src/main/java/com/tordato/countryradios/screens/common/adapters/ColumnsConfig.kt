@@ -1,0 +1,8 @@
+package com.tordato.countryradios.screens.common.adapters
+
+import android.content.res.Resources
+
+/** How many columns a kind of item takes in a grid ([gridColumns]) and in a list ([listColumns]). */
+data class ColumnsConfig(val gridColumns: Int, val listColumns: Int) {
+    fun getColumns(resources: Resources, grid: Boolean): Int = if (grid) gridColumns else listColumns
+}
