@@ -15,26 +15,28 @@ import com.tordato.countryradios.base.customviews.MainActivityDynamicHeader;
 import com.tordato.countryradios.fragments.FragmentUtils;
 import com.tordato.radios.mx.R;
 
-public final class ListWithStationsCountBinding implements ViewBinding {
+public final class CrFragmentListWithStationsCountBinding implements ViewBinding {
    public final RelativeLayout rootLayout;
-   public final MainActivityDynamicHeader dynamicHeader;
-   public final ImageButton ibBack;
-   public final TextView listTitle;
-   public final ProgressBar pbLoading;
-   public final RecyclerView rvItems;
-   public final TextView tvEmpty;
+   public final MainActivityDynamicHeader header;
+   public final ImageButton backButton;
+   public final TextView title;
+   public final ProgressBar loading;
+   public final RecyclerView items;
+   public final RecyclerView list;
+   public final TextView errorView;
 
-   public ListWithStationsCountBinding(RelativeLayout rootLayout, MainActivityDynamicHeader dynamicHeader, ImageButton ibBack, TextView listTitle, ProgressBar pbLoading, RecyclerView rvItems, TextView tvEmpty) {
+   public CrFragmentListWithStationsCountBinding(RelativeLayout rootLayout, MainActivityDynamicHeader dynamicHeader, ImageButton ibBack, TextView listTitle, ProgressBar pbLoading, RecyclerView rvItems, TextView tvEmpty) {
       this.rootLayout = rootLayout;
-      this.dynamicHeader = dynamicHeader;
-      this.ibBack = ibBack;
-      this.listTitle = listTitle;
-      this.pbLoading = pbLoading;
-      this.rvItems = rvItems;
-      this.tvEmpty = tvEmpty;
+      this.header = dynamicHeader;
+      this.backButton = ibBack;
+      this.title = listTitle;
+      this.loading = pbLoading;
+      // The list's other name, read by the screens' state consumers.
+      this.items = this.list = rvItems;
+      this.errorView = tvEmpty;
    }
 
-   public static ListWithStationsCountBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+   public static CrFragmentListWithStationsCountBinding inflate(LayoutInflater inflater, ViewGroup parent) {
       // attachToRoot is false, so the returned view is the layout root itself, and the cast below
       // requires it to be a RelativeLayout.
       View view = inflater.inflate(R.layout.cr_fragment_list_with_stations_count, parent, false);
@@ -59,7 +61,7 @@ public final class ListWithStationsCountBinding implements ViewBinding {
                      TextView emptyText = (TextView)FragmentUtils.findDescendantView(R.id.tv_empty, view);
                      if (emptyText != null) {
                         // Reached only when all six views are found.
-                        return new ListWithStationsCountBinding((RelativeLayout)view, header, backButton, titleText, progressBar, recyclerView, emptyText);
+                        return new CrFragmentListWithStationsCountBinding((RelativeLayout)view, header, backButton, titleText, progressBar, recyclerView, emptyText);
                      }
                   }
                }

@@ -18,8 +18,8 @@ public final class RootSwitchBinding implements ViewBinding {
     * construction.
     */
    public final int variant;
-   public final View secondView;
-   public final View firstView;
+   public final View group;
+   public final View frame;
 
    /**
     * Variants 0 to 3 expect secondView to be a LinearLayout, RelativeLayout, CardView or
@@ -27,8 +27,8 @@ public final class RootSwitchBinding implements ViewBinding {
     */
    public RootSwitchBinding(int variant, View firstView, ViewGroup secondView) {
       this.variant = variant;
-      this.secondView = secondView;
-      this.firstView = firstView;
+      this.group = secondView;
+      this.frame = firstView;
    }
 
    /**
@@ -37,8 +37,8 @@ public final class RootSwitchBinding implements ViewBinding {
     */
    public RootSwitchBinding(FrameLayout firstView, ImageView secondView) {
       this.variant = 4;
-      this.firstView = firstView;
-      this.secondView = secondView;
+      this.frame = firstView;
+      this.group = secondView;
    }
 
    @Override
@@ -46,15 +46,15 @@ public final class RootSwitchBinding implements ViewBinding {
       // Any variant outside 0 to 3 returns firstView, which must then be a FrameLayout.
       switch(this.variant) {
       case 0:
-         return (LinearLayout)this.secondView;
+         return (LinearLayout)this.group;
       case 1:
-         return (RelativeLayout)this.secondView;
+         return (RelativeLayout)this.group;
       case 2:
-         return (CardView)this.secondView;
+         return (CardView)this.group;
       case 3:
-         return (ConstraintLayout)this.secondView;
+         return (ConstraintLayout)this.group;
       default:
-         return (FrameLayout)this.firstView;
+         return (FrameLayout)this.frame;
       }
    }
 }

@@ -18,18 +18,17 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.collections.o;
 
 /**
  * A fixed two-row list, genre first and country second. It never changes after construction.
  */
 public final class WorldCategoriesAdapter extends RecyclerView.Adapter {
-    public final j0 lifecycleOwner;
+    public final j0 onCategoryClick;
     public final List categories;
 
     public WorldCategoriesAdapter(j0 lifecycleOwner) {
-        this.lifecycleOwner = lifecycleOwner;
-        this.categories = o.c0(new WorldCategory[]{WorldCategory.TOP_BY_GENRE, WorldCategory.TOP_BY_COUNTRY});
+        this.onCategoryClick = lifecycleOwner;
+        this.categories = java.util.Arrays.asList(new WorldCategory[]{WorldCategory.TOP_BY_GENRE, WorldCategory.TOP_BY_COUNTRY});
     }
 
     @Override
@@ -65,7 +64,7 @@ public final class WorldCategoriesAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View root = com.facebook.appevents.ml.e.o(parent).inflate(R.layout.cr_item_world_playables_category, parent, false);
+        View root = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.cr_item_world_playables_category, parent, false);
         // i tracks the last ID looked up, so the exception names the view that is missing. For
         // example, if the title is absent it reports region_title.
         int i = R.id.region_arrow_icon;

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garlano.ituner.ad.natives.ActionClickListener
-import com.garlano.ituner.analytics2.WorldAnalytics
+import com.garlano.ituner.analytics2.AnalyticsLogger
 import com.tordato.countryradios.databinding.CrFragmentListWithStationsCountBinding
 import com.tordato.countryradios.fragments.AdapterItemBinder
 import com.tordato.countryradios.fragments.NavEntryViewModelLambda
@@ -28,9 +28,9 @@ import com.tordato.radios.mx.R
  */
 class WorldPlayablesByCountryFragment : Fragment() {
 
-    private val analytics: WorldAnalytics by lazy(SearchServiceProvider(2))
+    private val analytics: AnalyticsLogger by lazy(SearchServiceProvider(2))
     private val secondary by lazy(SearchServiceProvider(3))
-    private var binding: CrFragmentListWithStationsCountBinding by com.facebook.appevents.internal.d.u(this)
+    var binding: CrFragmentListWithStationsCountBinding by com.facebook.appevents.internal.d.u(this)
     /**
      * Scoped to the activity, so every fragment of the same activity shares this instance.
      */
@@ -51,12 +51,12 @@ class WorldPlayablesByCountryFragment : Fragment() {
      * Assigned in onViewCreated; reading it before then throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var adapter: SimpleListAdapter
+    var adapter: SimpleListAdapter? = null
     /**
      * Set once the results observer is registered, so observeStations never adds a second
      * observer.
      */
-    private var observing = false
+    var observing = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -81,7 +81,7 @@ class WorldPlayablesByCountryFragment : Fragment() {
         // Runs on every resume, so each return to this screen logs the view event again; the first
         // read of analytics creates it.
         timber.log.d.a.a("viewedWorldRadiosByCountry()")
-        org.jsoup.helper.b.t(null, "V2_VIEWED_WORLD_BY_COUNTRY", value.eventLogger)
+        org.jsoup.helper.b.t(null, "V2_VIEWED_WORLD_BY_COUNTRY", value.providers)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
