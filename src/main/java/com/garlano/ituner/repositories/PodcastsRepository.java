@@ -77,7 +77,7 @@ public class PodcastsRepository {
         // podcast is not found, episodes get an empty artwork URL.
         Podcast podcast = this.findPodcastWithId(podcastId);
         if (podcast != null) {
-            artworkUrl = podcast.getArtworkUrl();
+            artworkUrl = podcast.getImageURL();
         } else {
             artworkUrl = "";
         }
@@ -125,7 +125,7 @@ public class PodcastsRepository {
     private Podcast findPodcastWithId(long podcastId) {
         if (this.podcasts != null) {
             for (Podcast podcast : this.podcasts) {
-                if (podcast.getId() == podcastId) {
+                if (podcast.getObjectId() == podcastId) {
                     return podcast;
                 }
             }

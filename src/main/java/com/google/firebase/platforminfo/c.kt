@@ -10,9 +10,11 @@ import com.garlano.ituner.ad.AdManager
 import com.garlano.ituner.media.service2.PlaybackPresenter
 import com.garlano.ituner.media.service2.connection.ConnectionCallback
 import com.garlano.mytuner.dataprovider.db.objects.Playable
+import com.garlano.mytuner.dataprovider.db.objects.Playable2
 import com.garlano.mytuner.dataprovider.db.objects.StreamWrapper
 import com.garlano.mytuner.dataprovider.db.objects.Podcast
 import com.tordato.countryradios.CountryRadiosApplication
+import com.tordato.countryradios.screens.favoritesrecents.FavoriteDeleteSnackbar
 import com.tordato.countryradios.screens.favoritesrecents.FavoritesFragment
 import com.tordato.countryradios.screens.home.recents.RecentsViewModel
 import com.tordato.countryradios.screens.home.tabitem.PlayableClickListener
@@ -27,7 +29,7 @@ import java.util.HashSet
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
-import kotlinx.coroutines.E
+import kotlinx.coroutines.launch
 import timber.log.d
 
 /**
@@ -130,29 +132,26 @@ class c : PlayableClickListener, ConnectionCallback {
     }
 
     override fun onItemClick(item: Playable) {
-        // Kind 15 launches a coroutine in the fragment's lifecycle scope and kind 17 expects a
-        // Podcast. Every other kind treats `b_4` as a WorldPlayablesFragment.
+        // Kind 15 launches a coroutine in the fragment's lifecycle scope (its undo toggles the item
+        // back through this listener) and kind 17 expects a Podcast. Every other kind treats `b_4`
+        // as a WorldPlayablesFragment.
         when (a) {
             15 -> {
                 val fragment = b_4 as FavoritesFragment
-                E.v(
-                    b0.d(fragment),
-                    null,
-                    null,
-                    com.tordato.countryradios.screens.favoritesrecents.FavoritesItemAction(fragment, item, this, null),
-                    3
-                )
+                b0.d(fragment).launch {
+                    FavoriteDeleteSnackbar(fragment, item as Playable2) { onItemClick(item) }.run()
+                }
             }
 
             17 -> {
                 val podcast = item as Podcast
-                (b_4 as PodcastsFragment).userContent.value.toggle(podcast)
+                (b_4 as PodcastsFragment).userContent.value.toggleFavorite(podcast)
             }
 
             else -> {
                 val fragment = b_4 as WorldPlayablesFragment
                 // Engagement is counted only when `toggle` returns true.
-                if (fragment.playablesViewModelProvider.value.favorites.toggle(item)) {
+                if (fragment.playablesViewModelProvider.value.userContentUseCase.toggleFavorite(item)) {
                     CountryRadiosApplication.instance!!.userEngagement().onFavoriteAdded()
                 }
             }
@@ -232,7 +231,7 @@ class c : PlayableClickListener, ConnectionCallback {
         // The wrapper from the previous playable is cleared, so it does not carry over to the new
         // one.
         tracker.d_3 = null
-        if (playable.startDate == null) {
+        if (playable != null && playable.startDate == null) {
             playable.setStartDateToNow()
         }
     }

@@ -13,17 +13,17 @@ class FavoriteDeleteSnackbar(private val fragment: FavoritesFragment,
      * view and the toggle returned false; undo receives the same playable.
      */
     suspend fun run() {
-        val viewModel = fragment.favoritesViewModel.value
+        val viewModel = fragment.favoritesViewModel
         val showSnackbar = withContext(Dispatchers.IO){
             checkFavorite(viewModel, playable)
         }
         val view = fragment.view
         if (view != null && !showSnackbar) {
-            com.facebook.appevents.l.z(view,
-                    fragment.getString(R.string.TRANS_FAVORITE_DELETED), 10000,
-                    fragment.getString(R.string.TRANS_FAVORITE_DELETED_UNDO)) {
+            com.google.android.material.snackbar.Snackbar.make(view,
+                    fragment.getString(R.string.TRANS_FAVORITE_DELETED), 10000)
+                    .setAction(fragment.getString(R.string.TRANS_FAVORITE_DELETED_UNDO)) {
                 onUndo(playable)
-            }.f()
+            }.show()
         }
     }
 }

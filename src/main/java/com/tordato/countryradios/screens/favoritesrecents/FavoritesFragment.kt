@@ -19,7 +19,7 @@ import com.tordato.countryradios.screens.common.adapters.PlayablesAdapterBinder
 import com.tordato.countryradios.screens.home.tabitem.StationListAdapter
 import com.tordato.countryradios.screens.main.MainViewModel
 import com.tordato.radios.mx.R
-import com.criteo.publisher.logging.c
+import androidx.core.content.ContextCompat
 import com.facebook.appevents.iap.s
 
 class FavoritesFragment : Fragment() {
@@ -34,7 +34,7 @@ class FavoritesFragment : Fragment() {
     var sessionMapping: MediaSessionMapping? = null
 
     val mainViewModel: MainViewModel by activityViewModels()
-    private val favoritesViewModel: FavoritesViewModel by viewModels()
+    val favoritesViewModel: FavoritesViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -58,7 +58,7 @@ class FavoritesFragment : Fragment() {
         // The adapter and the layout manager both read gridColumns, so their column counts always
         // match.
         val stationAdapter = StationListAdapter(
-            c.n(context, R.drawable.mytuner_vec_placeholder_stations),
+            ContextCompat.getDrawable(context, R.drawable.mytuner_vec_placeholder_stations),
             remoteConfig.gridColumns,
             remoteConfig.nativeAdFirstPosition,
             remoteConfig.nativeAdInterval,

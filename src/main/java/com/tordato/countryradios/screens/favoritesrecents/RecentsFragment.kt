@@ -41,7 +41,7 @@ class RecentsFragment : Fragment() {
      * Scoped to the parent fragment, so this shares one FavoritesViewModel with the parent and its
      * other children. requireParentFragment throws if there is no parent fragment.
      */
-    private val recentsViewModel: FavoritesViewModel by viewModels(
+    internal val recentsViewModel: FavoritesViewModel by viewModels(
         ownerProducer = { requireParentFragment() }
     )
 
@@ -121,7 +121,7 @@ class RecentsFragment : Fragment() {
         val recyclerView = resultsList
         val remoteConfig = CountryRadiosApplication.instance.remoteConfig
 
-        val (myPlaceholder, listener) = com.criteo.publisher.logging.c.n(context, R.drawable.mytuner_vec_placeholder_stations) to s(this, 18)
+        val (myPlaceholder, listener) = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.mytuner_vec_placeholder_stations) to s(this, 18)
         val stationListAdapter = StationListAdapter(
             myPlaceholder,
             remoteConfig.gridSpanCount(), remoteConfig.listDisplayOption(), remoteConfig.listItemOption(), remoteConfig.listExtraOption()

@@ -5,7 +5,7 @@ import androidx.navigation.n
 import com.airbnb.lottie.network.c
 import com.garlano.mytuner.dataprovider.db.objects.Playable2
 import com.tordato.radios.mx.R
-import com.facebook.appevents.l
+import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,10 +19,9 @@ class RecommendedFavoriteDeletedJob(
 
         // The favorite check runs on the IO dispatcher, and the view is read only after it
         // returns, because the fragment may have lost its view in the meantime.
-        val result = withContext(
-            Dispatchers.IO,
-            CheckFavoriteCoroutine(fragment.recommendedViewModel.value, station, null)
-        )
+        val result = withContext(Dispatchers.IO) {
+            checkFavorite(fragment.recommendedViewModel, station)
+        }
 
         val view: View? = fragment.view
 
@@ -31,19 +30,19 @@ class RecommendedFavoriteDeletedJob(
         if (view != null && !result) {
 
             // Show undo snack
-            val snackbar = l.z(
+            val snackbar = Snackbar.make(
                 view,
                 fragment.getString(R.string.TRANS_FAVORITE_DELETED),
-                10000,
-                fragment.getString(R.string.TRANS_FAVORITE_DELETED_UNDO),
+                10000
+            ).setAction(fragment.getString(R.string.TRANS_FAVORITE_DELETED_UNDO)) {
                 n(
                     10,
                     undoHandler,
                     station
-                )
-            )
+                ).invoke()
+            }
 
-            snackbar.f()
+            snackbar.show()
         }
     }
 

@@ -42,7 +42,7 @@ class RecommendedFragment : Fragment() {
      * Owned by the parent fragment, so this shares one FavoritesViewModel with the parent and its
      * sibling fragments. requireParentFragment throws when no parent fragment exists.
      */
-    private val recommendedViewModel: FavoritesViewModel by viewModels(
+    internal val recommendedViewModel: FavoritesViewModel by viewModels(
         ownerProducer = { requireParentFragment() }
     )
 
@@ -123,7 +123,7 @@ class RecommendedFragment : Fragment() {
         val recyclerView = resultsList
         val remoteConfig = CountryRadiosApplication.instance.remoteConfig
 
-        val (myPlaceholder, listener) = com.criteo.publisher.logging.c.n(context, R.drawable.mytuner_vec_placeholder_stations) to com.airbnb.lottie.network.c(this, 16)
+        val (myPlaceholder, listener) = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.mytuner_vec_placeholder_stations) to com.airbnb.lottie.network.c(this, 16)
         val stationListAdapter = StationListAdapter(myPlaceholder,
                 remoteConfig.gridSpanCount(), remoteConfig.listDisplayOption(), remoteConfig.listItemOption(), remoteConfig.listExtraOption())
 

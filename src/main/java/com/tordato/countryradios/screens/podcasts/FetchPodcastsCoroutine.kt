@@ -1,6 +1,6 @@
 package com.tordato.countryradios.screens.podcasts
 
-import com.garlano.player.playlist.parser.ParserHolder
+import com.garlano.player.playlist.parser.ParserHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,7 +9,7 @@ suspend fun fetchPodcasts(viewModel: PodcastsViewModel) {
     // Set before the country lookup so progress shows immediately.
     viewModel.state.value = PodcastsLoadingState
 
-    val countryCode = ParserHolder.fetchCountryCode(false)
+    val countryCode = ParserHelper.countryCode(false)
     try {
         val result = withContext(Dispatchers.IO) { loadPodcasts(viewModel, countryCode) }
         viewModel.state.value = result

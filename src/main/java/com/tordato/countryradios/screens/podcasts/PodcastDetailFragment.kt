@@ -13,9 +13,11 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garlano.android.fragment.FragmentDelegate
@@ -30,7 +32,7 @@ import com.garlano.mytuner.dataprovider.db.objects.UserSelectedEntity
 import com.garlano.mytuner.dataprovider.helpers.BroadcastHelper
 import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
 import com.tordato.countryradios.databinding.CrFragmentPodcastDetailBinding
-import com.tordato.countryradios.fragments.SearchResultsFullFragmentArgs
+import com.tordato.countryradios.fragments.FragmentUtils
 import com.tordato.countryradios.screens.common.listingtype.MenuClickListener
 import com.tordato.countryradios.screens.home.nearme.NearMeProviders
 import com.tordato.countryradios.screens.home.nearme.WeakRefCallback
@@ -63,8 +65,7 @@ class PodcastDetailFragment : Fragment() {
     val viewModelDependencies by lazy(PodcastDetailFunctions(this, 0))
 
     val viewModel: PodcastDetailViewModel by viewModels(
-        ownerProducer = androidx.datastore.core.X(this, 29),
-        factoryProducer = PodcastDetailFunctions(this, 1)
+        factoryProducer = { PodcastDetailFunctions(this, 1)() as ViewModelProvider.Factory }
     )
 
     var binding: CrFragmentPodcastDetailBinding by com.facebook.appevents.internal.d.u(this)
@@ -85,29 +86,29 @@ class PodcastDetailFragment : Fragment() {
     ): View {
         val view = inflater.inflate(R.layout.cr_fragment_podcast_detail, container, false)
         var missingId = R.id.headerLayout
-        val headerLayout = SearchResultsFullFragmentArgs.findChildViewById(R.id.headerLayout, view) as LinearLayout?
+        val headerLayout = FragmentUtils.findChildViewById(R.id.headerLayout, view) as LinearLayout?
         if (headerLayout != null) {
             missingId = R.id.ivPodcastIcon
-            val ivPodcastIcon = SearchResultsFullFragmentArgs.findChildViewById(R.id.ivPodcastIcon, view) as ImageView?
+            val ivPodcastIcon = FragmentUtils.findChildViewById(R.id.ivPodcastIcon, view) as ImageView?
             if (ivPodcastIcon != null) {
                 missingId = R.id.pbLoading
-                val pbLoading = SearchResultsFullFragmentArgs.findChildViewById(R.id.pbLoading, view) as ProgressBar?
+                val pbLoading = FragmentUtils.findChildViewById(R.id.pbLoading, view) as ProgressBar?
                 if (pbLoading != null) {
                     missingId = R.id.podcast_icon_wrapper
                     // The wrapper is not kept in the binding, but it must still exist or inflation
                     // fails with its name.
-                    if (SearchResultsFullFragmentArgs.findChildViewById(R.id.podcast_icon_wrapper, view) as RoundedCornersRelative? != null) {
+                    if (FragmentUtils.findChildViewById(R.id.podcast_icon_wrapper, view) as RoundedCornersRelative? != null) {
                         missingId = R.id.rvEpisodes
-                        val rvEpisodes = SearchResultsFullFragmentArgs.findChildViewById(R.id.rvEpisodes, view) as RecyclerView?
+                        val rvEpisodes = FragmentUtils.findChildViewById(R.id.rvEpisodes, view) as RecyclerView?
                         if (rvEpisodes != null) {
                             missingId = R.id.toolbar
-                            val toolbar = SearchResultsFullFragmentArgs.findChildViewById(R.id.toolbar, view) as Toolbar?
+                            val toolbar = FragmentUtils.findChildViewById(R.id.toolbar, view) as Toolbar?
                             if (toolbar != null) {
                                 missingId = R.id.tvMessage
-                                val tvMessage = SearchResultsFullFragmentArgs.findChildViewById(R.id.tvMessage, view) as TextView?
+                                val tvMessage = FragmentUtils.findChildViewById(R.id.tvMessage, view) as TextView?
                                 if (tvMessage != null) {
                                     missingId = R.id.tvPodcastDescription
-                                    val tvPodcastDescription = SearchResultsFullFragmentArgs.findChildViewById(R.id.tvPodcastDescription, view) as TextView?
+                                    val tvPodcastDescription = FragmentUtils.findChildViewById(R.id.tvPodcastDescription, view) as TextView?
                                     if (tvPodcastDescription != null) {
                                         binding = CrFragmentPodcastDetailBinding(
                                             view as RelativeLayout, headerLayout, ivPodcastIcon, pbLoading,
@@ -133,7 +134,7 @@ class PodcastDetailFragment : Fragment() {
         super.onStart()
         sessionTracker.h()
 
-        BroadcastHelper.register(
+        BroadcastHelper.registerReceiver(
             requireContext(),
             updateReceiver,
             arrayOf("com.garlano.mytuner.events.USER_SELECTED_UPDATE")
@@ -199,7 +200,7 @@ class PodcastDetailFragment : Fragment() {
         favoriteMenuItem?.setIcon(iconRes)
 
         // Lets the toolbar title scroll when it is too long
-        val titleView = androidx.core.view.c0(binding.toolbar, 0)
+        val titleView = binding.toolbar.children
             .filter { it is TextView }
             .firstOrNull() as TextView?
         if (titleView != null) {
@@ -244,7 +245,7 @@ class PodcastDetailFragment : Fragment() {
         binding.rvEpisodes.adapter = episodesAdapter
 
         // Bound to viewLifecycleOwner, so episode updates stop when the view is destroyed.
-        viewModel.episodesState.observe(viewLifecycleOwner, Observer(androidx.lifecycle.j0(this, 9)))
+        viewModel.episodesState.observe(viewLifecycleOwner, Observer { androidx.lifecycle.j0(this, 9).invoke(it) })
 
         // Created last in onViewCreated, before onStart first calls h().
         sessionTracker = c(

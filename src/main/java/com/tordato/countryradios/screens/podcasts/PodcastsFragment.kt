@@ -9,11 +9,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.garlano.coreprovider.billing.PurchaseChecker
 import com.garlano.ituner.MainThreadPoster
 import com.garlano.ituner.ad.natives.ActionClickListener
 import com.garlano.ituner.analytics2.AnalyticsLogger
+import com.garlano.ituner.repositories.FavoritesRepository
+import com.garlano.ituner.usecases.usercontent.FavoriteToggler
 import com.garlano.mytuner.dataprovider.db.greendao.DaoAction
 import com.garlano.mytuner.dataprovider.helpers.BroadcastHelper
 import com.tordato.countryradios.CountryRadiosApplication
@@ -33,15 +36,18 @@ class PodcastsFragment : Fragment() {
 
     val mainViewModel: MainViewModel by activityViewModels()
 
-    private val podcastsViewModel: PodcastsViewModel by viewModels(factoryProducer = ServiceProvider(15))
+    private val podcastsViewModel: PodcastsViewModel by viewModels(factoryProducer = { ServiceProvider(15).invoke() as ViewModelProvider.Factory })
 
     private var binding: CrFragmentPodcastsBinding by com.facebook.appevents.internal.d.u(this)
 
-    val analytics: AnalyticsLogger by lazy(ServiceProvider(16))
+    val analytics: AnalyticsLogger by lazy(ServiceProvider(16) as () -> AnalyticsLogger)
+
+    // Toggles a podcast's favourite (the list's click listener, kind 17).
+    val userContent = lazy { FavoriteToggler(FavoritesRepository(), analytics) }
 
     private val lazyService by lazy(ServiceProvider(17))
 
-    private val billing: PurchaseChecker by lazy(ServiceProvider(18))
+    private val billing: PurchaseChecker by lazy(ServiceProvider(18) as () -> PurchaseChecker)
 
     private val deferredAction by lazy(PodcastsFragmentAction(this, 2))
 
@@ -50,8 +56,8 @@ class PodcastsFragment : Fragment() {
     // Receives user selection and list presentation broadcasts
     private val listener = com.facebook.internal.d(this, 17)
 
-    private var adapter: StationListAdapter? = null
-    private var viewObserverAttached = false
+    var adapter: StationListAdapter? = null
+    var viewObserverAttached = false
 
     private fun observeViewModel() {
         // Runs only once the view exists and the activity is at least CREATED. The flag keeps a
@@ -146,7 +152,7 @@ class PodcastsFragment : Fragment() {
         val fragmentBinding = binding
         val anCore = CountryRadiosApplication.instance.remoteConfig
         val stationAdapter = StationListAdapter(
-            com.criteo.publisher.logging.c.n(requiredContext, R.drawable.mytuner_vec_placeholder_stations),
+            androidx.core.content.ContextCompat.getDrawable(requiredContext, R.drawable.mytuner_vec_placeholder_stations),
             anCore.cardsAnimationLevel, anCore.podcastsMaxGridItems, anCore.stationMaxListItems, anCore.stationAnimationLevel
         )
 

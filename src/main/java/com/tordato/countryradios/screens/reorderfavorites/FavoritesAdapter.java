@@ -37,7 +37,7 @@ public final class FavoritesAdapter extends RecyclerView.Adapter {
 
     public FavoritesAdapter(Context context, com.airbnb.lottie.network.d dragHelper) {
         this.dragHelper = dragHelper;
-        this.placeholderDrawable = com.criteo.publisher.logging.c.n(context, R.drawable.mytuner_vec_placeholder_stations);
+        this.placeholderDrawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.mytuner_vec_placeholder_stations);
         items = new ArrayList();
         // The location is read once, here. Every subtitle bound later uses this value until
         // currentLocation is reassigned.

@@ -12,7 +12,7 @@ class LoadPlayablesCoroutine(private val viewModel: WorldPlayablesViewModel) {
      * ErrorState.
      */
     fun load() {
-        val _items = viewModel._items
+        val _items = viewModel.mutableItems
         _items.postValue(LoadingState)
         try {
             val result = c.w()

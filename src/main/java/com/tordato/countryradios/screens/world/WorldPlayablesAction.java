@@ -4,13 +4,13 @@ import com.garlano.ituner.analytics2.AnalyticsLogger;
 import com.garlano.ituner.repositories.FavoritesRepository;
 import com.garlano.ituner.usecases.location.LocationUseCase;
 import com.garlano.ituner.usecases.usercontent.FavoriteToggler;
-import com.tordato.countryradios.base.adapters.PlayablesAdapterHelper;
+import com.tordato.countryradios.screens.home.tabitem.StationListAdapter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Mode 0 releases the adapter helper and nulls it. Any other mode builds the view-model factory
+ * Mode 0 releases the stations' adapter and nulls it. Any other mode builds the view-model factory
  * with fresh dependencies.
  */
 public final class WorldPlayablesAction implements Function0 {
@@ -28,20 +28,20 @@ public final class WorldPlayablesAction implements Function0 {
         WorldPlayablesFragment fragment = this.fragment;
         switch (this.mode) {
             case 0: {
-                PlayablesAdapterHelper adapterHelper = fragment.adapterHelper;
-                if (adapterHelper != null) {
-                    adapterHelper.release();
+                StationListAdapter stationsAdapter = fragment.stationsAdapter;
+                if (stationsAdapter != null) {
+                    stationsAdapter.release();
                 }
-                fragment.adapterHelper = null;
+                fragment.stationsAdapter = null;
                 return Unit.INSTANCE;
             }
             default: {
                 com.airbnb.lottie.network.c dataSource = new com.airbnb.lottie.network.c(LocationUseCase.INSTANCE, 13);
                 // A new FavoritesRepository is created for every factory built.
                 FavoritesRepository favoritesRepository = new FavoritesRepository();
-                // The fragment's analyticsLogger is read at invoke time, not at construction, so
+                // The fragment's analytics logger is read at invoke time, not at construction, so
                 // it must be set before this runs.
-                AnalyticsLogger analyticsLogger = fragment.analyticsLogger;
+                AnalyticsLogger analyticsLogger = fragment.analytics;
                 FavoriteToggler userContentUseCase = new FavoriteToggler(favoritesRepository, analyticsLogger);
                 return new WorldViewModelFactory(dataSource, userContentUseCase);
             }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.j0
 import androidx.navigation.fragment.l
 import androidx.navigation.m
@@ -21,6 +22,7 @@ import com.garlano.ituner.MainApplication
 import com.garlano.ituner.MainThreadPoster
 import com.garlano.ituner.analytics2.AnalyticsLogger
 import com.garlano.ituner.application.activities.MediaCallbackDispatcher
+import com.garlano.ituner.media.service2.connection.ConnectionCallback
 import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
 import com.garlano.mytuner.dataprovider.db.greendao.UserChoicesManagerGreenDaoImpl
 import com.garlano.mytuner.dataprovider.helpers.BroadcastHelper
@@ -29,11 +31,9 @@ import com.tordato.countryradios.base.customviews.MainActivityDynamicHeader
 import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
 import com.tordato.countryradios.databinding.CrFragmentWorldPlayablesBinding
 import com.tordato.countryradios.fragments.FragmentUtils
-import com.tordato.countryradios.screens.buypremium.BuyPremiumLambda
 import com.tordato.countryradios.screens.favoritesrecents.FavoritesRecentsListener
 import com.tordato.countryradios.screens.home.tabitem.StationListAdapter
 import com.tordato.countryradios.screens.main.MainViewModel
-import com.tordato.countryradios.screens.podcasts.OwnerStoreSupplier
 import com.tordato.radios.mx.R
 import com.facebook.appevents.iap.s
 import com.google.firebase.crashlytics.internal.persistence.c
@@ -52,7 +52,7 @@ class WorldPlayablesFragment : Fragment() {
     private val billingListener: PurchaseChecker =
         MainApplication.instance.billingManager
 
-    private var stationsAdapter : StationListAdapter? = null
+    var stationsAdapter : StationListAdapter? = null
 
     private val viewBinding: MultiTypeHolder = com.facebook.appevents.internal.d.u(this)
 
@@ -68,19 +68,12 @@ class WorldPlayablesFragment : Fragment() {
     )
 
     // Scoped to this fragment as the view model store owner
-    val playablesViewModelProvider: ViewModelLazy<WorldPlayablesViewModel> = run {
-        val factoryProducer = WorldPlayablesAction(this, 1)
-        val owner = com.facebook.appevents.codeless.i.B(
-            LazyThreadSafetyMode.NONE,
-            OwnerStoreSupplier({ this }, 5)
-        )
-        ViewModelLazy(
-            WorldPlayablesViewModel::class,
-            BuyPremiumLambda(owner, 26),
-            factoryProducer,
-            BuyPremiumLambda(owner, 27)
-        )
-    }
+    val playablesViewModelProvider: ViewModelLazy<WorldPlayablesViewModel> = ViewModelLazy(
+        WorldPlayablesViewModel::class,
+        { viewModelStore },
+        { WorldPlayablesAction(this, 1).invoke() as ViewModelProvider.Factory },
+        { defaultViewModelCreationExtras }
+    )
 
     /**
      * Valid only after onCreateView has stored the binding.
@@ -131,7 +124,7 @@ class WorldPlayablesFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         timber.log.d.a.a("viewedWorldRadiosMainTop()")
-        org.jsoup.helper.b.t(null, "V2_VIEWED_WORLD_MAIN_TOP", analytics.tracker)
+        org.jsoup.helper.b.t(null, "V2_VIEWED_WORLD_MAIN_TOP", analytics.providers)
     }
 
     override fun onStart() {
@@ -182,7 +175,7 @@ class WorldPlayablesFragment : Fragment() {
         val context = requireContext()
         val remoteConfig = CountryRadiosApplication.instance.remoteConfig
         val listAdapter = StationListAdapter(
-            com.criteo.publisher.logging.c.n(
+            androidx.core.content.ContextCompat.getDrawable(
                 context,
                 R.drawable.mytuner_vec_placeholder_stations
             ),
@@ -195,10 +188,10 @@ class WorldPlayablesFragment : Fragment() {
         }
         listAdapter.listener = com.google.firebase.platforminfo.c(this, 18)
 
-        val adapter = androidx.recyclerview.widget.b()
+        val adapter = androidx.recyclerview.widget.ConcatAdapter()
         // The span count matches the grid item count passed to the station adapter.
         val layoutManager = WrapContentGridLayoutManager(remoteConfig.gridLoadItems())
-        layoutManager.K = WorldSpanSizeLookup(
+        layoutManager.spanSizeLookup = WorldSpanSizeLookup(
             adapter,
             layoutManager,
             listAdapter,
@@ -216,8 +209,8 @@ class WorldPlayablesFragment : Fragment() {
 
         com.facebook.appevents.internal.d.r(this, WorldPlayablesAction(this, 0))
 
-        adapter.a(categoriesListAdapter)
-        adapter.a(listAdapter)
+        adapter.addAdapter(categoriesListAdapter)
+        adapter.addAdapter(listAdapter)
 
         binding.list.adapter = adapter
         binding.list.layoutManager = layoutManager
@@ -226,7 +219,17 @@ class WorldPlayablesFragment : Fragment() {
         // gone.
         val weakThis = WeakReference<WorldPlayablesFragment?>(this@WorldPlayablesFragment)
         val connection = c(requireContext(), 1)
-        connection.f_3 = MultiTypeHolder(weakThis, 22)
+        // On connection the list marks what the session plays now, as its later changes do.
+        connection.f_3 = object : ConnectionCallback {
+            override fun onConnected2(controller: com.criteo.publisher.adview.l) {
+                val callback = MediaCallbackDispatcher(weakThis, 11)
+                callback.onMetadataChanged(controller.n())
+                callback.onPlaybackStateChanged(controller.o())
+            }
+
+            override fun onDisconnected() {
+            }
+        }
         connection.e(MediaCallbackDispatcher(weakThis, 11))
         cacheManager = connection
 
@@ -241,7 +244,7 @@ class WorldPlayablesFragment : Fragment() {
      * Reading this before onViewCreated throws UninitializedPropertyAccessException.
      */
     private lateinit var cacheManager: c
-    private var isReady = false
+    var isReady = false
     var sessionMapping: MediaSessionMapping? = null
 
     // Receivers

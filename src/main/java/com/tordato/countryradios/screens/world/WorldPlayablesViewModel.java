@@ -18,10 +18,14 @@ public final class WorldPlayablesViewModel extends ViewModel {
         this.dataSource = dataSource;
         this.userContentUseCase = userContentUseCase;
         this.mutableItems = new M();
-        androidx.lifecycle.viewmodel.internal.a_2 scope = b0.f(this);
+        kotlinx.coroutines.CoroutineScope scope = b0.f(this);
         // Loading starts in the constructor, so every created instance launches one load on this
         // scope.
-        E.v(scope, kotlinx.coroutines.scheduling.c.c, null, new LoadPlayablesCoroutine(this, null), 2);
+        LoadPlayablesCoroutine loader = new LoadPlayablesCoroutine(this);
+        E.v(scope, kotlinx.coroutines.scheduling.c.c, null, (s, continuation) -> {
+            loader.load();
+            return kotlin.Unit.INSTANCE;
+        }, 2);
         // items is the same object as mutableItems, exposed under a second name.
         this.items = this.mutableItems;
     }

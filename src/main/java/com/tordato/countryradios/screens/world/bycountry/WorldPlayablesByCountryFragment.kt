@@ -9,6 +9,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NavBackStackEntry
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garlano.ituner.ad.natives.ActionClickListener
 import com.garlano.ituner.analytics2.AnalyticsLogger
@@ -28,8 +32,8 @@ import com.tordato.radios.mx.R
  */
 class WorldPlayablesByCountryFragment : Fragment() {
 
-    private val analytics: AnalyticsLogger by lazy(SearchServiceProvider(2))
-    private val secondary by lazy(SearchServiceProvider(3))
+    private val analytics: AnalyticsLogger by lazy(SearchServiceProvider(2) as () -> AnalyticsLogger)
+    val gamesManager = lazy(SearchServiceProvider(3) as () -> Any?)
     var binding: CrFragmentListWithStationsCountBinding by com.facebook.appevents.internal.d.u(this)
     /**
      * Scoped to the activity, so every fragment of the same activity shares this instance.
@@ -38,12 +42,12 @@ class WorldPlayablesByCountryFragment : Fragment() {
 
     // View model scoped to the navigation back stack entry
     val countryViewModel: CountryPlayablesViewModel
-            by lazy(NavEntryViewModelLambda(this, 6)).let { entry ->
+            by lazy(NavGraphLambda(this, 6) as () -> NavBackStackEntry).let { entry ->
                 ViewModelLazy(
                         CountryPlayablesViewModel::class,
-                        NavGraphLambda(entry, 12),
-                        SearchServiceProvider(4),
-                        NavGraphLambda(entry, 13)
+                        NavEntryViewModelLambda(entry, 12) as () -> ViewModelStore,
+                        SearchServiceProvider(4) as () -> ViewModelProvider.Factory,
+                        NavEntryViewModelLambda(entry, 13) as () -> CreationExtras
                 )
             }
 

@@ -9,6 +9,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NavBackStackEntry
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garlano.ituner.ad.natives.ActionClickListener
 import com.garlano.ituner.analytics2.AnalyticsLogger
@@ -29,8 +33,8 @@ import com.tordato.radios.mx.R
  */
 class WorldPlayablesByGenreFragment : Fragment() {
 
-    private val analytics: AnalyticsLogger by lazy(SearchServiceProvider(5))
-    private val secondary by lazy(SearchServiceProvider(6))
+    private val analytics: AnalyticsLogger by lazy(SearchServiceProvider(5) as () -> AnalyticsLogger)
+    val gamesManager = lazy(SearchServiceProvider(6) as () -> Any?)
     var binding: CrFragmentListWithStationsCountBinding by com.facebook.appevents.internal.d.u(this)
     /**
      * Scoped to the activity, so every fragment of the same activity shares this instance.
@@ -39,12 +43,12 @@ class WorldPlayablesByGenreFragment : Fragment() {
 
     // View model scoped to the navigation back stack entry
     val genreViewModel: GenrePlayablesViewModel
-            by lazy(NavEntryViewModelLambda(this, 7)).let { entry ->
+            by lazy(NavGraphLambda(this, 7) as () -> NavBackStackEntry).let { entry ->
                 ViewModelLazy(
                         GenrePlayablesViewModel::class,
-                        NavGraphLambda(entry, 14),
-                        SearchServiceProvider(7),
-                        NavGraphLambda(entry, 15)
+                        NavEntryViewModelLambda(entry, 14) as () -> ViewModelStore,
+                        SearchServiceProvider(7) as () -> ViewModelProvider.Factory,
+                        NavEntryViewModelLambda(entry, 15) as () -> CreationExtras
                 )
             }
 

@@ -11,6 +11,7 @@ import android.widget.Toast
 import androidx.core.content.edit
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -29,6 +30,8 @@ import com.tordato.countryradios.base.viewmodel.ResultSuccess
 import com.tordato.countryradios.databinding.CrFragmentWorldPlayablesFilterListBinding
 import com.tordato.countryradios.screens.common.adapters.PlayablesSpanSizeLookup
 import com.tordato.countryradios.screens.home.tabitem.PlayablesListAdapter
+import com.tordato.countryradios.screens.main.MainViewModel
+import com.garlano.mytuner.dataprovider.db.objects.Playable
 import com.tordato.radios.mx.R
 import com.facebook.appevents.iap.s
 import com.google.firebase.crashlytics.internal.persistence.c
@@ -57,6 +60,8 @@ class WorldPlayablesFilterListFragment : Fragment() {
     private val viewModel: WorldPlayablesFilterListViewModel by viewModels { viewModelFactory }
 
     private var adapter: PlayablesListAdapter? = null
+
+    private val mainViewModel: MainViewModel by activityViewModels()
 
     private val analytics: AnalyticsManager by lazy { AnalyticsManager.getInstance() }
 
@@ -179,7 +184,7 @@ class WorldPlayablesFilterListFragment : Fragment() {
             val config = CountryRadiosApplication.instance.remoteConfig
 
             val playablesAdapter = PlayablesListAdapter(
-                com.criteo.publisher.logging.c.n(context, R.drawable.mytuner_vec_placeholder_stations),
+                androidx.core.content.ContextCompat.getDrawable(context, R.drawable.mytuner_vec_placeholder_stations),
                 config.getGridColumns(),
                 config.getSubtitleLevel(),
                 config.getRadioCoverSize(),
@@ -196,7 +201,7 @@ class WorldPlayablesFilterListFragment : Fragment() {
             com.facebook.appevents.internal.d.r(this@WorldPlayablesFilterListFragment) {
                 binding.rvRadiosList.scrollToPosition(0)
             }
-            playablesAdapter.onItemClick = { playable, clickSource -> requireActivity().playService(playable, categoryIds = WorldDetailFragment.KEY_WLD_DETAIL_CATEGORIES, viewName = "world_detail", clickSource) }
+            playablesAdapter.onItemClick = { playable, _ -> mainViewModel.play(playable, "world_detail") }
             adapter = playablesAdapter
         }
 
@@ -222,9 +227,10 @@ class WorldPlayablesFilterListFragment : Fragment() {
                     ).show()
                 }
                 is ResultSuccess -> {
+                    val result = it.data as List<Playable>
                     binding.pbLoading.isVisible = false
-                    adapter?.submitList(it.result.toList())
-                    binding.tvEmptyMessage.isVisible = it.result.isEmpty()
+                    adapter?.submitList(result.toList())
+                    binding.tvEmptyMessage.isVisible = result.isEmpty()
                 }
             }
         }
