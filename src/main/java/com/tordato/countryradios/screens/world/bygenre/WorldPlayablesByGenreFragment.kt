@@ -9,9 +9,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NavBackStackEntry
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garlano.ituner.ad.natives.ActionClickListener
-import com.garlano.ituner.analytics2.WorldAnalytics
+import com.garlano.ituner.analytics2.AnalyticsLogger
 import com.tordato.countryradios.databinding.CrFragmentListWithStationsCountBinding
 import com.tordato.countryradios.fragments.AdapterItemBinder
 import com.tordato.countryradios.fragments.NavEntryViewModelLambda
@@ -29,9 +33,9 @@ import com.tordato.radios.mx.R
  */
 class WorldPlayablesByGenreFragment : Fragment() {
 
-    private val analytics: WorldAnalytics by lazy(SearchServiceProvider(5))
-    private val secondary by lazy(SearchServiceProvider(6))
-    private var binding: CrFragmentListWithStationsCountBinding by com.facebook.appevents.internal.d.u(this)
+    private val analytics: AnalyticsLogger by lazy(SearchServiceProvider(5) as () -> AnalyticsLogger)
+    val gamesManager = lazy(SearchServiceProvider(6) as () -> Any?)
+    var binding: CrFragmentListWithStationsCountBinding by com.facebook.appevents.internal.d.u(this)
     /**
      * Scoped to the activity, so every fragment of the same activity shares this instance.
      */
@@ -39,12 +43,12 @@ class WorldPlayablesByGenreFragment : Fragment() {
 
     // View model scoped to the navigation back stack entry
     val genreViewModel: GenrePlayablesViewModel
-            by lazy(NavEntryViewModelLambda(this, 7)).let { entry ->
+            by lazy(NavGraphLambda(this, 7) as () -> NavBackStackEntry).let { entry ->
                 ViewModelLazy(
                         GenrePlayablesViewModel::class,
-                        NavGraphLambda(entry, 14),
-                        SearchServiceProvider(7),
-                        NavGraphLambda(entry, 15)
+                        NavEntryViewModelLambda(entry, 14) as () -> ViewModelStore,
+                        SearchServiceProvider(7) as () -> ViewModelProvider.Factory,
+                        NavEntryViewModelLambda(entry, 15) as () -> CreationExtras
                 )
             }
 
@@ -52,11 +56,11 @@ class WorldPlayablesByGenreFragment : Fragment() {
      * Assigned in onViewCreated; reading it before then throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var adapter: SimpleListAdapter
+    var adapter: SimpleListAdapter? = null
     /**
      * Set once the results observer is registered, so observeGenres never adds a second observer.
      */
-    private var observing = false
+    var observing = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -81,7 +85,7 @@ class WorldPlayablesByGenreFragment : Fragment() {
         // Runs on every resume, so each return to this screen logs the view event again; the first
         // read of analytics creates it.
         timber.log.d.a.a("viewedWorldRadiosByGenre()")
-        org.jsoup.helper.b.t(null, "V2_VIEWED_WORLD_BY_GENRE", value.eventLogger)
+        org.jsoup.helper.b.t(null, "V2_VIEWED_WORLD_BY_GENRE", value.providers)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
