@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class DataCollectionWarningDialog : DialogFragment() {
     private lateinit var binding: DialogDataCollectionWarningBinding
 
-    private var listener: DataCollectionListener? = null
+    var listener: DataCollectionListener? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

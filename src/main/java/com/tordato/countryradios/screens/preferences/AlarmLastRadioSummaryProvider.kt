@@ -30,7 +30,7 @@ class AlarmLastRadioSummaryProvider(
                         MainApplication.getInstance().database,
                         clauseValue.toString().toLong()
                     )
-                    entity?.info?.name
+                    entity?.title
                             ?: fragment.getString(R.string.TRANS_PREF_ALARM_LAST_RADIO)
                 }
             }
@@ -43,7 +43,7 @@ class AlarmLastRadioSummaryProvider(
                         MainApplication.getInstance().database,
                         clauseValue.toString().toLong()
                     )
-                    entity?.info?.name ?: fragment.getString(R.string.TRANS_PREF_ALARM_LAST_RADIO)
+                    entity?.title ?: fragment.getString(R.string.TRANS_PREF_ALARM_LAST_RADIO)
                 }
             }
         }

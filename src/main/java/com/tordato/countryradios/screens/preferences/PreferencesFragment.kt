@@ -130,7 +130,10 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
 
         if (isAdded) {
             findPreference<AlarmPreference>(getString(R.string.pref_key_alarm_custom_widget))?.also { pref ->
-                pref.listener = androidx.media3.exoplayer.analytics.d(17, pref, this)
+                // The alarm radio list follows the alarm switch.
+                pref.listener = { enabled ->
+                    findPreference<Preference>(getString(R.string.pref_key_alarm_radio))?.isEnabled = enabled
+                }
 
                 // Sync with normal ON/OFF Preference
                 val enable = pref.enabled
@@ -338,10 +341,10 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
         var cursor = 0
         // If the stored id has no matching station, the cursor is not advanced and no "current
         // station" row is added.
-        val lastPlayedRadioStation = if (lastRadioId != 0) RadioStation.findById(db, lastRadioId) else null
+        val lastPlayedRadioStation = if (lastRadioId != 0) RadioStation.findById(db, lastRadioId.toLong()) else null
         if (lastPlayedRadioStation != null) {
             entries[cursor] = lastPlayedRadioStation.entity.name
-            entryValues[cursor] = lastPlayedRadioStation.stationId.toString()
+            entryValues[cursor] = lastPlayedRadioStation.radioId().toString()
             entryIcons[cursor] = lastPlayedRadioStation.imageURL
             entryDescriptions[cursor] = ""
 

@@ -28,7 +28,7 @@ class StationsByIdContinuation(
         val db = MainApplication.instance.database
         // One lookup returns a map keyed by id. The loop below rebuilds the requested order from
         // it.
-        val stationsMap = RadioStation.findMapByIds(db, metaIds)
+        val stationsMap = RadioStation.getMapByIds(db, metaIds)
 
         // Keeps the order of the requested ids, skipping unknown ones
         val resultList = ArrayList<RadioStation>(stationsMap.size)
