@@ -68,10 +68,9 @@ class SearchResultsFullFragment : Fragment() {
      */
     private fun observeViewModel() {
         val context = requireContext()
-        viewModel.searchResults.observe(viewLifecycleOwner, Observer(androidx.navigation.m(2, this, context)))
-        viewModel.cancelResult.observe(viewLifecycleOwner, Observer(SearchResultsObservers(this, 0)))
-        viewModel.resultStationClick.observe(viewLifecycleOwner, Observer(SearchResultsObservers(this, 1)))
-        viewModel.resultPodcastClick.observe(viewLifecycleOwner, Observer(SearchResultsObservers(this, 2)))
+        viewModel.resultsState.observe(viewLifecycleOwner, Observer(androidx.navigation.m(2, this, context)))
+        viewModel.navigationEventsState.observe(viewLifecycleOwner, Observer(SearchResultsAction(this, 1)))
+        viewModel.itemEventsState.observe(viewLifecycleOwner, Observer(SearchResultsAction(this, 2)))
     }
 
     fun isGridMode(): Boolean {
@@ -95,10 +94,10 @@ class SearchResultsFullFragment : Fragment() {
         // missingId always holds the id being looked up, so the exception names the first required
         // view that is absent.
         var missingId = R.id.resultsFullList
-        val resultsFullList = SearchResultsFullFragmentArgs.findChildViewById(R.id.resultsFullList, view) as RecyclerView?
+        val resultsFullList = ViewBindingUtils.findChildViewById(R.id.resultsFullList, view) as RecyclerView?
         if (resultsFullList != null) {
             missingId = R.id.toolbar
-            val toolbar = SearchResultsFullFragmentArgs.findChildViewById(R.id.toolbar, view) as Toolbar?
+            val toolbar = ViewBindingUtils.findChildViewById(R.id.toolbar, view) as Toolbar?
             if (toolbar != null) {
                 binding = CrFragmentSearchResultsFullBinding(view as RelativeLayout, resultsFullList, toolbar)
                 return binding.root

@@ -691,7 +691,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
                 }
             }
             getString(R.string.pref_key_eq) -> {
-                BroadcastHelper.send(
+                BroadcastHelper.sendBroadcast(
                     requireContext(),
                     "com.garlano.mytuner.events.PREF_EQUALIZER_PRESET_CHANGED"
                 )

@@ -1,11 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.tordato.countryradios.screens.search
 
-import com.garlano.mytuner.dataprovider.api.PodcastSearchItem
+import com.garlano.mytuner.dataprovider.api.PodcastResult
 import com.garlano.mytuner.dataprovider.db.objects.Podcast
 import com.google.firebase.inappmessaging.display.internal.injection.modules.f
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlinx.coroutines.C
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Converts podcast search items from the API into Podcast objects.
@@ -20,22 +22,22 @@ class PodcastMappingContinuation(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any {
-        return (create(p1 as C, p2 as Continuation<*>) as PodcastMappingContinuation).invokeSuspend(Unit)
+        return (create(p1 as CoroutineScope, p2 as Continuation<*>) as PodcastMappingContinuation).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any {
+    public override fun invokeSuspend(result: Result<Any?>): Any {
         // The cast is unchecked, so an element of another type fails only when map reads it.
-        val podcasts = source.d_3 as List<PodcastSearchItem>
+        val podcasts = source.d_3 as List<PodcastResult>
 
-        // Keeps input order and size, and an empty list gives an empty result. The third Podcast
-        // argument is always null.
+        // Keeps input order and size, and an empty list gives an empty result. The search answer
+        // carries no description and no image.
         return podcasts.map { apiItem ->
             Podcast(
                 apiItem.getId(),
                 apiItem.title,
                 null,
-                apiItem.streamUrl,
-                apiItem.imageUrl
+                apiItem.author,
+                null
             )
         }
     }

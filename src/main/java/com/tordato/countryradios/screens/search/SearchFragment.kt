@@ -19,7 +19,6 @@ import androidx.lifecycle.lifecycleScope
 import com.garlano.coreprovider.billing.PurchaseChecker
 import com.garlano.ituner.MainThreadPoster
 import com.garlano.ituner.analytics2.AnalyticsManager2
-import com.garlano.ituner.application.activities.ITunerMainActivity
 import com.garlano.ituner.application.activities.WeakDisplayCallback
 import com.garlano.ituner.media.service2.session.mapping.MappedPlayable
 import com.garlano.ituner.preference.ITunerPref
@@ -29,6 +28,7 @@ import com.garlano.mytuner.dataprovider.helpers.BroadcastHelper as BroadcastsHel
 import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.base.viewmodel.LoadingState as RequestLoading
 import com.tordato.countryradios.databinding.CrFragmentSearchBinding
+import com.tordato.countryradios.screens.main.MainActivity
 import com.tordato.countryradios.screens.common.PlaybackListState
 import com.tordato.countryradios.screens.favoritesrecents.ListTypeSelectedCallback
 import com.tordato.countryradios.screens.podcasts.FragmentLifecycleObserver
@@ -50,7 +50,10 @@ class SearchFragment : Fragment() {
 
 	private var binding: CrFragmentSearchBinding by com.facebook.appevents.internal.d.u(this)
 
-	private val viewModel: SearchViewModel by viewModels { SearchViewModel.Factory(applicationLazy.value) }
+	// Shared with the result lists, which take it from the search graph's entry.
+	private val viewModel: SearchViewModel by viewModels(
+		ownerProducer = { androidx.navigation.fragment.NavHostFragment.findNavController(this).getBackStackEntry(R.id.cr_nav_search_graph) }
+	) { SearchServiceProvider(1).invoke() as SearchViewModelFactory }
 
 	private var isObserving = false
 	private lateinit var inAppMessageManager: com.google.firebase.crashlytics.internal.persistence.c
@@ -120,7 +123,7 @@ class SearchFragment : Fragment() {
 			.debounce(400L)
 			.map { it.toString() }
 			.onEach { query ->
-				viewModel.performSearch(binding.dynamicHeader.editText.text.toString())
+				viewModel.search(binding.dynamicHeader.editText.text.toString(), false)
 			}
 			.launchIn(lifecycleScope)
 
@@ -143,7 +146,7 @@ class SearchFragment : Fragment() {
 			inputMethodManager?.showSoftInput(searchEditText, InputMethodManager.SHOW_IMPLICIT)
 		}
 		binding.dynamicHeader.btnSettings.setOnClickListener {
-			(requireActivity() as? ITunerMainActivity)?.openSettingsActivity()
+			(requireActivity() as? MainActivity)?.openSettings()
 		}
 		binding.dynamicHeader.backButton.setOnClickListener {
 			requireActivity().onBackPressed()
@@ -163,13 +166,13 @@ class SearchFragment : Fragment() {
 		// The two child lists differ only by ARG_CONTENT_TYPE: 1 fills the stations container and
 		// 2 fills the podcasts container.
 		childFragmentManager.commit {
-			val fragment = SearchListFragment().apply {
+			val fragment = SearchResultsShortFragment().apply {
 				arguments = bundleOf("ARG_CONTENT_TYPE" to 1)
 			}
 			add(R.id.cr_search_list_stations, fragment)
 		}
 		childFragmentManager.commit {
-			val fragment = SearchListFragment().apply {
+			val fragment = SearchResultsShortFragment().apply {
 				arguments = bundleOf("ARG_CONTENT_TYPE" to 2)
 			}
 			add(R.id.cr_search_list_podcasts, fragment)
@@ -184,7 +187,7 @@ class SearchFragment : Fragment() {
 		if (view == null) return
 		if (isObserving) return
 		viewModel
-			.searchResponse.observe(viewLifecycleOwner) { response ->
+			.resultsState.observe(viewLifecycleOwner) { response ->
 				binding.pbLoading.isVisible = response is RequestLoading
 			}
 

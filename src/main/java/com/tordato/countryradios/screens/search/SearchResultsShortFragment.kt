@@ -22,7 +22,7 @@ import com.tordato.countryradios.databinding.CrFragmentSearchResultsShortBinding
 import com.tordato.countryradios.fragments.FunctionObserver
 import com.tordato.countryradios.fragments.NavEntryViewModelLambda
 import com.tordato.countryradios.fragments.NavGraphLambda
-import com.tordato.countryradios.fragments.ViewFinder
+import com.tordato.countryradios.fragments.ViewBindingUtils
 import com.tordato.countryradios.screens.common.adapters.PlayablesAdapterBinder
 import com.tordato.countryradios.screens.podcasts.FragmentLifecycleObserver
 import com.tordato.radios.mx.R
@@ -108,16 +108,16 @@ class SearchResultsShortFragment : Fragment() {
         val view = inflater.inflate(R.layout.cr_fragment_search_results_short, container, false)
         // Tracks the view currently being looked up, so the exception names the first missing one.
         var missingId = R.id.listTitle
-        val titleText = ViewFinder.findChildViewById(R.id.listTitle, view) as TextView?
+        val titleText = ViewBindingUtils.findChildViewById(R.id.listTitle, view) as TextView?
         if (titleText != null) {
             missingId = R.id.resultsShortList
-            val list = ViewFinder.findChildViewById(R.id.resultsShortList, view) as RecyclerView?
+            val list = ViewBindingUtils.findChildViewById(R.id.resultsShortList, view) as RecyclerView?
             if (list != null) {
                 missingId = R.id.showMoreResults
-                val moreButton = ViewFinder.findChildViewById(R.id.showMoreResults, view) as ImageButton?
+                val moreButton = ViewBindingUtils.findChildViewById(R.id.showMoreResults, view) as ImageButton?
                 if (moreButton != null) {
                     missingId = R.id.tvRequestMessage
-                    val emptyText = ViewFinder.findChildViewById(R.id.tvRequestMessage, view) as TextView?
+                    val emptyText = ViewBindingUtils.findChildViewById(R.id.tvRequestMessage, view) as TextView?
                     if (emptyText != null) {
                         // The root must be a LinearLayout or this cast throws.
                         val linearLayout = view as LinearLayout

@@ -1,7 +1,7 @@
 package com.tordato.countryradios.screens.search;
 
 import com.garlano.coreprovider.billing.PurchaseChecker;
-import com.garlano.gamesapi.GamesRepository;
+import com.garlano.gamesapi.GamesApi;
 import com.garlano.ituner.MainApplication;
 import com.garlano.ituner.analytics2.AnalyticsLogger;
 import com.garlano.ituner.repositories.FavoritesRepository;
@@ -25,7 +25,7 @@ import kotlinx.serialization.json.z;
  * kotlinx.serialization.json fields.
  */
 public final class SearchServiceProvider
-        implements kotlin.jvm.functions.a_2 {
+        implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
 
     public SearchServiceProvider(int kind) {
@@ -62,7 +62,7 @@ public final class SearchServiceProvider
 
                     FavoriteToggler favoriteToggler = new FavoriteToggler(userDataRepo, analyticsLogger);
 
-                    GamesRepository gamesRepository = app.gamesApi;
+                    GamesApi gamesRepository = app.gamesApi;
                     // Built like the factory in SearchViewModelProvider, except that analytics
                     // come from app.analyticsTracker.
                     return new SearchViewModelFactory(multiPurposeDelegate, favoriteToggler, gamesRepository);
@@ -78,7 +78,7 @@ public final class SearchServiceProvider
             case 3: {
                 kotlin.reflect.t[] tArr = WorldPlayablesByCountryFragment.delegatedProperties;
                 MainApplication app = MainApplication.instance;
-                GamesRepository gamesRepository = app.gamesApi;
+                GamesApi gamesRepository = app.gamesApi;
                 return (gamesRepository != null) ? gamesRepository : null;
             }
 
@@ -103,7 +103,7 @@ public final class SearchServiceProvider
             case 6: {
                 kotlin.reflect.t[] tArr = WorldPlayablesByGenreFragment.delegatedProperties;
                 MainApplication app = MainApplication.instance;
-                GamesRepository gamesRepository = app.gamesApi;
+                GamesApi gamesRepository = app.gamesApi;
                 return (gamesRepository != null) ? gamesRepository : null;
             }
 

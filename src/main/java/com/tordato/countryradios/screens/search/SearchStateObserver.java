@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
  * ScreenEvent. (owner, Context) gives mode 0, which handles ResultState. Swapping the arguments
  * changes the behaviour.
  */
-public final class SearchStateObserver implements Function1 {
+public final class SearchStateObserver implements Function1<Object, Unit> {
 
     public final int mode;
     public final Context context;
@@ -45,7 +45,7 @@ public final class SearchStateObserver implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         Context context = this.context;
         SearchResultsShortFragment owner = this.owner;

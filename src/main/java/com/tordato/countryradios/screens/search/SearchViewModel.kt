@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.airbnb.lottie.network.c
-import com.garlano.gamesapi.GamesRepository
+import com.garlano.gamesapi.GamesApi
 import com.garlano.ituner.MainApplication
 import com.garlano.ituner.repositories.search.SearchRequest
 import com.garlano.ituner.usecases.usercontent.FavoriteToggler
@@ -17,6 +17,7 @@ import com.tordato.countryradios.base.viewmodel.ErrorState
 import com.tordato.countryradios.base.viewmodel.LoadingState
 import com.tordato.countryradios.base.viewmodel.ResultState
 import com.tordato.countryradios.base.viewmodel.ResultSuccess
+import com.tordato.countryradios.screens.common.PlaybackListState
 import com.tordato.radios.mx.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.hadilq.liveevent.LiveEvent
@@ -34,16 +35,20 @@ import kotlin.NoWhenBranchMatchedException
 class SearchViewModel(
     private val apiClient: c,
     private val userContentRepository: FavoriteToggler,
-    private val gamesApi: GamesRepository,
+    private val gamesApi: GamesApi?,
 ) : ViewModel() {
 
-    private val searchRepository: SearchRequest = SearchRequest
+    private val searchRepository: SearchRequest = SearchRequest.instance
     private val resultsLiveData: MutableLiveData<ResultState> = MutableLiveData()
     private var searchJob: Job? = null
     private val lastQuery: AtomicReference<String?> = AtomicReference(null)
     private val uiStateLiveData = MutableLiveData<ResultState>()
     val navigationEvents = LiveEvent<Any>()
     val itemEvents = LiveEvent<SelectedListItem>()
+    /** The last ten queries that found results, the newest first, for the search field's suggestions. */
+    val searchHistory = MutableLiveData<List<String>>()
+    /** Whether the app plays and what, for the result lists to mark the playing row. */
+    val listState = MutableLiveData<PlaybackListState>()
 
     val resultsState: LiveData<ResultState> get() = resultsLiveData
     val uiState: LiveData<ResultState> get() = uiStateLiveData
@@ -88,10 +93,10 @@ class SearchViewModel(
 
                 // Station and podcast resolution run concurrently, and results are posted only
                 // after both finish.
-                val resolvedStationsContinuation = StationsByIdContinuation(searchResults)
-                val resolvedStations = async { resolvedStationsContinuation.invoke() }
-                val resolvedPodcastsContinuation = PodcastMappingContinuation(searchResults)
-                val resolvedPodcasts = async { resolvedPodcastsContinuation.invoke() }
+                val resolvedStationsContinuation = StationsByIdContinuation(this@SearchViewModel, searchResults, null)
+                val resolvedStations = async { resolvedStationsContinuation.invokeSuspend(Result.success(Unit)) as List<*> }
+                val resolvedPodcastsContinuation = PodcastMappingContinuation(this@SearchViewModel, searchResults, null)
+                val resolvedPodcasts = async { resolvedPodcastsContinuation.invokeSuspend(Result.success(Unit)) as List<*> }
 
                 val stationsUnwrapped = resolvedStations.await()
                 val podcastsUnwrapped = resolvedPodcasts.await()
@@ -104,6 +109,7 @@ class SearchViewModel(
                     // it.
                     lastQuery.set(uuid)
                     resultsLiveData.postValue(ResultSuccess(resolvedResults))
+                    searchHistory.postValue((listOf(searchQuery) + (searchHistory.value ?: emptyList()).minus(searchQuery)).take(10))
                 }
             } catch (e: Exception) {
                 if (isActive) {

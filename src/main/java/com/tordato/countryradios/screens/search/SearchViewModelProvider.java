@@ -1,6 +1,6 @@
 package com.tordato.countryradios.screens.search;
 
-import com.garlano.gamesapi.GamesRepository;
+import com.garlano.gamesapi.GamesApi;
 import com.garlano.ituner.MainApplication;
 import com.garlano.ituner.analytics2.AnalyticsLogger;
 import com.garlano.ituner.repositories.FavoritesRepository;
@@ -13,7 +13,7 @@ import com.garlano.ituner.usecases.usercontent.FavoriteToggler;
  * Unit.
  */
 public final class SearchViewModelProvider
-        implements kotlin.jvm.functions.a_2 {
+        implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
     public final SearchFragment fragment;
 
@@ -49,7 +49,7 @@ public final class SearchViewModelProvider
                     // Requires MainApplication.instance to be set before the factory is first
                     // requested.
                     MainApplication app = MainApplication.instance;
-                    GamesRepository gameRepository = app.gamesApi;
+                    GamesApi gameRepository = app.gamesApi;
 
                     return new SearchViewModelFactory(
                             locationSource, favoriteToggler, gameRepository

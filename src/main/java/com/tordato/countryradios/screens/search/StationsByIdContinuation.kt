@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.tordato.countryradios.screens.search
 
 import com.garlano.ituner.MainApplication
@@ -5,7 +7,7 @@ import com.garlano.mytuner.dataprovider.db.objects.RadioStation
 import com.google.firebase.inappmessaging.display.internal.injection.modules.f
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlinx.coroutines.C
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads stations for a list of ids from the local database.
@@ -20,10 +22,10 @@ class StationsByIdContinuation(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any {
-        return (create(p1 as C, p2 as Continuation<*>) as StationsByIdContinuation).invokeSuspend(Unit)
+        return (create(p1 as CoroutineScope, p2 as Continuation<*>) as StationsByIdContinuation).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any {
+    public override fun invokeSuspend(result: Result<Any?>): Any {
         val metaIds = ids.c_3 as List<Long>
         val db = MainApplication.instance.database
         // One lookup returns a map keyed by id. The loop below rebuilds the requested order from
