@@ -102,10 +102,10 @@ public final class ConsentUpdateHandler implements com.garlano.coreprovider.cons
             }
             default: {
                 NativeAdView2 nativeAdView = (NativeAdView2) this.target;
-                // The listener is detached even when no ad loads. An ad loads only when ads are
-                // enabled and a legacy loader exists.
+                // The listener is detached even when no ad loads. An ad loads only when the ads no
+                // longer wait for consent and a legacy loader exists.
                 nativeAdView.detachConsentListener();
-                com.criteo.publisher.adview.l lVar = !AdManager.adsDisabled ? AdManager.legacyAdLoader : null;
+                com.criteo.publisher.adview.l lVar = !AdManager.needsConsent ? AdManager.legacyAdLoader : null;
                 if (lVar != null) {
                     nativeAdView.loadAd(lVar);
                 }

@@ -42,7 +42,7 @@ public final class ThirdPartyConsentListener implements ConsentChangeListener {
         String fallbackToken = null;
         switch (this.kind) {
             case 0: {
-                AdManager.instance.refreshConsent();
+                AdManager.instance.onCmpChanged();
                 kotlin.Lazy defaultSingleton = AdsHolder.defaultSingleton;
                 return;
             }
