@@ -4,6 +4,7 @@ import android.app.Application;
 
 import androidx.datastore.preferences.protobuf.n0;
 
+import com.garlano.ituner.analytics2.AnalyticsLogger;
 import com.garlano.ituner.repositories.hometabs.HomeTabsRepository;
 import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
 
@@ -15,6 +16,9 @@ public abstract class MainApplication extends Application {
     public static MainApplication instance;
 
     public HomeTabsRepository homeTabsRepository;
+
+    /** Set by MainApplication.kt; read by the main screen. */
+    public AnalyticsLogger analyticsTracker;
 
     private DaoSession database;
 

@@ -1,17 +1,22 @@
 package com.facebook.appevents.iap;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Process;
 
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.preference.PreferenceManager;
+
+import com.tordato.radios.mx.R;
 
 import java.util.List;
 
 /**
  * The app's preference helpers, keyed by the string resource that names the preference in the
- * default shared preferences, and its main-process check.
+ * default shared preferences, its main-process check and the main screen's navigation controller.
  */
 public final class s {
 
@@ -44,6 +49,11 @@ public final class s {
     }
 
     /** True in the process named after the package, false in the app's other processes. */
+    /** The navigation controller of the main screen's navigation host. */
+    public static NavController g(Activity activity) {
+        return Navigation.findNavController(activity, R.id.nav_host_fragment_container);
+    }
+
     public static boolean v(Context context) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();

@@ -6,14 +6,26 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
+import com.garlano.gamesapi.GamesApi
+import com.garlano.ituner.MainApplication
+import com.garlano.ituner.analytics2.AnalyticsLogger
 import com.tordato.countryradios.databinding.ActivityMainCrBinding
+import com.tordato.countryradios.screens.datacollection.DataCollectionListener
 
 /**
  * The main screen: the tab screens in the navigation host above the bottom navigation.
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), DataCollectionListener {
 
     lateinit var binding: ActivityMainCrBinding
+
+    /** The application's analytics, which the bottom navigation reports its tab clicks to. */
+    @JvmField
+    var analyticsLogger: AnalyticsLogger? = null
+
+    /** The games service, read by the bottom navigation's listener on each tab click. */
+    @JvmField
+    val gamesApi: Lazy<GamesApi> = lazy { GamesApi }
 
     @Suppress("UNCHECKED_CAST")
     val mainViewModel: MainViewModel by ViewModelLazy(
@@ -30,6 +42,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        analyticsLogger = MainApplication.instance?.analyticsTracker
         binding = ActivityMainCrBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }
@@ -46,6 +59,11 @@ class MainActivity : AppCompatActivity() {
 
     /** After the data-collection warning (run on an IO thread): the personalised-ads choice. */
     fun showConsentDialog() = AdsConsentCoroutine(this).run()
+
+    /** A link in the data-collection warning: the app's privacy policy opens in the browser. */
+    fun openDeepLink(url: String) {
+        if (url == "app://PRIVACY_POLICY") com.google.common.util.concurrent.f.r(this)
+    }
 
     companion object {
         // Read by the bottom-navigation listener and the service providers before they use the

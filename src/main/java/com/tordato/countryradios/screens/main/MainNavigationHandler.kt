@@ -4,12 +4,11 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.datastore.preferences.protobuf.n0
 import com.garlano.ituner.MainApplication
-import com.garlano.ituner.analytics2.SearchClick
+import com.garlano.ituner.analytics2.Search
 import com.garlano.mytuner.dataprovider.db.objects.Playable
 import com.garlano.mytuner.dataprovider.db.objects.Podcast
 import com.tordato.radios.mx.R
 import java.io.Serializable
-import timber.log.Timber
 
 /**
  * variant picks the action: 0 preferences tab, 1 handles a MainNavigationEvent, 2 podcasts tab,
@@ -37,10 +36,10 @@ class MainNavigationHandler(private val activity: MainActivity, private val vari
 								//Track
 								if (!client.o()) {
 									client.d()
-									Timber.Forest.a("firstSessionFirstClickSearch()")
-									org.jsoup.helper.b.t(null, "FIRST_CLICK_SEARCH", analyticsTracker.eventLogger)
+									timber.log.d.a.a("firstSessionFirstClickSearch()")
+									org.jsoup.helper.b.t(null, "FIRST_CLICK_SEARCH", analyticsLogger!!.providers)
 								}
-								analyticsTracker.trackFirstSessionClick(SearchClick)
+								analyticsLogger!!.trackFirstSessionClick(Search)
 							}
 							com.facebook.appevents.iap.s.g(activity).navigate(R.id.action_to_searchFragment, com.google.firebase.b.a(), null)
 						}
