@@ -33,12 +33,9 @@ class FacebookAnalytics(context: Context, appId: String, clientToken: String) {
 
     fun isEnabled(): Boolean = isReportingEnabled
 
-    /** Reports the ads' lifetime value (USD micros) by what it grew since the last report. */
-    fun logTotalLtv(totalLtvMicros: Long) {
-        if (!isReportingEnabled) return
-        val reported = prefs.value.getLong("reported_total_ltv", 0L)
-        if (totalLtvMicros <= reported) return
-        logger.value.logEvent("AdImpressionRevenue", (totalLtvMicros - reported) / 1_000_000.0)
-        prefs.value.edit().putLong("reported_total_ltv", totalLtvMicros).apply()
-    }
+    /** Reports the ads' lifetime value once it reaches ten US cents (ReportLtvCoroutine). */
+    suspend fun logTotalLtv(totalLtv: Long) = ReportLtvCoroutine(this, totalLtv).execute()
+
+    /** A station joined the recents, so the user zapped to it: the fourth zap is reported. */
+    suspend fun trackRecentAdded() = ReportZappingCoroutine(this).execute()
 }

@@ -8,7 +8,7 @@ class NearMeUserContentUpdater(private val viewModel: NearMeViewModel, private v
     suspend operator fun invoke() {
         // The analytics update runs only when toggleFavorite returns true.
         if (viewModel.userContentLazy.value.toggleFavorite(station)) {
-            CountryRadiosApplication.instance.getFacebookAnalytics().onUserContentChanged()
+            CountryRadiosApplication.instance.getFacebookAnalytics().logAddToFavorites()
         }
     }
 }
