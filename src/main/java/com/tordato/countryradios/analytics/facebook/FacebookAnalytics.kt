@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * The app's few Facebook app events. Reporting is on when the app has a Facebook app id; what was
@@ -19,9 +22,23 @@ class FacebookAnalytics(context: Context, appId: String, clientToken: String) {
 
     val logger: Lazy<AppEventsLogger> = lazy { AppEventsLogger.newLogger(context, appId) }
 
+    /** Reports that the user added a favourite: the first one only, off the main thread. */
+    fun logAddToFavorites() {
+        GlobalScope.launch(Dispatchers.IO) { ReportFavoriteAddedCoroutine(this@FacebookAnalytics).execute() }
+    }
+
     init {
         if (isReportingEnabled) FacebookSdk.setApplicationId(appId)
     }
 
     fun isEnabled(): Boolean = isReportingEnabled
+
+    /** Reports the ads' lifetime value (USD micros) by what it grew since the last report. */
+    fun logTotalLtv(totalLtvMicros: Long) {
+        if (!isReportingEnabled) return
+        val reported = prefs.value.getLong("reported_total_ltv", 0L)
+        if (totalLtvMicros <= reported) return
+        logger.value.logEvent("AdImpressionRevenue", (totalLtvMicros - reported) / 1_000_000.0)
+        prefs.value.edit().putLong("reported_total_ltv", totalLtvMicros).apply()
+    }
 }
