@@ -5,6 +5,7 @@ import android.os.Looper
 
 import com.garlano.coreprovider.ads.AdCallbackRunnable
 import com.garlano.coreprovider.billing.model.PriceDetails
+import com.garlano.mytuner.dataprovider.db.objects.Playable
 import com.garlano.mytuner.dataprovider.db.objects.RadioStation
 import com.tordato.countryradios.base.viewmodel.ErrorState
 import com.tordato.countryradios.base.viewmodel.LoadingState
@@ -26,11 +27,10 @@ import com.tordato.countryradios.screens.main.MainActivity
 import com.tordato.countryradios.screens.player.SlidingPlayerActivity
 import com.tordato.countryradios.screens.podcasts.PodcastDetailFragment
 import com.tordato.countryradios.screens.podcasts.PodcastDetails
-import com.tordato.countryradios.screens.podcasts.PodcastsError
+import com.tordato.countryradios.screens.podcasts.PodcastLoadError
+import com.tordato.countryradios.screens.podcasts.PodcastLoadSuccess
 import com.tordato.countryradios.screens.podcasts.PodcastsFragment
-import com.tordato.countryradios.screens.podcasts.PodcastsLoaded
-import com.tordato.countryradios.screens.podcasts.PodcastsLoading
-import com.tordato.countryradios.screens.podcasts.PodcastsState
+import com.tordato.countryradios.screens.podcasts.PodcastsLoadingState
 import com.tordato.countryradios.screens.regions.RegionsListFragment
 import com.tordato.countryradios.screens.search.SearchResultsShortFragment
 import com.tordato.countryradios.screens.world.WorldPlayablesFragment
@@ -277,17 +277,17 @@ class j0(@JvmField val target: Any?, @JvmField val kind: Int) : kotlin.jvm.funct
             }
 
             10 -> {
-                val state = p1 as PodcastsState
+                val state = p1
                 val fragment = target as PodcastsFragment
                 val context = fragment.requireContext()
                 when (state) {
-                    PodcastsLoading -> {
+                    PodcastsLoadingState -> {
                         fragment.binding.loading.setVisibility(0)
                         fragment.binding.emptyText.setVisibility(4)
                         fragment.adapter?.submitList(emptyList())
                     }
 
-                    is PodcastsLoaded -> {
+                    is PodcastLoadSuccess -> {
                         fragment.binding.loading.setVisibility(8)
                         if (state.data.isEmpty()) {
                             // Here adapter!! throws when the adapter is null, while the loading
@@ -296,17 +296,17 @@ class j0(@JvmField val target: Any?, @JvmField val kind: Int) : kotlin.jvm.funct
                             fragment.binding.emptyText.setText(fragment.getString(R.string.TRANS_GENERAL_LIST_EMPTY))
                             fragment.binding.emptyText.setVisibility(0)
                         } else {
-                            fragment.adapter!!.submitList(state.data)
+                            fragment.adapter!!.submitList(state.data as List<Playable>)
                             fragment.binding.emptyText.setVisibility(8)
                         }
                     }
 
-                    is PodcastsError -> {
+                    is PodcastLoadError -> {
                         fragment.binding.loading.setVisibility(8)
                         val errorText = fragment.binding.emptyText
                         errorText.setText(
                             fragment.getString(
-                                when (androidx.constraintlayout.core.g.e(state.errorType)) {
+                                when (state.type.ordinal) {
                                     0 -> R.string.TRANS_DATABASE_ERROR
                                     1 -> R.string.TRANS_NETWORK_ERROR
                                     2 -> R.string.TRANS_LOGIN_ERROR_UNKNOWN
