@@ -2,13 +2,30 @@ package androidx.versionedparcelable
 
 import android.support.v4.media.MediaMetadataCompat
 import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
+import com.garlano.ituner.media.service2.session.mapping.SessionInfo
+import com.garlano.ituner.media.service2.session.mapping.SessionMetadata
 
 /**
  * The app's media-session helpers under this name: g(metadata) is what the session plays, by the
- * media id of its metadata, or null when it plays nothing.
+ * media id of its metadata, or null when it plays nothing; h(metadata) what it shows (the playable,
+ * and the song when the metadata names one), or null.
  */
 object a_2 {
     @JvmStatic
     fun g(metadata: MediaMetadataCompat?): MediaSessionMapping? =
         metadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)?.let { MediaSessionMapping(it) }
+
+    @JvmStatic
+    fun h(metadata: MediaMetadataCompat?): SessionMetadata? {
+        metadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) ?: return null
+        val songTitle = metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE)
+        val songArtist = metadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST)
+        val songArt = metadata.getString(MediaMetadataCompat.METADATA_KEY_ART_URI)
+        return SessionMetadata(
+            metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE),
+            metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE),
+            metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI).orEmpty(),
+            if (songTitle != null || songArtist != null || songArt != null) SessionInfo(songArt, songTitle, songArtist) else null,
+        )
+    }
 }

@@ -7,22 +7,25 @@ import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
-import kotlinx.coroutines.D0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.E;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * castContext is not assigned in the constructor. getRemoteClient dereferences it only when
  * castEnabled is true.
  */
 public final class CastPlayer {
-    public final kotlinx.coroutines.internal.d coroutineScope = E.b(new D0());
+    public final CoroutineScope coroutineScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
 
     public CastContext castContext;
     public final Context appContext;
     public final RemoteStatusCallback castCallback;
     public boolean pendingLoad;
     public boolean castEnabled;
-    public com.android.billingclient.api.e listener;
+    /** The remote player that plays through this cast player. */
+    public com.criteo.publisher.csm.v listener;
     public boolean sessionActive;
 
     /**

@@ -20,7 +20,7 @@ public final class RemoteStatusCallback extends RemoteMediaClient.Callback {
         CastPlayer player = this.player;
         RemoteMediaClient client = player.getRemoteClient();
         if (client != null) {
-            com.android.billingclient.api.e listener = player.listener;
+            v listener = player.listener;
             if (listener != null) {
                 MediaStatus status = client.getMediaStatus();
                 if (status != null) {
@@ -35,7 +35,7 @@ public final class RemoteStatusCallback extends RemoteMediaClient.Callback {
                     } else if (state != 1) {
                         // PLAYING (2) always calls u. BUFFERING, LOADING and unlisted states do
                         // nothing.
-                        v onStatusUpdated = (v) listener.b;
+                        v onStatusUpdated = listener;
                         if (state != 2) {
                             // PAUSED (3) is forwarded only when no load is pending, so pauses
                             // during a stream swap stay silent.
@@ -60,28 +60,25 @@ public final class RemoteStatusCallback extends RemoteMediaClient.Callback {
                         if (reason != MediaStatus.IDLE_REASON_FINISHED) {
                             if (reason != MediaStatus.IDLE_REASON_CANCELED) {
                                 if (reason != MediaStatus.IDLE_REASON_ERROR) {
-                                    logger.a(android.support.v4.media.m.g(status.getIdleReason(), "idleReason() unknown => "));
+                                    logger.a("idleReason() unknown => " + status.getIdleReason());
                                 } else {
                                     logger.a("idleReason() => IDLE_REASON_ERROR");
                                     // The listener is read again from the player rather than
                                     // reused from above.
-                                    com.android.billingclient.api.e errorListener = player.listener;
+                                    v errorListener = player.listener;
                                     if (errorListener != null) {
-                                        com.airbnb.lottie.network.d errorHandler = (com.airbnb.lottie.network.d) ((v) errorListener.b).g;
+                                        com.airbnb.lottie.network.d errorHandler = (com.airbnb.lottie.network.d) errorListener.g;
                                         if (errorHandler != null) {
-                                            com.android.billingclient.api.f reporter = ((PlaybackController) errorHandler.b_4).crashReporter;
-                                            if (reporter != null) {
-                                                reporter.q(0, 0, "REMOTE");
-                                            }
+                                            errorHandler.onPlayerError(new androidx.media3.common.PlaybackException("REMOTE", null, 0));
                                         }
                                     }
                                 }
                             }
                         } else {
                             logger.a("idleReason() => IDLE_REASON_FINISHED");
-                            com.android.billingclient.api.e finishListener = player.listener;
+                            v finishListener = player.listener;
                             if (finishListener != null) {
-                                com.airbnb.lottie.network.d endTrackFinishedListener = (com.airbnb.lottie.network.d) ((v) finishListener.b).g;
+                                com.airbnb.lottie.network.d endTrackFinishedListener = (com.airbnb.lottie.network.d) finishListener.g;
                                 if (endTrackFinishedListener != null) {
                                     endTrackFinishedListener.q();
                                 }

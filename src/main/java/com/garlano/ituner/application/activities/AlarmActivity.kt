@@ -88,7 +88,7 @@ class AlarmActivity : AppCompatActivity() {
         alarmController = c(this, 1).apply {
             // The callback holds the activity only through a WeakReference, so the controller does
             // not keep a finished activity reachable.
-            val cb = AlarmMediaCallback(WeakReference(this@AlarmActivity), 0)
+            val cb = MediaCallbackDispatcher(WeakReference(this@AlarmActivity), 0)
             f_3 = cb
             e(cb)
         }

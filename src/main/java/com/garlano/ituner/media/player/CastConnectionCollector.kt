@@ -1,7 +1,8 @@
 package com.garlano.ituner.media.player
 
-import androidx.datastore.core.B
+import androidx.navigation.B
 import com.garlano.coreprovider.cast.CastPlayer
+import com.garlano.coreprovider.cast.observeConnection
 import com.garlano.ituner.media.player.cast.CastFlowMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
