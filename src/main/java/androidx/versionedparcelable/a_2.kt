@@ -2,13 +2,17 @@ package androidx.versionedparcelable
 
 import android.support.v4.media.MediaMetadataCompat
 import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
+import com.garlano.ituner.media.service2.session.mapping.PlayableMetadata
 import com.garlano.ituner.media.service2.session.mapping.SessionInfo
 import com.garlano.ituner.media.service2.session.mapping.SessionMetadata
+import com.garlano.mytuner.dataprovider.db.objects.Playable
+import com.garlano.mytuner.dataprovider.db.objects.UserLocation
 
 /**
  * The app's media-session helpers under this name: g(metadata) is what the session plays, by the
  * media id of its metadata, or null when it plays nothing; h(metadata) what it shows (the playable,
- * and the song when the metadata names one), or null.
+ * and the song when the metadata names one), or null; v(playable, location) what the mini player
+ * shows of a stored playable.
  */
 object a_2 {
     @JvmStatic
@@ -28,4 +32,8 @@ object a_2 {
             if (songTitle != null || songArtist != null || songArt != null) SessionInfo(songArt, songTitle, songArtist) else null,
         )
     }
+
+    @JvmStatic
+    fun v(playable: Playable, location: UserLocation?): PlayableMetadata =
+        PlayableMetadata(MediaSessionMapping(playable.mediaID), playable.title, playable.getSubTitle(location), playable.imageURL)
 }

@@ -386,13 +386,7 @@ class PlaybackPresenter(
             }
             unsubscribeMetadata()
             resetPlayer()
-            val database = n0.o(service)
-            val id = existingSessionHolder.mediaId.substringAfter(':').toLongOrNull() ?: return@launch
-            val playable: Playable = when {
-                existingSessionHolder.mediaId.startsWith("Radio:") -> RadioStation.getById(database, id)
-                existingSessionHolder.mediaId.startsWith("Podcast:") -> Podcast.get(database, id)
-                else -> null
-            } ?: return@launch
+            val playable = existingSessionHolder.playable(n0.o(service)) ?: return@launch
             currentPlayable = playable
             currentSource = selectScope
             sessionActive = true

@@ -8,25 +8,20 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
-import androidx.appcompat.app.k;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.Group;
 import androidx.datastore.preferences.protobuf.n0;
-import androidx.fragment.app.M;
+import androidx.fragment.app.FragmentActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.i;
 import com.airbnb.lottie.network.c;
-import com.garlano.coreprovider.ads.notgdpr.DialogClickListener;
 import com.garlano.mytuner.dataprovider.db.objects.RadioStation;
+import com.garlano.mytuner.dataprovider.helpers.BroadcastHelper;
 import com.tordato.countryradios.databinding.LottieListBinding;
 import com.tordato.countryradios.screens.buypremium.BuyPremiumDialog;
 import com.tordato.radios.mx.R;
 import com.criteo.publisher.adview.l;
 import com.facebook.appevents.iap.s;
-import com.facebook.appevents.ml.e;
-import com.inmobi.media.se;
-
-import kotlin.h;
 
 /**
  * Click handler for MiniPlayerFragment. Types 0 and 1 both open the player detail and 2 toggles
@@ -71,9 +66,12 @@ public final class MiniPlayerClickListener implements View.OnClickListener {
                             LottieListBinding binding = views.binding;
 
                             if (binding != null) {
-                                Group groupPlayerError = binding.groupPlayerError;
+                                Group groupPlayerError = binding.group;
                                 groupPlayerError.clearAnimation();
-                                e.m(groupPlayerError, binding.rootView, 14);
+                                // The error views go out of sight.
+                                for (int id : groupPlayerError.getReferencedIds()) {
+                                    binding.rootLayout.getViewById(id).setVisibility(View.GONE);
+                                }
                             }
                         }
 
@@ -82,11 +80,10 @@ public final class MiniPlayerClickListener implements View.OnClickListener {
                             LottieListBinding binding = views.binding;
 
                             if (binding != null) {
-                                final LottieAnimationView playStartedAnimation = (LottieAnimationView) binding.animPlayStartedOnce;
-                                playStartedAnimation.k.add(i.PLAY_OPTION);
-                                playStartedAnimation.e.k();
-                                final LottieAnimationView playingAnimation = (LottieAnimationView) binding.animIsPlayingSuccess;
-                                playingAnimation.c();
+                                final LottieAnimationView playStartedAnimation = (LottieAnimationView) binding.secondView;
+                                playStartedAnimation.playAnimation();
+                                final LottieAnimationView playingAnimation = (LottieAnimationView) binding.firstView;
+                                playingAnimation.cancelAnimation();
                                 playingAnimation.setProgress(0.0F);
                                 playingAnimation.setAnimation(R.raw.miniplayer_bars_off);
                             }
@@ -102,7 +99,8 @@ public final class MiniPlayerClickListener implements View.OnClickListener {
                             RadioStation station = (RadioStation) fragment.currentStation.getValue();
 
                             if (station != null) {
-                                Bundle bundle = com.google.firebase.b.a(new h("tordato.STATISTICS", "MINI_PLAYER"));
+                                Bundle bundle = new Bundle();
+                                bundle.putString("tordato.STATISTICS", "MINI_PLAYER");
                                 player.q().a(bundle, station.getMediaID());
                             } else {
                                 // With neither metadata nor a station, nothing starts and the flag
@@ -125,7 +123,7 @@ public final class MiniPlayerClickListener implements View.OnClickListener {
             }
 
             default:
-                c delegate = org.slf4j.helpers.h.g_3;
+                c delegate = (c) org.slf4j.helpers.h.g_3;
                 if (delegate == null) {
                     delegate = null;
                 }
@@ -134,10 +132,8 @@ public final class MiniPlayerClickListener implements View.OnClickListener {
                 // list.
                 if (delegate.z()) {
                     Context context = fragment.requireActivity();
-                    k builder = new k(context);
-                    String title = context.getString(R.string.TRANS_EQUALIZER);
-                    androidx.appcompat.app.g alert = (androidx.appcompat.app.g) builder.c;
-                    alert.d = title;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.setTitle(context.getString(R.string.TRANS_EQUALIZER));
 
                     ArrayAdapter arrayAdapter = new ArrayAdapter(context, android.R.layout.select_dialog_singlechoice);
                     // Row 0 is the Off entry and presets follow in order, so row = preset index +
@@ -155,25 +151,25 @@ public final class MiniPlayerClickListener implements View.OnClickListener {
                     // disabled.
                     eq.setEnabled(false);
 
-                    DialogClickListener okListener = new DialogClickListener(1);
-                    alert.i = alert.a.getText(android.R.string.ok);
-                    alert.j = okListener;
+                    builder.setPositiveButton(android.R.string.ok, null);
 
                     Context eqPrefs = (Context)context.getApplicationContext();
                     // The saved preset defaults to "-1", which maps to row 0, the Off entry.
                     String eqString =s.r(eqPrefs,R.string.pref_key_eq,"-1");
-                    se presetListener = new se(2,eqPrefs,context);
-                    alert.n = presetListener;
+                    // A choice is stored as its preset index ("-1" for Off) and announced to the
+                    // player.
+                    android.content.DialogInterface.OnClickListener presetListener = (dialog, which) -> {
+                        s.F(eqPrefs, R.string.pref_key_eq, String.valueOf(which - 1));
+                        BroadcastHelper.sendBroadcast(eqPrefs, "com.garlano.mytuner.events.PREF_EQUALIZER_PRESET_CHANGED");
+                    };
 
                     // Example: saved "-1" gives row 0 and saved "2" gives row 3. The saved string
                     // must parse as a short, or parseShort throws NumberFormatException.
                     int index = Short.parseShort(eqString)+1;
-                    alert.s = (int)index;
-                    alert.r = true;
-                    alert.m = arrayAdapter;
-                    builder.g().show();
+                    builder.setSingleChoiceItems(arrayAdapter, index, presetListener);
+                    builder.show();
                 } else {
-                    M m = fragment.requireActivity();
+                    FragmentActivity m = fragment.requireActivity();
                     BuyPremiumDialog buyPremiumDialog = new BuyPremiumDialog();
                     buyPremiumDialog.show(m.getSupportFragmentManager(), null);
                 }

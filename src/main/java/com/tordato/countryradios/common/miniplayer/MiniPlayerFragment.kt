@@ -13,9 +13,9 @@ import android.widget.ImageButton
 import androidx.fragment.app.Fragment
 
 import com.airbnb.lottie.LottieAnimationView
-import com.garlano.ituner.BaseApplication
-import com.garlano.ituner.ad.natives.DispatchingClickListener
-import com.garlano.ituner.application.activities.WeakFragmentCallback
+import com.garlano.ituner.MainApplication
+import com.garlano.ituner.ad.natives.ActionClickListener
+import com.garlano.ituner.application.activities.MediaCallbackDispatcher
 import com.garlano.ituner.media.service2.session.mapping.PlayableMetadata
 import com.garlano.ituner.repositories.FavoritesRepository
 import com.garlano.mytuner.dataprovider.db.objects.Playable
@@ -23,7 +23,6 @@ import com.garlano.mytuner.dataprovider.helpers.BroadcastHelper
 import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.screens.player.SlidingPlayerActivity
 import com.tordato.radios.mx.R
-import com.facebook.appevents.ml.e
 import com.facebook.internal.d
 import com.google.firebase.crashlytics.internal.persistence.c
 import com.squareup.picasso.Picasso
@@ -45,12 +44,14 @@ class MiniPlayerFragment : Fragment() {
     /**
      * Read in updateUi only when the player session has no metadata.
      */
-    private val currentStation = CountryRadiosApplication.instance.playableLiveData
+    @JvmField
+    val currentStation = CountryRadiosApplication.instance.playableLiveData
 
     /**
      * Null until onCreateView runs; updateUi returns early while it is null.
      */
-    private var views: MiniPlayerView? = null
+    @JvmField
+    var views: MiniPlayerView? = null
 
     /**
      * Assigned in onViewCreated, which runs before onStart and onStop use it.
@@ -76,11 +77,11 @@ class MiniPlayerFragment : Fragment() {
         updateUi()
 
         views?.let { views ->
-            val hasEqualizerFeature = h.g_3.z()
+            val hasEqualizerFeature = (h.g_3 as com.airbnb.lottie.network.c).z()
 
             val binding = views.binding!!
-            val context = binding.rootView.context
-            val ibIconPro = binding.ibIconPro as ImageButton
+            val context = binding.rootLayout.context
+            val ibIconPro = binding.fifthView as ImageButton
             // Only this branch makes the button visible; otherwise it keeps whatever visibility it
             // already had.
             if (hasEqualizerFeature) {
@@ -145,13 +146,14 @@ class MiniPlayerFragment : Fragment() {
         when (currentPlayerState) {
             PlaybackStateCompat.STATE_CONNECTING -> {
                 binding?.let {
-                    val group = it.groupPlayable
+                    val group = it.group
                     group.clearAnimation()
-                    e.m(group, it.rootView, 14)
+                    // The error views go out of sight again.
+                    group.referencedIds.forEach { id -> it.rootLayout.getViewById(id).visibility = View.GONE }
                 }
                 binding?.let {
-                    (it.ivLoadingSpin as LottieAnimationView).playAnimation()
-                    (it.ivBars as LottieAnimationView).apply {
+                    (it.secondView as LottieAnimationView).playAnimation()
+                    (it.firstView as LottieAnimationView).apply {
                         cancelAnimation()
                         progress = 0F
                         setAnimation(R.raw.miniplayer_bars_off)
@@ -161,11 +163,11 @@ class MiniPlayerFragment : Fragment() {
 
             PlaybackStateCompat.STATE_PLAYING -> {
                 binding?.let {
-                    (it.ivBars as LottieAnimationView).apply {
+                    (it.firstView as LottieAnimationView).apply {
                         setAnimation(R.raw.miniplayer_bars_on)
                         playAnimation()
                     }
-                    (it.ivLoadingSpin as LottieAnimationView).apply {
+                    (it.secondView as LottieAnimationView).apply {
                         cancelAnimation()
                         progress = 0F
                     }
@@ -174,43 +176,40 @@ class MiniPlayerFragment : Fragment() {
 
             PlaybackStateCompat.STATE_ERROR -> {
                 binding?.let {
-                    (it.ivLoadingSpin as LottieAnimationView).apply {
+                    (it.secondView as LottieAnimationView).apply {
                         cancelAnimation()
                         progress = 0F
                     }
                 }
                 binding?.let {
-                    (it.ivBars as LottieAnimationView).apply {
+                    (it.firstView as LottieAnimationView).apply {
                         cancelAnimation()
                         progress = 0F
                         setAnimation(R.raw.miniplayer_bars_off)
                     }
                 }
                 binding?.let {
-                    val group = it.groupPlayable
+                    val group = it.group
                     group.clearAnimation()
-                    val endAction = com.applovin.impl.communicator.a_2(it, 9)
-                    // With no referenced ids the list is empty and endAction never runs.
-                    val referencedViews = group.referencedIds.map { id -> it.rootView.getViewById(id) }
-                    // Fade the group's views in, running the end action after the last one
-                    referencedViews.forEachIndexed { index, view ->
-                        val action = if (index == referencedViews.lastIndex) endAction else null
+                    val referencedViews = group.referencedIds.map { id -> it.rootLayout.getViewById(id) }
+                    // Fade the group's views in
+                    referencedViews.forEach { view ->
                         view.alpha = 0F
                         view.visibility = View.VISIBLE
-                        view.animate().alpha(1F).setDuration(300L).withEndAction(action)
+                        view.animate().alpha(1F).setDuration(300L)
                     }
                 }
             }
 
             PlaybackStateCompat.STATE_PAUSED, PlaybackStateCompat.STATE_STOPPED -> {
                 binding?.let {
-                    (it.ivLoadingSpin as LottieAnimationView).apply {
+                    (it.secondView as LottieAnimationView).apply {
                         cancelAnimation()
                         progress = 0F
                     }
                 }
                 binding?.let {
-                    (it.ivBars as LottieAnimationView).apply {
+                    (it.firstView as LottieAnimationView).apply {
                         cancelAnimation()
                         progress = 0F
                         setAnimation(R.raw.miniplayer_bars_off)
@@ -232,7 +231,7 @@ class MiniPlayerFragment : Fragment() {
                     state == PlaybackStateCompat.STATE_PLAYING
             }
             binding?.let {
-                (it.ibIconPlay as ImageButton).setImageResource(when {
+                (it.fourthView as ImageButton).setImageResource(when {
                     isPlaying -> R.drawable.icon_player_pause
                     else -> R.drawable.icon_player_play
                 })
@@ -269,7 +268,7 @@ class MiniPlayerFragment : Fragment() {
 
     fun setFavoriteIcon(views: MiniPlayerView, isFavorite: Boolean) {
         views.binding?.let {
-            (it.ibIconFav as ImageButton).setImageResource(when {
+            (it.thirdView as ImageButton).setImageResource(when {
                 isFavorite -> R.drawable.icon_player_favorite_yes_v2
                 else -> R.drawable.icon_player_favorite_no_v2
             })
@@ -290,7 +289,7 @@ class MiniPlayerFragment : Fragment() {
         val controller = c(requireContext(), 1)
         // The weak reference keeps the controller from holding the fragment alive after it is
         // destroyed.
-        val callback = WeakFragmentCallback(WeakReference(this), 1)
+        val callback = MediaCallbackDispatcher(WeakReference(this), 1)
         controller.f_3 = callback
         controller.e(callback)
         playerController = controller
@@ -300,7 +299,7 @@ class MiniPlayerFragment : Fragment() {
             root.setOnClickListener(MiniPlayerClickListener(this@MiniPlayerFragment, 0))
             ibIconMore.setOnClickListener(MiniPlayerClickListener(this@MiniPlayerFragment, 1))
             ibIconPlay.setOnClickListener(MiniPlayerClickListener(this@MiniPlayerFragment, 2))
-            ibIconFav.setOnClickListener(DispatchingClickListener(2, this@MiniPlayerFragment, this))
+            ibIconFav.setOnClickListener(ActionClickListener(2, this@MiniPlayerFragment, this))
             ibIconPro.setOnClickListener(MiniPlayerClickListener(this@MiniPlayerFragment, 3))
         }
     }
@@ -308,11 +307,11 @@ class MiniPlayerFragment : Fragment() {
     fun openPlayerDetail() {
         // Throws if the fragment is not attached to an activity.
         val activity: Activity = requireActivity()
-        val analytics = (activity.application as BaseApplication).analytics
+        val analytics = (activity.application as MainApplication).analyticsTracker
         timber.log.d.a.a("openedPlayerDetail()")
         // The event is tracked before the activity starts, so it is recorded even if the launch
         // fails.
-        org.jsoup.helper.b.t(null, "OPENED_PLAYER_DETAIL", analytics.eventsTracker)
+        org.jsoup.helper.b.t(null, "OPENED_PLAYER_DETAIL", analytics.providers)
         startActivity(Intent(activity, SlidingPlayerActivity::class.java))
     }
 }
