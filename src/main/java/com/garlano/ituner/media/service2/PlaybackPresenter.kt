@@ -65,7 +65,6 @@ import kotlinx.coroutines.withContext
 @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 class PlaybackPresenter(
     val service: MediaService2,
-    val config: com.criteo.publisher.model.e,
     @JvmField val playbackController: PlaybackController,
     val streamSelector: com.android.billingclient.api.Q,
     val volumeState: androidx.webkit.internal.s,
@@ -73,7 +72,6 @@ class PlaybackPresenter(
     val networkHandler: com.airbnb.lottie.network.d,
     val timeStatistics: TimeStatistics,
     val playableHolder: com.google.firebase.inappmessaging.display.internal.injection.modules.f,
-    val billingHolder: com.android.billingclient.api.w,
     @JvmField val analytics: AnalyticsLogger,
     val prefs: SharedPreferences
 ) : CoroutineScope {
