@@ -1,6 +1,9 @@
 package com.garlano.android.fragment
 
 import androidx.fragment.app.Fragment
+import com.garlano.mytuner.dataprovider.db.objects.Playable
+import com.tordato.countryradios.screens.home.tabitem.PlayableClickListener
+import com.tordato.countryradios.screens.main.MainActivityCallback
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import kotlin.reflect.KProperty
@@ -8,8 +11,18 @@ import kotlin.reflect.KProperty
 /**
  * A fragment's view binding ([target], also set as [value] or through `by`), held while the
  * fragment's view lives: it is dropped when the view is destroyed, and [requireBinding] then fails.
+ * Its other role, MultiTypeHolder(screen, kind): kind 20 is the near-me list's click listener (a
+ * tap plays the item).
  */
-class MultiTypeHolder(val fragment: Fragment) {
+class MultiTypeHolder(val fragment: Fragment, private val kind: Int) : PlayableClickListener {
+
+    constructor(fragment: Fragment) : this(fragment, -1)
+
+    override fun onItemClick(playable: Playable) {}
+
+    override fun onPlayItemSelected(playable: Playable) {
+        (fragment.requireActivity() as MainActivityCallback).play(playable, null)
+    }
 
     @JvmField
     var target: Any? = null
@@ -21,7 +34,7 @@ class MultiTypeHolder(val fragment: Fragment) {
         }
 
     init {
-        fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        if (kind == -1) fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
                 fragment.viewLifecycleOwnerLiveData.observe(fragment) { viewOwner ->
                     viewOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {

@@ -108,6 +108,10 @@ class AnalyticsLogger(@JvmField val providers: List<IAnalyticsProvider>) {
         )
     }
 
+    // The near-me screen's names for the location answers.
+    fun trackLocationGranted(popup: Int) = locationGranted(popup)
+    fun trackLocationRejected(popup: Int) = locationRejected(popup)
+
     // The screens' other names for the providers.
     val tracker: List<IAnalyticsProvider> get() = providers
     val trackers: List<IAnalyticsProvider> get() = providers

@@ -149,7 +149,7 @@ object LocationHelper {
     @JvmStatic
     fun onRequestPermissionsResult(
         context: FragmentActivity,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         var hasLocationAnswer = false

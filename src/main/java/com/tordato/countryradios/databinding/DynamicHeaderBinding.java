@@ -24,6 +24,11 @@ public final class DynamicHeaderBinding implements ViewBinding {
       this.dynamicHeader = dynamicHeader;
    }
 
+   /** The header, under the near-me screen's name. */
+   public final MainActivityDynamicHeader getHeader() {
+      return this.dynamicHeader;
+   }
+
    @Override
    public final View getRoot() {
       switch(this.variant) {

@@ -94,9 +94,17 @@ public final class HomeTabItemBinding implements ViewBinding {
       return binding;
    }
 
-   /** Variant 1's list (a home tab's stations), under the screens' name. */
+   /** Variant 1's views (a home tab's list, its progress and its empty text), under the screens' names. */
    public final RecyclerView getList() {
       return (RecyclerView)this.secondView;
+   }
+
+   public final View getLoadingView() {
+      return this.firstView;
+   }
+
+   public final TextView getEmptyText() {
+      return (TextView)this.thirdView;
    }
 
    @Override

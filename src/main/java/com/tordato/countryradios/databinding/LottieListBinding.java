@@ -57,6 +57,27 @@ public final class LottieListBinding implements ViewBinding {
       this.fifthView = fifthView;
    }
 
+   // Variant 1's views (the near-me screen), under the screens' names.
+   public final android.widget.Button getButton() {
+      return (android.widget.Button)this.firstView;
+   }
+
+   public final View getLoading() {
+      return this.secondView;
+   }
+
+   public final RecyclerView getList() {
+      return (RecyclerView)this.thirdView;
+   }
+
+   public final CoordinatorLayout getCoordinator() {
+      return (CoordinatorLayout)this.fourthView;
+   }
+
+   public final TextView getEmptyText() {
+      return (TextView)this.fifthView;
+   }
+
    @Override
    public final View getRoot() {
       // Both branches return rootLayout; the variant only records which constructor ran.

@@ -21,7 +21,8 @@ import java.util.List;
  * without a null check.
  */
 public final class RegionsAdapter extends RecyclerView.Adapter {
-    public org.greenrobot.eventbus.f eventBus;
+    /** Told of a click on a region's row (RegionViewHolder). */
+    public kotlin.jvm.functions.Function1 itemClickListener;
     public List<? extends RegionItem> items;
 
     @Override

@@ -91,7 +91,7 @@ class RegionsListFragment : Fragment() {
     private fun initAdapter() {
         val regionsAdapter = RegionsAdapter()
         // Starts empty so the list draws nothing until regionsLiveData delivers data.
-        regionsAdapter.dataSource = emptyList()
+        regionsAdapter.items = emptyList()
         com.facebook.appevents.internal.d.r(this, RegionsFragmentAction(this, 0))
         regionsAdapter.itemClickListener = org.greenrobot.eventbus.f(this, 19)
         adapter = regionsAdapter

@@ -28,11 +28,13 @@ import java.lang.ref.WeakReference
 
 class FavoritesFragment2 : Fragment() {
 
-    private var binding: HomeTabItemBinding? = null
+    internal var binding: HomeTabItemBinding? = null
 
-    private var adapter: StationListAdapter? = null
+    // Read by the media callback (MediaCallbackDispatcher kind 3) and the state consumer.
+    @JvmField
+    var adapter: StationListAdapter? = null
 
-    private val favoritesViewModel by viewModels<FavoritesViewModel>()
+    internal val favoritesViewModel by viewModels<FavoritesViewModel>()
 
     private val mainViewModel by activityViewModels<MainViewModel>()
 
@@ -40,8 +42,10 @@ class FavoritesFragment2 : Fragment() {
     private var persistence: c? = null
     private val purchaseListener = MainThreadPoster(this, 1)
     private val receiver = d(this, 11)
-    private var mapping: MediaSessionMapping? = null
-    private var pending = false
+    @JvmField
+    var sessionMapping: MediaSessionMapping? = null
+    @JvmField
+    var playing = false
 
     /**
      * onViewCreated reads binding with !!, so it relies on this having run first.

@@ -1,14 +1,15 @@
 package com.tordato.countryradios.screens.home.favorites
 
-import com.garlano.mytuner.dataprovider.db.objects.Playable2
+import com.garlano.ituner.repositories.UserContentRepository
+import com.garlano.mytuner.dataprovider.db.objects.Playable
+import com.garlano.mytuner.dataprovider.db.objects.userdata.UserDataLoader
+import com.garlano.mytuner.dataprovider.db.objects.userdata.UserDataType
 
 class FavoritesLoader(private val viewModel: FavoritesViewModel) {
 
-    fun load() : List<Playable2> {
-        // Reads the repository directly; FavoritesRefresher runs this on the IO dispatcher.
-        val repositoryList = viewModel.repositoryLazy.value
-        val userContents = repositoryList.favorites.getAll()
-
-        return userContents.map { it.playable }.x0()
+    fun load() : List<Playable> {
+        // The stored favourites, newest first; FavoritesRefresher runs this on the IO dispatcher.
+        return UserDataLoader.loadItems(UserContentRepository.getDaoSession(), 1, UserDataType.values().toList())
+            .map { it.playable }
     }
 }

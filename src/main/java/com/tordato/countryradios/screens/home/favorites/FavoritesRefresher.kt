@@ -2,10 +2,13 @@ package com.tordato.countryradios.screens.home.favorites
 
 import com.tordato.countryradios.base.viewmodel.LoadingState
 import com.tordato.countryradios.base.viewmodel.ResultSuccess
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class FavoritesRefresher(private val viewModel: FavoritesViewModel) {
+class FavoritesRefresher(private val viewModel: FavoritesViewModel) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = refresh()
 
     suspend fun refresh() {
         // LoadingState is set first; a failed read becomes ErrorState rather than propagating to

@@ -2,9 +2,10 @@ package com.tordato.countryradios.screens.home.favorites;
 
 import androidx.lifecycle.M;
 import androidx.lifecycle.b0;
-import androidx.lifecycle.l0;
+import androidx.lifecycle.ViewModel;
 
-import kotlin.l;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import kotlinx.coroutines.E;
 
@@ -12,21 +13,21 @@ import kotlinx.coroutines.E;
  * Favorites list model. Loading starts in the constructor, and loadFavorites can be called again
  * to reload.
  */
-public final class FavoritesViewModel extends l0 {
+public final class FavoritesViewModel extends ViewModel {
     public final M favoritesData;
     public final M favorites;
-    public final l locationLazy;
-    public final l settingsLazy;
-    public final l repositoryLazy;
-    public final l userContentLazy;
+    public final Lazy locationLazy;
+    public final Lazy settingsLazy;
+    public final Lazy repositoryLazy;
+    public final Lazy userContentLazy;
 
     public FavoritesViewModel() {
-        this.locationLazy = new l(new androidx.navigation.internal.b(23));
-        this.settingsLazy = new l(new androidx.navigation.internal.b(24));
+        this.locationLazy = LazyKt.lazy(new androidx.navigation.internal.b(23));
+        this.settingsLazy = LazyKt.lazy(new androidx.navigation.internal.b(24));
         // These providers read settingsLazy and locationLazy from this model, so those two are
         // assigned first.
-        this.repositoryLazy = new l(new FavoritesDependencyProvider(this, 0));
-        this.userContentLazy = new l(new FavoritesDependencyProvider(this, 1));
+        this.repositoryLazy = LazyKt.lazy(new FavoritesDependencyProvider(this, 0));
+        this.userContentLazy = LazyKt.lazy(new FavoritesDependencyProvider(this, 1));
         M m = new M();
         this.favoritesData = m;
         // Loading is started before favorites is assigned. Both fields point to the same object.
@@ -35,6 +36,6 @@ public final class FavoritesViewModel extends l0 {
     }
 
     public final void loadFavorites() {
-        E.v(b0.f(this), null, null, new FavoritesRefresher(this, null), 3);
+        E.v(b0.f(this), null, null, new FavoritesRefresher(this), 3);
     }
 }

@@ -37,6 +37,7 @@ import com.tordato.countryradios.databinding.LottieListBinding
 import com.tordato.countryradios.fragments.FragmentUtils
 import com.tordato.countryradios.remoteconfig.RemoteConfigHolder
 import com.tordato.countryradios.screens.common.adapters.PlayablesAdapterBinder
+import com.tordato.countryradios.screens.home.tabitem.NearMeLocationCallback
 import com.tordato.countryradios.screens.home.tabitem.StationListAdapter
 import com.tordato.countryradios.screens.main.MainViewModel
 import com.tordato.radios.mx.R
@@ -90,7 +91,7 @@ class NearMeFragment : Fragment() {
         if (!LocationHelper.hasLocationPermission(cx)) {
             requestPermissions(LocationHelper.PERMISSIONS, PERMISSION_REQUEST_LOCATION)
         } else {
-            GlobalScope.launch(Dispatchers.IO, block = LocationUpdater(cx, null))
+            GlobalScope.launch(Dispatchers.IO, block = LocationUpdater(cx))
         }
     }
 
@@ -176,7 +177,7 @@ class NearMeFragment : Fragment() {
 
                 // Mode 1 sends the user to the app settings while the permission is missing
                 if (!hasLocationPermission() && (remoteConfig.value as RemoteConfigHolder).getNearMeConfig().locationRequestMode == 1) {
-                    viewModel.refreshNearby(hasPermission = false)
+                    viewModel.refreshNearby(false)
                     // A "package" URI with this app's package name opens this app's own page in
                     // system settings.
                     startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null)))
@@ -279,6 +280,6 @@ class NearMeFragment : Fragment() {
         locationTracker = tracker
 
         // The first load uses the permission state as it is when the view is created.
-        viewModel.refreshNearby(hasPermission = hasLocationPermission())
+        viewModel.refreshNearby(hasLocationPermission())
     }
 }

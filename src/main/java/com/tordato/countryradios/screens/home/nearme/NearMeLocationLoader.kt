@@ -1,13 +1,16 @@
 package com.tordato.countryradios.screens.home.nearme
 
 import com.garlano.ituner.location.LocationHelper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class NearMeLocationLoader(
     private val wasPermitted: Boolean,
     private val model: NearMeViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     /** Posts the missing-location state, or loading followed by the stations or the error. */
     suspend operator fun invoke() {

@@ -30,11 +30,11 @@ import java.lang.ref.WeakReference
  * Recents tab list. Broadcast and billing listeners are live only between onStart and onStop.
  */
 class RecentsFragment2 : Fragment() {
-    private var mBinding: HomeTabItemBinding? = null
+    internal var mBinding: HomeTabItemBinding? = null
     // Read by the media callback (MediaCallbackDispatcher kind 5).
     @JvmField
     var adapter: StationListAdapter? = null
-    private val recentsViewModel: RecentsViewModel by viewModels()
+    internal val recentsViewModel: RecentsViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
     @JvmField
     var loaded = false

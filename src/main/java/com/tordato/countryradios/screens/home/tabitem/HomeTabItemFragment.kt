@@ -36,7 +36,7 @@ import java.lang.ref.WeakReference
  */
 class HomeTabItemFragment : Fragment() {
     private var tabType: String? = null
-    private var mBinding: HomeTabItemBinding? = null
+    internal var mBinding: HomeTabItemBinding? = null
     // Read by the media callback (MediaCallbackDispatcher kind 6) and the click listener.
     @JvmField
     var adapter: StationListAdapter? = null
@@ -95,10 +95,13 @@ class HomeTabItemFragment : Fragment() {
         )
         billing.addListener(mBillingListener)
 
-        // Load data
+        // Runs on every onStart, so returning to the tab reloads.
+        loadItems()
+    }
+
+    /** Loads the tab's items; the job belongs to viewModelScope and is not cancelled by onStop. */
+    internal fun loadItems() {
         val viewModel = tabViewModel
-        // Runs on every onStart, so returning to the tab reloads. The job belongs to
-        // viewModelScope and is not cancelled by onStop.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             viewModel.state.postValue(runCatching { viewModel.load() }.fold({ ResultSuccess(it) }, { ErrorState(it) }))
         }

@@ -112,6 +112,8 @@ class StationListAdapter(
     var displayAsGrid: Boolean by ::isGrid
     var isGridMode: Boolean by ::isGrid
     fun setList(items: List<Playable>?) = submitList(items)
+    fun updateItems(context: Context, items: List<Playable>?) = submitList(items)
+    fun updateSelection(isPlaying: Boolean, mapping: MediaSessionMapping?) = updatePlaybackState(isPlaying, mapping)
     fun refreshLayout(context: Context) = refresh(context)
     fun applyDisplayMode(context: Context) = refresh(context)
     fun attachContext(context: Context) = refresh(context)

@@ -1,0 +1,53 @@
+package androidx.navigation
+
+import android.content.Context
+import android.view.View
+import com.garlano.mytuner.dataprovider.db.objects.Playable
+import com.tordato.countryradios.base.viewmodel.ErrorState
+import com.tordato.countryradios.base.viewmodel.LoadingState
+import com.tordato.countryradios.base.viewmodel.ResultSuccess
+import com.tordato.countryradios.databinding.HomeTabItemBinding
+import com.tordato.countryradios.screens.home.favorites.FavoritesFragment2
+import com.tordato.countryradios.screens.home.recents.RecentsFragment2
+import com.tordato.countryradios.screens.home.tabitem.HomeTabItemFragment
+import com.tordato.countryradios.screens.home.tabitem.StationListAdapter
+import com.tordato.radios.mx.R
+
+/**
+ * A list screen's state consumer (the app's own code under this name): shows the loading state,
+ * the loaded items or the error. Kinds 3, 4 and 5 are the home tabs' lists (favourites, recents,
+ * a server tab).
+ */
+class m(private val kind: Int, private val target: Any, private val context: Context) : (Any?) -> Unit {
+
+    override fun invoke(state: Any?) {
+        val (binding, adapter) = when (kind) {
+            3 -> (target as FavoritesFragment2).let { it.binding to it.adapter }
+            4 -> (target as RecentsFragment2).let { it.mBinding to it.adapter }
+            else -> (target as HomeTabItemFragment).let { it.mBinding to it.adapter }
+        }
+        showTabState(binding ?: return, adapter, state)
+    }
+
+    private fun showTabState(binding: HomeTabItemBinding, adapter: StationListAdapter?, state: Any?) {
+        val empty = binding.emptyText
+        when (state) {
+            LoadingState -> {
+                binding.loadingView.visibility = View.VISIBLE
+                empty.visibility = View.GONE
+            }
+            is ResultSuccess -> {
+                @Suppress("UNCHECKED_CAST")
+                val items = (state.data as List<*>).filterIsInstance<Playable>()
+                adapter?.submitList(items)
+                binding.loadingView.visibility = View.GONE
+                empty.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
+            }
+            is ErrorState -> {
+                binding.loadingView.visibility = View.GONE
+                empty.text = context.getString(R.string.TRANS_NETWORK_ERROR)
+                empty.visibility = View.VISIBLE
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.facebook.internal
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import com.tordato.countryradios.screens.home.favorites.FavoritesFragment2
+import com.tordato.countryradios.screens.home.nearme.NearMeFragment
+import com.tordato.countryradios.screens.home.recents.RecentsFragment2
+import com.tordato.countryradios.screens.home.tabitem.HomeTabItemFragment
+import com.tordato.countryradios.screens.home.tabitem.StationListAdapter
+import com.tordato.radios.mx.R
+
+/**
+ * A list screen's receiver of the app's events (the app's own code under this name), d(screen,
+ * kind): the list type's change shows the list that way; the other events load the list again.
+ * Kinds 11 home favourites, 12 near me, 13 home recents, 14 a home tab.
+ */
+class d(@JvmField val target: Any, @JvmField val kind: Int) : BroadcastReceiver() {
+
+    override fun onReceive(context: Context, intent: Intent) {
+        val listTypeChanged = intent.action == "com.garlano.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED"
+        when (kind) {
+            11 -> (target as FavoritesFragment2).let {
+                if (listTypeChanged) showListType(context, it.adapter) else it.favoritesViewModel.loadFavorites()
+            }
+            12 -> (target as NearMeFragment).let {
+                when (intent.action) {
+                    "com.garlano.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED" -> showListType(context, it.adapter)
+                    "com.garlano.mytuner.location.LOCATION_UPDATED" -> it.viewModel.refreshNearby(it.hasLocationPermission())
+                    else -> it.adapter?.refresh(context)
+                }
+            }
+            13 -> (target as RecentsFragment2).let {
+                if (listTypeChanged) showListType(context, it.adapter) else it.recentsViewModel.refresh()
+            }
+            14 -> (target as HomeTabItemFragment).let {
+                if (listTypeChanged) showListType(context, it.adapter) else it.loadItems()
+            }
+        }
+    }
+
+    private fun showListType(context: Context, adapter: StationListAdapter?) {
+        adapter ?: return
+        adapter.isGrid = com.facebook.appevents.iap.s.h(context, R.string.pref_key_best_list_is_grid, true)
+        adapter.refreshLayout(context)
+    }
+}

@@ -1,0 +1,4 @@
+package com.tordato.countryradios.screens.home.nearme
+
+// The near-me header's name for the services' provider (0 the analytics, 1 the games).
+typealias NearMeSearchProviders = ServiceProvider
