@@ -8,12 +8,13 @@ import com.tordato.countryradios.screens.home.nearme.NearMeFragment
 import com.tordato.countryradios.screens.home.recents.RecentsFragment2
 import com.tordato.countryradios.screens.home.tabitem.HomeTabItemFragment
 import com.tordato.countryradios.screens.home.tabitem.StationListAdapter
+import com.tordato.countryradios.screens.regions.detail.RegionDetailFragment
 import com.tordato.radios.mx.R
 
 /**
  * A list screen's receiver of the app's events (the app's own code under this name), d(screen,
  * kind): the list type's change shows the list that way; the other events load the list again.
- * Kinds 11 home favourites, 12 near me, 13 home recents, 14 a home tab.
+ * Kinds 11 home favourites, 12 near me, 13 home recents, 14 a home tab, 19 a region's stations.
  */
 class d(@JvmField val target: Any, @JvmField val kind: Int) : BroadcastReceiver() {
 
@@ -35,6 +36,9 @@ class d(@JvmField val target: Any, @JvmField val kind: Int) : BroadcastReceiver(
             }
             14 -> (target as HomeTabItemFragment).let {
                 if (listTypeChanged) showListType(context, it.adapter) else it.loadItems()
+            }
+            19 -> (target as RegionDetailFragment).let {
+                if (listTypeChanged) showListType(context, it.adapter) else it.adapter?.refresh(context)
             }
         }
     }

@@ -1,5 +1,12 @@
 package com.garlano.ituner.repositories;
 
+import com.garlano.mytuner.dataprovider.db.objects.userdata.UserDataItem;
+import com.garlano.mytuner.dataprovider.db.objects.userdata.UserDataLoader;
+import com.garlano.mytuner.dataprovider.db.objects.userdata.UserDataType;
+
+import java.util.Arrays;
+import java.util.List;
+
 import com.garlano.ituner.MainApplication;
 import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
 import com.garlano.mytuner.dataprovider.db.objects.Podcast;
@@ -30,5 +37,15 @@ public class UserContentRepository {
 
     public boolean isFavorite(UserSelectable item) {
         return UserSelectedEntity.isFavorite(getDaoSession(), item);
+    }
+
+    /** The user's favourite stations and podcasts, newest first. */
+    public List<UserDataItem> getAll() {
+        return UserDataLoader.loadItems(getDaoSession(), 1, Arrays.asList(UserDataType.values()));
+    }
+
+    /** The user's recent stations and podcasts, newest first. */
+    public List<UserDataItem> getRecents() {
+        return UserDataLoader.loadItems(getDaoSession(), 2, Arrays.asList(UserDataType.values()));
     }
 }

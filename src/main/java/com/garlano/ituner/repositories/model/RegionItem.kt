@@ -1,4 +1,4 @@
 package com.garlano.ituner.repositories.model
 
-/** A region of the country (a state) and its number of stations. */
-data class RegionItem(@JvmField val id: Long, @JvmField val name: String?, @JvmField val stationsCount: Long)
+// The regions' name for a radio list (a region of the country and its number of stations).
+typealias RegionItem = RadioListItem

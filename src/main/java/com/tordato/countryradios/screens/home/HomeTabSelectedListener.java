@@ -47,7 +47,7 @@ public final class HomeTabSelectedListener implements TabLayout.OnTabSelectedLis
                         // type, so the stored preference value is never null.
                         HomeTabInfo homeTabInfo = list != null ? list.get(position) : null;
                         if (homeTabInfo != null) {
-                            typeId = homeTabInfo.type;
+                            typeId = homeTabInfo.getType();
                             if (typeId == null) {
                                 typeId = "";
                             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garlano.ituner.repositories.model.RegionItem;
+import com.garlano.ituner.repositories.model.RadioListItem;
 import com.tordato.countryradios.databinding.CardTextBinding;
 import com.tordato.countryradios.fragments.FragmentUtils;
 import com.tordato.radios.mx.R;
@@ -23,7 +23,7 @@ import java.util.List;
 public final class RegionsAdapter extends RecyclerView.Adapter {
     /** Told of a click on a region's row (RegionViewHolder). */
     public kotlin.jvm.functions.Function1 itemClickListener;
-    public List<? extends RegionItem> items;
+    public List<? extends RadioListItem> items;
 
     @Override
     public final int getItemCount() {
@@ -32,14 +32,14 @@ public final class RegionsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int regionIndex) {
-        RegionItem region = this.items.get(regionIndex);
+        RadioListItem region = this.items.get(regionIndex);
         RegionViewHolder vh = (RegionViewHolder) viewHolder;
         CardTextBinding binding = vh.binding;
-        binding.titleText.setText(region.name);
+        binding.secondText.setText(region.getName());
         // The count is turned into text first. For example, 12 stations passes "12" to the
         // TRANS_COUNT_LABEL_STATIONS format.
-        String stationsCount = vh.itemView.getContext().getString(R.string.TRANS_COUNT_LABEL_STATIONS, String.valueOf(region.stationsCount));
-        TextView textView = binding.subtitleText;
+        String stationsCount = vh.itemView.getContext().getString(R.string.TRANS_COUNT_LABEL_STATIONS, String.valueOf(region.getStationsCount()));
+        TextView textView = binding.firstText;
         textView.setText(stationsCount);
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garlano.ituner.ad.natives.ActionClickListener
@@ -19,25 +20,27 @@ import com.tordato.countryradios.screens.podcasts.FragmentLifecycleObserver
 
 class RegionsListFragment : Fragment() {
 
-    private val analytics: AnalyticsLogger by lazy(ServiceProvider(21))
+    private val analytics: AnalyticsLogger by lazy(ServiceProvider(21) as () -> AnalyticsLogger)
 
     private val lazyService by lazy(ServiceProvider(22))
 
-    private var binding: CrFragmentRegionsListBinding by com.facebook.appevents.internal.d.u(this)
+    internal var binding: CrFragmentRegionsListBinding by com.facebook.appevents.internal.d.u(this)
 
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    private val regionsViewModel: RegionsViewModel by viewModels(factoryProducer = ServiceProvider(23))
+    private val regionsViewModel: RegionsViewModel by viewModels(factoryProducer = { ServiceProvider(23).invoke() as ViewModelProvider.Factory })
 
-    private var adapter: RegionsAdapter? = null
-    private var viewObserverAttached = false
+    @JvmField
+    var adapter: RegionsAdapter? = null
+    @JvmField
+    var viewObserverAttached = false
 
     internal fun observeViewModel() {
         // Same guard as the podcasts screen: a view must exist, and the flag allows only one
         // regions observer.
         if (requireActivity().lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED) && view != null && !viewObserverAttached) {
             // Bound to the view lifecycle, so updates stop once the view is destroyed.
-            regionsViewModel.regionsLiveData.observe(
+            regionsViewModel.state.observe(
                 viewLifecycleOwner,
                 androidx.navigation.fragment.l(13, androidx.lifecycle.j0(this, 11))
             )

@@ -7,10 +7,9 @@ import androidx.lifecycle.b0;
 import com.airbnb.lottie.network.c;
 import com.tordato.countryradios.base.viewmodel.LoadingState;
 
-import kotlinx.coroutines.B0;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.E;
-import kotlinx.coroutines.P;
-import kotlinx.coroutines.t0;
 
 /**
  * Loading starts as soon as the model is built. state is the same object as mutableState, exposed
@@ -18,21 +17,19 @@ import kotlinx.coroutines.t0;
  */
 public final class RegionsViewModel extends ViewModel {
     public final c repository;
-    public B0 job;
+    public Job job;
     public final M mutableState = new M();
     public final M state;
 
     public RegionsViewModel(c repository) {
         this.repository = repository;
-        t0 old = this.job;
+        Job old = this.job;
         if (old != null) {
-            old.a(null);
+            old.cancel(null);
         }
         // LOADING is posted before the load is started.
-        this.mutableState.postValue(LoadingState.LOADING);
-        androidx.lifecycle.viewmodel.internal.a_2 liveDataScope = b0.f(this);
-        kotlinx.coroutines.scheduling.d dispatcher = P.a;
-        this.job = E.v(liveDataScope, kotlinx.coroutines.scheduling.c.c, null, new RegionsLoadCoroutine(this, null), 2);
+        this.mutableState.postValue(LoadingState.INSTANCE);
+        this.job = E.v(b0.f(this), Dispatchers.getIO(), null, new RegionsLoadCoroutine(this), 2);
         this.state = this.mutableState;
     }
 
@@ -41,9 +38,9 @@ public final class RegionsViewModel extends ViewModel {
      */
     @Override
     public final void onCleared() {
-        t0 old = this.job;
+        Job old = this.job;
         if (old != null) {
-            old.a(null);
+            old.cancel(null);
         }
         this.job = null;
     }

@@ -1,6 +1,6 @@
 package com.tordato.countryradios.screens.home.nearme;
 
-import com.google.android.material.snackbar.i;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.tordato.countryradios.screens.home.tabitem.StationListAdapter;
 
@@ -29,7 +29,7 @@ public final class NearMeCleanupAction implements Function0 {
                 if (stationListAdapter != null) {
                     // The listener is cleared before release so the adapter no longer calls back
                     // into the fragment.
-                    stationListAdapter.listener = null;
+                    stationListAdapter.setListener(null);
                 }
                 if (stationListAdapter != null) {
                     stationListAdapter.release();
@@ -42,9 +42,9 @@ public final class NearMeCleanupAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 NearMeFragment nearMeFragment2 = this.fragment;
-                i currentSnackbar = nearMeFragment2.snackbar;
+                Snackbar currentSnackbar = nearMeFragment2.snackbar;
                 if (currentSnackbar != null) {
-                    currentSnackbar.a(3);
+                    currentSnackbar.dismiss();
                 }
                 // The reference is dropped, so a second call skips the snackbar.
                 nearMeFragment2.snackbar = null;

@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.garlano.android.fragment.MultiTypeHolder
 import com.garlano.coreprovider.billing.PurchaseChecker
@@ -61,12 +62,16 @@ private const val PERMISSION_REQUEST_LOCATION = 30583
 class NearMeFragment : Fragment() {
 
     lateinit var binding: LottieListBinding
+    @JvmField
     var adapter: StationListAdapter? = null
+    @JvmField
     var snackbar: Snackbar? = null
     var locationTracker: com.google.firebase.crashlytics.internal.persistence.c? = null
+    @JvmField
     var isLocationRequested = false
+    @JvmField
     var sessionMapping: MediaSessionMapping? = null
-    val viewModel: NearMeViewModel by viewModels(factoryProducer = androidx.navigation.internal.b(25))
+    val viewModel: NearMeViewModel by viewModels(factoryProducer = { androidx.navigation.internal.b(25).invoke() as ViewModelProvider.Factory })
     val activityViewModel: MainViewModel by activityViewModels()
     val billingManager = lazy(androidx.navigation.internal.b(26))
     val remoteConfig = lazy(androidx.navigation.internal.b(27))

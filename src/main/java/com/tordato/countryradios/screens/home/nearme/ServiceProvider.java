@@ -13,17 +13,11 @@ import com.tordato.countryradios.CountryRadiosApplication;
 import com.tordato.countryradios.screens.locals.LocalsProvider;
 import com.tordato.countryradios.screens.main.MainActivity;
 import com.tordato.countryradios.screens.player.SlidingPlayerActivity;
-import com.tordato.countryradios.screens.podcasts.PodcastDetailFragment;
-import com.tordato.countryradios.screens.podcasts.PodcastsFragment;
 import com.tordato.countryradios.screens.podcasts.PodcastsPresenter;
-import com.tordato.countryradios.screens.regions.RegionsListFragment;
-import com.tordato.countryradios.screens.regions.detail.RegionDetailFragment;
 import com.tordato.countryradios.screens.reorderfavorites.FavoritesItemAnimator;
 import com.tordato.countryradios.screens.reorderfavorites.ReorderFavoritesFragment;
-import com.tordato.countryradios.screens.search.SearchFragment;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 
 /**
  * Supplies a single object chosen by kind. Some cases return a shared field of
@@ -91,28 +85,22 @@ public final class ServiceProvider implements Function0 {
                 Uri uri2 = SlidingPlayerActivity.uri;
                 return MainApplication.instance.billingManager;
             case 13:
-                KProperty[] properties = PodcastDetailFragment.delegates;
                 MainApplication mainApplication7 = MainApplication.instance;
                 return mainApplication7.analyticsTracker;
             case 14:
-                KProperty[] properties2 = PodcastDetailFragment.delegates;
                 MainApplication mainApplication8 = MainApplication.instance;
                 return mainApplication8.billingManager;
             case 15:
-                KProperty[] properties3 = PodcastsFragment.bindingProperties;
                 FavoritesRepository favoritesRepository = FavoritesRepository.instance;
                 // A new PodcastsPresenter is built on each call.
                 return new PodcastsPresenter();
             case 16:
-                KProperty[] properties4 = PodcastsFragment.bindingProperties;
                 MainApplication mainApplication9 = MainApplication.instance;
                 return mainApplication9.analyticsTracker;
             case 17:
-                KProperty[] properties5 = PodcastsFragment.bindingProperties;
                 MainApplication mainApplication10 = MainApplication.instance;
                 return mainApplication10.gamesApi;
             case 18:
-                KProperty[] properties6 = PodcastsFragment.bindingProperties;
                 MainApplication mainApplication11 = MainApplication.instance;
                 return mainApplication11.billingManager;
             case 19:
@@ -122,22 +110,17 @@ public final class ServiceProvider implements Function0 {
                 MainApplication mainApplication13 = MainApplication.instance;
                 return mainApplication13.billingManager;
             case 21:
-                KProperty[] properties7 = RegionsListFragment.bindingProperties;
                 MainApplication mainApplication14 = MainApplication.instance;
                 return mainApplication14.analyticsTracker;
             case 22:
-                KProperty[] properties8 = RegionsListFragment.bindingProperties;
                 MainApplication mainApplication15 = MainApplication.instance;
                 return mainApplication15.gamesApi;
             case 23:
-                KProperty[] properties9 = RegionsListFragment.bindingProperties;
                 return new LocalsProvider(new com.airbnb.lottie.network.c(locationUseCase, 13), 1);
             case 24:
-                KProperty[] properties10 = RegionDetailFragment.bindingProperties;
                 MainApplication mainApplication16 = MainApplication.instance;
                 return mainApplication16.analyticsTracker;
             case 25:
-                KProperty[] properties11 = RegionDetailFragment.bindingProperties;
                 MainApplication mainApplication17 = MainApplication.instance;
                 return mainApplication17.billingManager;
             case 26:
@@ -150,12 +133,10 @@ public final class ServiceProvider implements Function0 {
             case 27:
                 return new FavoritesRepository2();
             case 28:
-                KProperty[] properties12 = SearchFragment.bindingProperties;
                 MainApplication mainApplication18 = MainApplication.instance;
                 return mainApplication18.analyticsTracker;
             // Case 29 and any kind outside 0 to 28 fall through here and return gamesApi.
             default:
-                KProperty[] properties13 = SearchFragment.bindingProperties;
                 MainApplication mainApplication19 = MainApplication.instance;
                 return mainApplication19.gamesApi;
         }

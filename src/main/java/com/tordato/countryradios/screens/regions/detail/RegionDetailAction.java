@@ -5,12 +5,11 @@ import com.garlano.ituner.analytics2.AnalyticsLogger;
 import com.garlano.ituner.repositories.FavoritesRepository2;
 import com.garlano.ituner.usecases.location.LocationUseCase;
 import com.garlano.ituner.usecases.usercontent.FavoriteToggler;
-import com.tordato.countryradios.base.adapters.PlayablesAdapterHelper;
+import com.tordato.countryradios.screens.home.tabitem.StationListAdapter;
 import com.tordato.countryradios.screens.locals.LocalsFactory;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 
 /**
  * Action 0 releases and drops the adapter and returns Unit. Action 1 returns a new
@@ -29,7 +28,7 @@ public final class RegionDetailAction implements Function0 {
     public final Object invoke() {
         switch (this.action) {
             case 0:
-                PlayablesAdapterHelper playablesAdapterHelper = this.fragment.adapter;
+                StationListAdapter playablesAdapterHelper = this.fragment.adapter;
                 // The adapter may already be null. The field is cleared in both cases.
                 if (playablesAdapterHelper != null) {
                     playablesAdapterHelper.release();
@@ -37,13 +36,11 @@ public final class RegionDetailAction implements Function0 {
                 this.fragment.adapter = null;
                 break;
             case 1:
-                KProperty[] properties = RegionDetailFragment.properties;
                 // Every call builds a fresh FavoritesRepository2 and toggler and reads the
                 // fragment's analyticsLazy value.
                 return new FavoriteToggler(new FavoritesRepository2(), (AnalyticsLogger) this.fragment.analyticsLazy.getValue());
             default:
-                KProperty[] properties2 = RegionDetailFragment.properties;
-                c locationProvider = new c(LocationUseCase.INSTANCE, 13);
+                c locationProvider = new c(LocationUseCase.instance, 13);
                 return new LocalsFactory(locationProvider, new FavoriteToggler(new FavoritesRepository2(), (AnalyticsLogger) this.fragment.analyticsLazy.getValue()), 2);
         }
         return Unit.INSTANCE;

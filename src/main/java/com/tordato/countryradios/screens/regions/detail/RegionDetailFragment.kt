@@ -16,11 +16,14 @@ import com.garlano.ituner.MainThreadPoster
 import com.garlano.ituner.analytics2.AnalyticsManager2
 import com.garlano.ituner.application.activities.WeakDisplayCallback
 import com.garlano.ituner.media.service2.session.mapping.MappedPlayable
+import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
+import com.garlano.mytuner.dataprovider.db.objects.Playable
 import com.garlano.ituner.preference.ITunerPref
 import com.garlano.mytuner.dataprovider.helpers.BroadcastHelper as BroadcastsHelper
 import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
 import com.tordato.countryradios.base.viewmodel.LoadingState as RequestLoading
+import com.tordato.countryradios.base.viewmodel.ResultSuccess
 import com.tordato.countryradios.databinding.CrFragmentRegionDetailBinding
 import com.tordato.countryradios.fragments.ListingTypeMenuCallback
 import com.tordato.countryradios.screens.common.adapters.GridSpanSizeLookup
@@ -39,13 +42,20 @@ class RegionDetailFragment : Fragment() {
 	private var regionId: Long? = null
 	private var regionName: String? = null
 
-	private val analyticsLazy = lazy { AnalyticsManager2.getInstance() }
+	@JvmField
+	val analyticsLazy = lazy { AnalyticsManager2.getInstance() }
 
 	private val appContext by lazy { requireContext().applicationContext }
 
 	private var binding: CrFragmentRegionDetailBinding by com.facebook.appevents.internal.d.u(this)
 
-	private var adapter: TabItemAdapter? = null
+	// Read by the media callback (MediaCallbackDispatcher kind 9) and the reset action.
+	@JvmField
+	var adapter: TabItemAdapter? = null
+	@JvmField
+	var mappingHelper: MediaSessionMapping? = null
+	@JvmField
+	var isLoaded = false
 	private lateinit var listingTypeMenu: com.google.firebase.inappmessaging.display.internal.injection.modules.f
 
 	private val viewModel: RegionDetailViewModel by viewModels { RegionDetailViewModel.Factory(appContext) }
@@ -71,11 +81,11 @@ class RegionDetailFragment : Fragment() {
 		val id = regionId ?: return
 		val viewModel = viewModel
 		// Drop a load that is still running before starting a new one
-		viewModel.loadJob?.cancel(null)
-		viewModel.mutableStations.postValue(RequestLoading)
+		viewModel.job?.cancel(null)
+		viewModel.mutableState.postValue(RequestLoading)
 		// The job runs on the IO dispatcher in viewModelScope, so it is not tied to this view;
 		// only the next loadRegion call or clearing the view model stops it.
-		viewModel.loadJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
+		viewModel.job = viewModel.viewModelScope.launch(Dispatchers.IO) {
 			viewModel.loadStations(id)
 		}
 	}
@@ -192,7 +202,7 @@ class RegionDetailFragment : Fragment() {
 		rvRadiosList.adapter = adapter
 		rvRadiosList.layoutManager = layoutManager
 		com.facebook.appevents.internal.d.r(this@RegionDetailFragment) { adapter.notifyDataSetChanged() }
-		adapter.onFavoriteClicked = { viewModel.onFavoriteButtonClicked(it) }
+		adapter.itemClickListener = com.airbnb.lottie.network.c(this@RegionDetailFragment, 18)
 		this@RegionDetailFragment.adapter = adapter
 		rvRadiosList.setHasFixedSize(false)
 
@@ -201,7 +211,8 @@ class RegionDetailFragment : Fragment() {
 		// layout shown.
 		listingTypeMenu.R(isGrid)
 		adapter.isGridMode = isGrid
-		viewModel.stations.observe(viewLifecycleOwner) { newData ->
+		viewModel.state.observe(viewLifecycleOwner) { state ->
+			val newData = ((state as? ResultSuccess)?.data as List<*>?)?.filterIsInstance<Playable>()
 			tvEmptyMessage.visibility = if (newData == null || newData.isEmpty()) View.VISIBLE else View.GONE
 			adapter.setList(newData)
 		}

@@ -1,16 +1,19 @@
 package com.tordato.countryradios.screens.regions.detail;
 
+import android.content.Context;
+
 import androidx.lifecycle.M;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.airbnb.lottie.network.c;
+import com.garlano.ituner.usecases.location.LocationUseCase;
 
-import kotlinx.coroutines.B0;
-import kotlinx.coroutines.t0;
+import kotlinx.coroutines.Job;
 
 public final class RegionDetailViewModel extends ViewModel {
     public final c repository;
-    public B0 job;
+    public Job job;
     public final M mutableState = new M();
     public final M state;
 
@@ -25,10 +28,22 @@ public final class RegionDetailViewModel extends ViewModel {
 
     @Override
     public final void onCleared() {
-        t0 old = this.job;
+        Job old = this.job;
         if (old != null) {
-            old.a(null);
+            old.cancel(null);
         }
         this.job = null;
+    }
+
+    /** Makes the region's model on the location-aware station lists (c kind 13). */
+    public static final class Factory implements ViewModelProvider.Factory {
+        public Factory(Context context) {
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T extends ViewModel> T create(Class<T> modelClass) {
+            return (T) new RegionDetailViewModel(new c(LocationUseCase.instance, 13));
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.tordato.countryradios.screens.regions.detail
 import com.tordato.countryradios.base.viewmodel.ErrorState
 import com.tordato.countryradios.base.viewmodel.ResultSuccess
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
 
 class RegionStationsLoader(
@@ -17,9 +18,8 @@ class RegionStationsLoader(
      */
     suspend fun load() {
         val mutableState = viewModel.mutableState
-        val repository = viewModel.repository
         try {
-            val stations = repository.s(-1, regionId)
+            val stations = com.airbnb.lottie.network.c.s(-1, regionId)
             if (scope.isActive) {
                 mutableState.postValue(ResultSuccess(stations))
             }
@@ -29,4 +29,9 @@ class RegionStationsLoader(
             }
         }
     }
+}
+
+/** Loads the stations of the region [regionId] into the model's state. */
+suspend fun RegionDetailViewModel.loadStations(regionId: Long) = coroutineScope {
+    RegionStationsLoader(this, this@loadStations, regionId).load()
 }

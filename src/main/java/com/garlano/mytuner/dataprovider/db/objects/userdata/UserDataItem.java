@@ -23,4 +23,9 @@ public final class UserDataItem {
     public Playable getPlayable() {
         return content;
     }
+
+    /** The favourites' lists' name for the playable. */
+    public Playable getItem() {
+        return content;
+    }
 }
