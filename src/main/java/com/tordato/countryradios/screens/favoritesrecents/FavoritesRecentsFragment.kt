@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import com.garlano.ituner.analytics2.AnalyticsLogger
 import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
-import com.garlano.mytuner.dataprovider.helpers.LocalBroadcastHelper
+import com.garlano.mytuner.dataprovider.helpers.BroadcastHelper
 import com.tordato.countryradios.base.customviews.MainActivityDynamicHeader
 import com.tordato.countryradios.base.viewmodel.LoadingState
 import com.tordato.countryradios.databinding.CrFragmentFavoritesRecentsBinding
@@ -76,7 +76,7 @@ class FavoritesRecentsFragment : Fragment() {
 
         // Registered in onStart and unregistered in onStop, so broadcasts are only handled while
         // the fragment is started.
-        LocalBroadcastHelper.register(
+        BroadcastHelper.registerReceiver(
             requireContext(),
             broadcastReceiver,
             arrayOf(
@@ -90,7 +90,7 @@ class FavoritesRecentsFragment : Fragment() {
         super.onStop()
 
         listHelper!!.k()
-        LocalBroadcastHelper.unregister(requireContext(), broadcastReceiver)
+        BroadcastHelper.unregister(requireContext(), broadcastReceiver)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

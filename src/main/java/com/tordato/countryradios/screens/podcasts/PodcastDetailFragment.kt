@@ -1,5 +1,8 @@
 package com.tordato.countryradios.screens.podcasts
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.TextUtils
@@ -78,7 +81,12 @@ class PodcastDetailFragment : Fragment() {
      */
     val billingListener = AppListeners(this, 6)
 
-    val updateReceiver = com.facebook.internal.d(this, 16)
+    // The favourite icon follows the stored state when the user's selections change.
+    val updateReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            favoriteMenuItem?.setIcon(favoriteIcon())
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -155,6 +163,12 @@ class PodcastDetailFragment : Fragment() {
         billingManager.removeListener(billingListener)
     }
 
+    private fun favoriteIcon() = if (UserSelectedEntity.isFavorite(AppCore.instance.getDaoSession(), podcast)) {
+        R.drawable.cr_grid_action_favorite_filled
+    } else {
+        R.drawable.cr_grid_action_favorite
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val arguments = arguments
         if (arguments != null) {
@@ -192,12 +206,7 @@ class PodcastDetailFragment : Fragment() {
 
         // The icon reflects the stored favorite state at view creation; afterwards the click
         // listener on the item owns it.
-        val iconRes = if (UserSelectedEntity.isFavorite(AppCore.instance.getDaoSession(), podcast)) {
-            R.drawable.cr_grid_action_favorite_filled
-        } else {
-            R.drawable.cr_grid_action_favorite
-        }
-        favoriteMenuItem?.setIcon(iconRes)
+        favoriteMenuItem?.setIcon(favoriteIcon())
 
         // Lets the toolbar title scroll when it is too long
         val titleView = binding.toolbar.children

@@ -1,6 +1,8 @@
 package com.tordato.countryradios.screens.podcasts
 
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -54,7 +56,14 @@ class PodcastsFragment : Fragment() {
     private val billingHelper = MainThreadPoster(this, 7)
 
     // Receives user selection and list presentation broadcasts
-    private val listener = com.facebook.internal.d(this, 17)
+    private val listener = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            adapter?.run {
+                isGrid = com.facebook.appevents.iap.s.h(context, R.string.pref_key_best_list_is_grid, true)
+                refresh(context)
+            }
+        }
+    }
 
     var adapter: StationListAdapter? = null
     var viewObserverAttached = false

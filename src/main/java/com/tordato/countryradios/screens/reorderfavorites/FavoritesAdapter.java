@@ -2,6 +2,7 @@ package com.tordato.countryradios.screens.reorderfavorites;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlano.ituner.ad.natives.ActionClickListener;
 import com.garlano.ituner.usecases.location.LocationUseCase;
+import com.garlano.mytuner.dataprovider.db.objects.Coordinates;
 import com.garlano.mytuner.dataprovider.db.objects.UserLocation;
 import com.garlano.mytuner.dataprovider.db.objects.userdata.UserDataItem;
 import com.tordato.countryradios.databinding.CrItemReorderFavoritesBinding;
@@ -41,7 +43,12 @@ public final class FavoritesAdapter extends RecyclerView.Adapter {
         items = new ArrayList();
         // The location is read once, here. Every subtitle bound later uses this value until
         // currentLocation is reassigned.
-        currentLocation = LocationUseCase.getLocation();
+        currentLocation = toUserLocation(LocationUseCase.getLocation());
+    }
+
+    /** The location the rows' subtitles measure from (a station's distance), or none. */
+    public static UserLocation toUserLocation(Coordinates coordinates) {
+        return coordinates == null ? null : new UserLocation(coordinates.latitude, coordinates.longitude);
     }
 
     @Override
@@ -89,7 +96,7 @@ public final class FavoritesAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent_, int viewType) {
         ViewGroup parent = parent_;
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View v = com.facebook.appevents.ml.e.o(parent).inflate(R.layout.cr_item_reorder_favorites, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cr_item_reorder_favorites, parent, false);
         // Binds the item views by hand; the id of the first missing view is reported.
         int missingId = R.id.delete;
         ImageButton deleteButton = (ImageButton) FragmentUtils.findChildViewById(R.id.delete, v);

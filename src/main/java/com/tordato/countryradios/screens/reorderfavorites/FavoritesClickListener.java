@@ -7,10 +7,8 @@ import androidx.lifecycle.b0;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.n;
 
 import kotlinx.coroutines.E;
-import kotlinx.coroutines.P;
 
 /**
  * One listener class for two buttons: position 0 closes the screen, and any other value saves the
@@ -31,7 +29,8 @@ public final class FavoritesClickListener implements View.OnClickListener {
         switch (position) {
             case 0: {
                 f = fragment;
-                ((ReorderFavoritesViewModel) f.viewModelDelegate.getValue()).mutableEvents.postValue(CloseScreenEvent.INSTANCE);
+                // Closing without saving closes the screen as a finished save does.
+                ((ReorderFavoritesViewModel) f.viewModelDelegate.getValue()).mutableEvents.postValue(FavoritesSaveSuccess.INSTANCE);
                 break;
             }
 
@@ -40,16 +39,15 @@ public final class FavoritesClickListener implements View.OnClickListener {
                 FavoritesAdapter adapter = f.adapter;
                 // Nothing is saved while the adapter has not been created yet.
                 if (adapter != null) {
-                    List viewListItems = n.h1(adapter.items);
+                    List viewListItems = new ArrayList(adapter.items);
                     ReorderFavoritesViewModel viewModel = ((ReorderFavoritesViewModel) f.viewModelDelegate.getValue());
                     // The favorites list the screen started with is passed along with the new
                     // display order.
                     ArrayList originalList = f.favorites;
-                    androidx.lifecycle.viewmodel.internal.a_2 scope = b0.f(viewModel);
-                    kotlinx.coroutines.scheduling.d defaultDispatcher = P.a;
+                    kotlinx.coroutines.CoroutineScope scope = b0.f(viewModel);
                     // The job is stored on the view model, which drops it in onCleared.
                     viewModel.saveJob = E.v(scope, kotlinx.coroutines.scheduling.c.c, null,
-                            new FavoritesSaver(viewModel, originalList, viewListItems, null), 2);
+                            (saveScope, continuation) -> new FavoritesSaver(saveScope, viewModel, originalList, viewListItems).save(continuation), 2);
                 }
 
             }

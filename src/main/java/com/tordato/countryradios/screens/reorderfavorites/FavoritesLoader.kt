@@ -1,5 +1,8 @@
 package com.tordato.countryradios.screens.reorderfavorites
 
+import com.garlano.ituner.repositories.UserContentRepository
+import com.garlano.mytuner.dataprovider.db.objects.userdata.UserDataLoader
+import com.garlano.mytuner.dataprovider.db.objects.userdata.UserDataType
 import com.tordato.countryradios.base.viewmodel.ErrorState
 import com.tordato.countryradios.base.viewmodel.ResultSuccess
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +18,7 @@ class FavoritesLoader(
         try {
             // toList builds a new list, so later changes to the repository's collection do not
             // alter the posted result.
-            val items = viewModel.repository.getFavorites().toList()
+            val items = UserDataLoader.loadItems(UserContentRepository.getDaoSession(), 1, UserDataType.values().toList()).toList()
             if (scope.isActive) {
                 mutableStatus.postValue(ResultSuccess(items))
             }

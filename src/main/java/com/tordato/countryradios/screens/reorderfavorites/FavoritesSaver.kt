@@ -13,7 +13,7 @@ class FavoritesSaver(
     suspend fun save() {
         val mutableEvents = viewModel.mutableEvents
         try {
-            viewModel.persistOrder(favoritesList, orderedIds)
+            ReorderFavoritesViewModel.persistOrder(viewModel, favoritesList, orderedIds)
             // Results are posted only while the scope is active, so a cancelled save never reaches
             // the events observer.
             if (scope.isActive) {

@@ -23,13 +23,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ReorderFavoritesFragment : Fragment() {
-    private val viewModel: ReorderFavoritesViewModel by viewModels()
-    private val itemTouchHelperDelegate: Lazy<ItemTouchHelper> = lazy(ServiceProvider(this))
+    @JvmField
+    val viewModelDelegate = viewModels<ReorderFavoritesViewModel>()
+    private val viewModel: ReorderFavoritesViewModel by viewModelDelegate
+    private val itemTouchHelperDelegate: Lazy<ItemTouchHelper> = lazy(ServiceProvider(this) as () -> ItemTouchHelper)
 
     private lateinit var binding: HomeTabItemBinding
     private var layoutManager: LinearLayoutManager? = null
-    internal var adapter: FavoritesAdapter? = null
-    private var favorites: ArrayList<Any?>? = null
+    @JvmField
+    var adapter: FavoritesAdapter? = null
+    @JvmField
+    var favorites: ArrayList<Any?>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,8 +91,8 @@ class ReorderFavoritesFragment : Fragment() {
         // binding is lateinit. onCreateView either assigns it or throws, so it is set by the time
         // this runs.
         val binding = this.binding
-        (binding.progressBar as Button).setOnClickListener(FavoritesClickListener(this, index = 0))
-        (binding.emptyText as Button).setOnClickListener(FavoritesClickListener(this, index = 1))
+        (binding.progressBar as Button).setOnClickListener(FavoritesClickListener(this, 0))
+        (binding.emptyText as Button).setOnClickListener(FavoritesClickListener(this, 1))
         layoutManager = LinearLayoutManager(context)
         adapter = FavoritesAdapter(
             requireContext(),

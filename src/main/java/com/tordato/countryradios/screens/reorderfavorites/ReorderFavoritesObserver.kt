@@ -2,11 +2,13 @@ package com.tordato.countryradios.screens.reorderfavorites
 
 import android.os.Handler
 import android.os.Looper
-import com.garlano.android.ShowMessageRunnable
+import android.widget.Toast
+import androidx.navigation.fragment.findNavController
+import com.garlano.ituner.usecases.location.LocationUseCase
 import com.tordato.countryradios.base.viewmodel.ErrorState
 import com.tordato.countryradios.base.viewmodel.LoadingState
 import com.tordato.countryradios.base.viewmodel.ResultSuccess
-import com.tordato.countryradios.base.viewmodel.UiState
+import com.tordato.countryradios.base.viewmodel.ViewModelState
 
 // Mode 0 renders the favorites list state, any other mode handles save results.
 class ReorderFavoritesObserver(private val fragment: ReorderFavoritesFragment, private val mode: Int) :
@@ -18,7 +20,7 @@ class ReorderFavoritesObserver(private val fragment: ReorderFavoritesFragment, p
     override fun invoke(arg: Any?) {
         when (mode) {
             0 -> {
-                (arg as UiState).let { status ->
+                (arg as ViewModelState).let { status ->
                     when (status) {
                         is LoadingState -> Unit
                         is ResultSuccess -> {
@@ -27,16 +29,18 @@ class ReorderFavoritesObserver(private val fragment: ReorderFavoritesFragment, p
                                 // Copying into a new ArrayList keeps the adapter from sharing the
                                 // posted list.
                                 adapter.items = ArrayList(list)
+                                // The favourites the screen started with, which a save replaces.
+                                fragment.favorites = ArrayList(list)
                                 // The location is read again on each result, alongside the new
                                 // items.
-                                adapter.currentLocation = adapter.locationUseCase.getLocation()
+                                adapter.currentLocation = FavoritesAdapter.toUserLocation(LocationUseCase.getLocation())
                                 adapter.notifyItemRangeChanged(0, list.size)
                             }
                         }
                         is ErrorState -> {
                             fragment.adapter?.let { adapter ->
                                 adapter.items = ArrayList(emptyList<Any?>())
-                                adapter.currentLocation = adapter.locationUseCase.getLocation()
+                                adapter.currentLocation = FavoritesAdapter.toUserLocation(LocationUseCase.getLocation())
                                 adapter.notifyItemRangeChanged(0, 0)
                             }
                         }
@@ -48,7 +52,7 @@ class ReorderFavoritesObserver(private val fragment: ReorderFavoritesFragment, p
                 (arg as FavoritesSaveResult).let { saveResult ->
                     when (saveResult) {
                         FavoritesSaveSuccess -> {
-                            com.google.android.material.sidesheet.a_2.f(fragment).e()
+                            fragment.findNavController().navigateUp()
                         }
                         is FavoritesSaveError -> {
                             // context is null once the fragment is detached, and then no message
@@ -58,7 +62,7 @@ class ReorderFavoritesObserver(private val fragment: ReorderFavoritesFragment, p
                                 // Posting to the main looper shows the message on the UI thread
                                 // whatever thread delivered the result.
                                 Handler(Looper.getMainLooper())
-                                    .post(ShowMessageRunnable(context, "Error while saving favorites", 0))
+                                    .post { Toast.makeText(context, "Error while saving favorites", Toast.LENGTH_SHORT).show() }
                             }
                         }
                         else -> throw NoWhenBranchMatchedException()

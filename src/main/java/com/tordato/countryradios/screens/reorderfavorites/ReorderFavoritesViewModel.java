@@ -7,7 +7,8 @@ import androidx.lifecycle.ViewModel;
 
 import com.garlano.ituner.MainApplication;
 import com.garlano.ituner.repositories.UserDataRepository;
-import com.garlano.mytuner.dataprovider.db.greendao.UserDataDbHelper;
+import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
+import com.garlano.mytuner.dataprovider.db.objects.UserSelectedEntity;
 import com.garlano.mytuner.dataprovider.db.objects.userdata.UserDataItem;
 import com.garlano.mytuner.dataprovider.helpers.BroadcastHelper;
 import com.tordato.countryradios.screens.home.nearme.ServiceProvider;
@@ -15,11 +16,10 @@ import com.tordato.countryradios.screens.home.nearme.ServiceProvider;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.p_2;
-import kotlin.l;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import kotlinx.coroutines.B0;
-import kotlinx.coroutines.t0;
+import kotlinx.coroutines.Job;
 
 /**
  * Holds screen status and one-shot events, and writes a new favorites order to the user-data
@@ -27,17 +27,18 @@ import kotlinx.coroutines.t0;
  */
 public final class ReorderFavoritesViewModel extends ViewModel {
 
-    public final l repository;
+    public final Lazy repository;
     public final M mutableStatus;
     public final M mutableEvents;
 
     public final M status;
 
     public final M events;
-    public B0 saveJob;
+    public Job saveJob;
+    public Job loadJob;
 
     public ReorderFavoritesViewModel() {
-        this.repository = new l(new ServiceProvider(27));
+        this.repository = LazyKt.lazy(new ServiceProvider(27));
         this.mutableStatus = new M();
         this.mutableEvents = new M();
         this.status = this.mutableStatus;
@@ -50,7 +51,7 @@ public final class ReorderFavoritesViewModel extends ViewModel {
         // The first item in the list gets the highest rank.
         int weight = viewListItems.size() - 1;
         Iterable iterable = (Iterable) viewListItems;
-        ArrayList userItems = new ArrayList(p_2.i0(iterable, 10));
+        ArrayList userItems = new ArrayList(viewListItems.size());
         // Example: with 4 items the weights are 3, 2, 1, 0. An empty list yields no items.
         int index = 0;
 
@@ -58,8 +59,7 @@ public final class ReorderFavoritesViewModel extends ViewModel {
             int n = index + 1;
             // index starts at 0 and only grows by one, so this is reached only after int overflow.
             if (index < 0) {
-                kotlin.collections.o.h0();
-                throw null;
+                throw new ArithmeticException("Index overflow has happened.");
             }
 
             UserDataItem origItem = (UserDataItem) item;
@@ -80,18 +80,25 @@ public final class ReorderFavoritesViewModel extends ViewModel {
             MainApplication context = MainApplication.instance;
             if (context == null) context = null;
 
-            UserDataDbHelper userDataDBHelper = UserDataRepository.getDbHelper();
-            androidx.emoji2.text.l saveDataTask = new androidx.emoji2.text.l(userDataDBHelper, originalList, userItems, 14);
-            com.facebook.l daoSessionWrapper = userDataDBHelper.db;
-            SQLiteDatabase database = (SQLiteDatabase) daoSessionWrapper.a;
+            DaoSession daoSession = UserDataRepository.getDaoSession();
+            SQLiteDatabase database = (SQLiteDatabase) daoSession.getDatabase().getRawDatabase();
             // setTransactionSuccessful is reached only when the task returns normally. The finally
             // block runs whether or not it throws.
             database.beginTransaction();
             try {
-                saveDataTask.run();
+                // The screen's list replaces the stored favourites: the ones the user removed go,
+                // the others are stored again ranked by their weight (the stored timestamp, one
+                // higher, since 0 would mean now).
+                for (Object original : originalList) {
+                    UserSelectedEntity.delete(context, daoSession, ((UserDataItem) original).content, UserSelectedEntity.SUBTYPE_FAVORITE);
+                }
+                for (Object ordered : userItems) {
+                    UserDataItem userItem = (UserDataItem) ordered;
+                    UserSelectedEntity.create(context, daoSession, userItem.content, UserSelectedEntity.SUBTYPE_FAVORITE, userItem.weight + 1);
+                }
                 database.setTransactionSuccessful();
             } finally {
-                daoSessionWrapper.p();
+                database.endTransaction();
             }
             // Sent only when the database block completes without throwing.
             BroadcastHelper.sendBroadcast(context, "com.garlano.mytuner.events.USER_SELECTED_UPDATE");
@@ -102,10 +109,10 @@ public final class ReorderFavoritesViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         super.onCleared();
-        t0 job = this.saveJob;
+        Job job = this.saveJob;
         // The job call is skipped when no save was ever started, and the reference is cleared
         // either way.
-        if (job != null) job.a(null);
+        if (job != null) job.cancel(null);
         this.saveJob = null;
     }
 }

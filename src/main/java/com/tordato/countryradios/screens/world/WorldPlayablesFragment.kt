@@ -1,5 +1,8 @@
 package com.tordato.countryradios.screens.world
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -249,5 +252,13 @@ class WorldPlayablesFragment : Fragment() {
 
     // Receivers
 
-    private val broadcastReceiver = com.facebook.internal.d(this, 21)
+    // A change of the list presentation or of the user's selections redraws the stations.
+    private val broadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            stationsAdapter?.run {
+                isGrid = s.h(context, R.string.pref_key_best_list_is_grid, true)
+                refresh(context)
+            }
+        }
+    }
 }
