@@ -21,6 +21,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.garlano.coreprovider.billing.BillingListener
 import com.garlano.coreprovider.billing.BillingProvider
 import com.garlano.ituner.analytics2.AnalyticsManager
+import com.garlano.ituner.application.activities.MediaCallbackDispatcher
+import com.garlano.ituner.media.service2.connection.ConnectionCallback
+import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
 import com.garlano.mytuner.dataprovider.helpers.BroadcastHelper
 import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
@@ -59,7 +62,11 @@ class WorldPlayablesFilterListFragment : Fragment() {
 
     private val viewModel: WorldPlayablesFilterListViewModel by viewModels { viewModelFactory }
 
-    private var adapter: PlayablesListAdapter? = null
+    var adapter: PlayablesListAdapter? = null
+
+    // What the media session plays, as its callback (MediaCallbackDispatcher, kind 12) stores it.
+    var gridEnabled = false
+    var mediaSessionMapper: MediaSessionMapping? = null
 
     private val mainViewModel: MainViewModel by activityViewModels()
 
@@ -145,10 +152,16 @@ class WorldPlayablesFilterListFragment : Fragment() {
         // collected, get() returns null and they do nothing.
         cacheManager = c(view.context.applicationContext, 1).apply {
             val fragmentReference = WeakReference(this@WorldPlayablesFilterListFragment)
-            f_3 = { fragmentReference.get()?.loadPlayables() }
+            f_3 = object : ConnectionCallback {
+                override fun onConnected2(connection: com.criteo.publisher.adview.l) {
+                    fragmentReference.get()?.loadPlayables()
+                }
+
+                override fun onDisconnected() {
+                }
+            }
         }
-        val fragmentReference = WeakReference(this)
-        cacheManager.e { fragmentReference.get()?.adapter?.notifyDataSetChanged() }
+        cacheManager.e(MediaCallbackDispatcher(WeakReference(this), 12))
 
         with(binding) {
             // Both the back icon and a tap on the toolbar itself pop the back stack.
