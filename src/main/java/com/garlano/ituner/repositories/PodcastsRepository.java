@@ -3,7 +3,7 @@ package com.garlano.ituner.repositories;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garlano.ituner.MyApplication;
+import com.garlano.ituner.MainApplication;
 import com.garlano.mytuner.dataprovider.api.API;
 import com.garlano.mytuner.dataprovider.api.APIResponse;
 import com.garlano.mytuner.dataprovider.db.objects.Podcast;
@@ -130,8 +130,8 @@ public class PodcastsRepository {
                 }
             }
         }
-        MyApplication application = MyApplication.getInstance();
-        Podcast local = Podcast.get(application.getDaoSession(), podcastId);
+        MainApplication application = MainApplication.instance;
+        Podcast local = Podcast.get(application.getDatabase(), podcastId);
         if (local == null) {
             APIResponse.APIPodcastInfo info = API.getPodcastInfo(podcastId);
             if (info != null) {

@@ -2,14 +2,10 @@ package com.garlano.mytuner.dataprovider.helpers;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.IntentFilter;
-
-import androidx.core.content.ContextCompat;
 
 /**
  * The newer screens' and services' name for {@link EventsHelper}: tells the app's own screens that
- * stored data changed, and registers a screen's receiver for those app-internal broadcasts (its
- * callers' two names for each stand side by side).
+ * stored data changed.
  */
 public final class BroadcastHelper {
 
@@ -20,23 +16,28 @@ public final class BroadcastHelper {
         EventsHelper.sendEvent(context, action);
     }
 
-    public static void register(Context context, BroadcastReceiver receiver, String... actions) {
-        IntentFilter filter = new IntentFilter();
-        for (String action : actions) {
-            filter.addAction(action);
-        }
-        ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+    // The screens' names for the registration of their event receivers.
+    public static void register(Context context, BroadcastReceiver receiver, String[] actions) {
+        EventsHelper.registerReceiver(context, receiver, actions);
+    }
+
+    public static void register(Context context, BroadcastReceiver receiver, String action, String... more) {
+        EventsHelper.registerReceiver(context, receiver, action, more);
     }
 
     public static void registerReceiver(Context context, BroadcastReceiver receiver, String[] actions) {
-        register(context, receiver, actions);
+        EventsHelper.registerReceiver(context, receiver, actions);
+    }
+
+    public static void registerReceiver(Context context, BroadcastReceiver receiver, String action, String... more) {
+        EventsHelper.registerReceiver(context, receiver, action, more);
     }
 
     public static void unregister(Context context, BroadcastReceiver receiver) {
-        context.unregisterReceiver(receiver);
+        EventsHelper.unregisterReceiver(context, receiver);
     }
 
     public static void unregisterReceiver(Context context, BroadcastReceiver receiver) {
-        unregister(context, receiver);
+        EventsHelper.unregisterReceiver(context, receiver);
     }
 }

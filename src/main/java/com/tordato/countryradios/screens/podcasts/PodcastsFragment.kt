@@ -68,7 +68,7 @@ class PodcastsFragment : Fragment() {
     var adapter: StationListAdapter? = null
     var viewObserverAttached = false
 
-    private fun observeViewModel() {
+    internal fun observeViewModel() {
         // Runs only once the view exists and the activity is at least CREATED. The flag keeps a
         // repeated call from adding a second channels observer.
         if (requireActivity().lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED) && view != null && !viewObserverAttached) {
