@@ -1,7 +1,6 @@
 package com.garlano.ituner.ad.natives;
 
 import android.content.Intent;
-import android.media.Rating;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.media.RatingCompat;
@@ -9,18 +8,18 @@ import android.support.v4.media.session.l;
 import android.view.View;
 
 import androidx.lifecycle.j0;
-import androidx.navigation.B;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.navigation.n;
 
-import com.garlano.coreprovider.billing.PurchaseChecker;
-import com.garlano.gamesapi.GamesManager;
+import com.garlano.gamesapi.GamesApi;
 import com.garlano.ituner.media.service2.session.mapping.MappedMediaItem;
 import com.garlano.ituner.repositories.FavoritesRepository;
 import com.garlano.mytuner.dataprovider.db.objects.PlayableObject;
 import com.tordato.countryradios.base.customviews.MainActivityDynamicHeader;
 import com.tordato.countryradios.common.miniplayer.MiniPlayerFragment;
 import com.tordato.countryradios.common.miniplayer.MiniPlayerViews;
-import com.tordato.countryradios.screens.buypremium.PremiumOfferFragment;
+import com.tordato.countryradios.screens.buypremium.BuyPremiumDialog;
 import com.tordato.countryradios.screens.favoritesrecents.FavoritesRecentsFragment;
 import com.tordato.countryradios.screens.home.HomeFragment;
 import com.tordato.countryradios.screens.home.nearme.NearMeWithSearchFragment;
@@ -35,13 +34,7 @@ import com.tordato.countryradios.screens.world.WorldCategoryViewHolder;
 import com.tordato.countryradios.screens.world.bycountry.WorldPlayablesByCountryFragment;
 import com.tordato.countryradios.screens.world.bygenre.WorldPlayablesByGenreFragment;
 import com.tordato.radios.mx.R;
-import com.criteo.publisher.CloseButton;
-import com.criteo.publisher.m;
-import com.facebook.appevents.q;
-import com.google.android.material.snackbar.i;
-import com.google.android.material.snackbar.j;
-import com.inmobi.media.D7;
-import com.inmobi.media.d8;
+import com.google.android.material.snackbar.Snackbar;
 import com.skydoves.balloon.Balloon;
 import com.skydoves.balloon.OnBalloonClickListener;
 import com.skydoves.balloon.OnBalloonOverlayClickListener;
@@ -84,8 +77,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                ((j) target).a(3);
-                ((kotlin.jvm.functions.a_2) payload).invoke();
+                ((Snackbar) target).dismiss();
+                ((kotlin.jvm.functions.Function0) payload).invoke();
                 return;
             case 2:
                 MiniPlayerFragment miniPlayerFragment = (MiniPlayerFragment) target;
@@ -94,13 +87,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 l transportControls = miniPlayerFragment.getMediaController() != null ? miniPlayerFragment.getMediaController().q() : null;
                 MappedMediaItem mediaItem = miniPlayerFragment.getMediaController() != null ? androidx.versionedparcelable.a_2.g(miniPlayerFragment.getMediaController().n()) : null;
                 if (transportControls != null && mediaItem != null) {
-                    ((FavoritesRepository) miniPlayerFragment.favoritesRepository.getValue()).getClass();
                     // The new heart rating is the opposite of the current favourite state, so each
                     // tap toggles it.
-                    boolean favorite = !FavoritesRepository.isFavorite(mediaItem);
+                    boolean favorite = !((FavoritesRepository) miniPlayerFragment.favoritesRepository.getValue()).isFavorite(mediaItem);
                     RatingCompat ratingCompat = RatingCompat.newHeartRating(favorite);
-                    Rating rating = ratingCompat != null ? (Rating) ratingCompat.getRating() : null;
-                    transportControls.a.setRating(rating);
+                    transportControls.a.setRating(ratingCompat);
                     // The mini player icon is set from the computed value in the same click.
                     MiniPlayerFragment.updateFavoriteState((MiniPlayerViews) payload, favorite);
                     return;
@@ -108,45 +99,45 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 ((n) target).invoke();
-                PremiumOfferFragment premiumOfferFragment = (PremiumOfferFragment) payload;
-                q.r((PurchaseChecker) premiumOfferFragment.billingManager.getValue(), premiumOfferFragment.requireActivity());
+                // The premium offer's buy button: dismissed once (target), then the purchase.
+                ((BuyPremiumDialog) payload).buy();
                 return;
             case 4:
-                ((GamesManager) ((FavoritesRecentsFragment) target).gamesManager.getValue()).getClass();
-                B navController2 = com.google.firebase.b.e((MainActivityDynamicHeader) payload);
+                ((GamesApi) ((FavoritesRecentsFragment) target).gamesManager.getValue()).getClass();
+                NavController navController2 = Navigation.findNavController((MainActivityDynamicHeader) payload);
                 Bundle bundle2 = new Bundle();
                 // The preferences XML is passed under ARG_PREFERENCES_RES with the global
                 // preferences action.
                 bundle2.putInt("ARG_PREFERENCES_RES", R.xml.preferences);
-                navController2.c(R.id.action_global_to_preferences, bundle2, null);
+                navController2.navigate(R.id.action_global_to_preferences, bundle2, null);
                 return;
             case 5:
-                ((GamesManager) ((HomeFragment) target).gamesManager.getValue()).getClass();
-                B navController3 = com.google.firebase.b.e((MainActivityDynamicHeader) payload);
+                ((GamesApi) ((HomeFragment) target).gamesManager.getValue()).getClass();
+                NavController navController3 = Navigation.findNavController((MainActivityDynamicHeader) payload);
                 Bundle bundle3 = new Bundle();
                 bundle3.putInt("ARG_PREFERENCES_RES", R.xml.preferences);
-                navController3.c(R.id.action_global_to_preferences, bundle3, null);
+                navController3.navigate(R.id.action_global_to_preferences, bundle3, null);
                 return;
             case 6:
-                ((GamesManager) ((NearMeWithSearchFragment) target).gamesManager.getValue()).getClass();
-                B navController4 = com.google.firebase.b.e((MainActivityDynamicHeader) payload);
+                ((GamesApi) ((NearMeWithSearchFragment) target).gamesManager.getValue()).getClass();
+                NavController navController4 = Navigation.findNavController((MainActivityDynamicHeader) payload);
                 Bundle bundle4 = new Bundle();
                 bundle4.putInt("ARG_PREFERENCES_RES", R.xml.preferences);
-                navController4.c(R.id.action_global_to_preferences, bundle4, null);
+                navController4.navigate(R.id.action_global_to_preferences, bundle4, null);
                 return;
             case 7:
-                ((GamesManager) ((PodcastsFragment) target).gamesManager.getValue()).getClass();
-                B navController5 = com.google.firebase.b.e((MainActivityDynamicHeader) payload);
+                ((GamesApi) ((PodcastsFragment) target).gamesManager.getValue()).getClass();
+                NavController navController5 = Navigation.findNavController((MainActivityDynamicHeader) payload);
                 Bundle bundle5 = new Bundle();
                 bundle5.putInt("ARG_PREFERENCES_RES", R.xml.preferences);
-                navController5.c(R.id.action_global_to_preferences, bundle5, null);
+                navController5.navigate(R.id.action_global_to_preferences, bundle5, null);
                 return;
             case 8:
-                ((GamesManager) ((RegionsListFragment) target).gamesManager.getValue()).getClass();
-                B navController6 = com.google.firebase.b.e((MainActivityDynamicHeader) payload);
+                ((GamesApi) ((RegionsListFragment) target).gamesManager.getValue()).getClass();
+                NavController navController6 = Navigation.findNavController((MainActivityDynamicHeader) payload);
                 Bundle bundle6 = new Bundle();
                 bundle6.putInt("ARG_PREFERENCES_RES", R.xml.preferences);
-                navController6.c(R.id.action_global_to_preferences, bundle6, null);
+                navController6.navigate(R.id.action_global_to_preferences, bundle6, null);
                 return;
             case 9:
                 ReorderFavoriteViewHolder favoriteViewHolder = (ReorderFavoriteViewHolder) target;
@@ -187,42 +178,36 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 11:
-                ((GamesManager) ((WorldPlayablesByCountryFragment) target).gamesManager.getValue()).getClass();
-                B navController7 = com.google.firebase.b.e((MainActivityDynamicHeader) payload);
+                ((GamesApi) ((WorldPlayablesByCountryFragment) target).gamesManager.getValue()).getClass();
+                NavController navController7 = Navigation.findNavController((MainActivityDynamicHeader) payload);
                 Bundle bundle7 = new Bundle();
                 bundle7.putInt("ARG_PREFERENCES_RES", R.xml.preferences);
-                navController7.c(R.id.action_global_to_preferences, bundle7, null);
+                navController7.navigate(R.id.action_global_to_preferences, bundle7, null);
                 return;
             case 12:
-                ((GamesManager) ((WorldPlayablesByGenreFragment) target).gamesManager.getValue()).getClass();
-                B navController8 = com.google.firebase.b.e((MainActivityDynamicHeader) payload);
+                ((GamesApi) ((WorldPlayablesByGenreFragment) target).gamesManager.getValue()).getClass();
+                NavController navController8 = Navigation.findNavController((MainActivityDynamicHeader) payload);
                 Bundle bundle8 = new Bundle();
                 bundle8.putInt("ARG_PREFERENCES_RES", R.xml.preferences);
-                navController8.c(R.id.action_global_to_preferences, bundle8, null);
+                navController8.navigate(R.id.action_global_to_preferences, bundle8, null);
                 return;
             case 13:
-                ((CloseButton) target).setOnClickListener(null);
-                m adController = (m) payload;
-                adController.getClass();
-                adController.e(new com.criteo.publisher.adview.c(adController, 0));
+            case 15:
+                // The ad SDKs' close and click kinds carried only those SDKs' internals; nothing
+                // builds them.
                 return;
             case 14:
                 // The payload's own click handler runs with the same view before the snackbar
                 // call.
-                i snackbar = (j) target;
-                ((androidx.mediarouter.app.c) payload).onClick(view);
-                snackbar.a(1);
-                return;
-            case 15:
-                d8.a((d8) target, (D7) payload, view);
+                Snackbar snackbar = (Snackbar) target;
+                ((View.OnClickListener) payload).onClick(view);
+                snackbar.dismiss();
                 return;
             case 16:
-                Balloon balloon = (Balloon) payload;
-                Balloon.d((OnBalloonClickListener) target, balloon, view);
+                ((OnBalloonClickListener) target).onBalloonClick(view);
                 return;
             default:
-                Balloon overlayBalloon = (Balloon) payload;
-                Balloon.b((OnBalloonOverlayClickListener) target, overlayBalloon, view);
+                ((OnBalloonOverlayClickListener) target).onBalloonOverlayClick();
                 return;
         }
     }

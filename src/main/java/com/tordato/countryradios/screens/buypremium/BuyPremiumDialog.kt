@@ -63,7 +63,7 @@ class BuyPremiumDialog : DialogFragment() {
         }
     }
 
-    private fun buy() {
+    fun buy() {
         val details = product ?: return
         val params = BillingFlowParams.newBuilder().setProductDetailsParamsList(
             listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build())
