@@ -57,7 +57,7 @@ class SearchResultsFullFragment : Fragment() {
 
     val viewModel: SearchViewModel by viewModels(
         ownerProducer = ViewModelOwnerProducer(this, 0),
-        factoryProducer = SearchResultsFunctions(this, 0)
+        factoryProducer = { SearchResultsFunctions(this, 0).invoke() as androidx.lifecycle.ViewModelProvider.Factory }
     )
 
     val updateReceiver = com.facebook.internal.d(this, 9)

@@ -1,13 +1,16 @@
 package com.tordato.countryradios.screens.preferences;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.b0;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.airbnb.lottie.network.c;
 import com.garlano.coreprovider.consent.ConsentManager;
 import com.garlano.coreprovider.consent.listeners.ConsentListener;
 
-import kotlinx.coroutines.E;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import org.slf4j.helpers.h;
 
@@ -41,7 +44,9 @@ public final class ConsentResultListener implements ConsentListener {
           if (skipCheck.z()) {
               return;
           }
-          E.v(b0.d(activity2), null, null, new PreferencesConsentCoroutine(fragment2, isGdprApplied, consentManager2, activity2, null), 3);
+          // Shown once the settings screen is resumed (PreferencesConsentCoroutine.kt).
+          BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                  (scope, continuation) -> PreferencesConsentCoroutineKt.showPreferencesConsent(fragment2, isGdprApplied, consentManager2, activity2, continuation));
           return;
         }
       com.google.common.util.concurrent.f.r(activity2);

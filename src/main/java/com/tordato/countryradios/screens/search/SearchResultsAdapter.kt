@@ -34,9 +34,16 @@ class SearchResultsAdapter(
     val spacing: SpacingConfig
 ) : PlayablesAdapterHelper() {
 
+    @JvmField
     var selectionListener: SearchResultListener? = null
     val locationHelper = LocationUseCase
-    var gridMode: Boolean = false
+    /** Grid tiles or list rows; the base's isGrid, also read as isGridMode. */
+    var gridMode: Boolean
+        get() = isGrid
+        set(value) { isGrid = value }
+    var isGridMode: Boolean
+        get() = isGrid
+        set(value) { isGrid = value }
     var currentLocation: Location? = LocationUseCase.getLocation()
     /**
      * -1 means no row is highlighted. resetState and updatePlayingStation both start from this
@@ -123,7 +130,7 @@ class SearchResultsAdapter(
             val isFav = UserSelectedEntity.isFavorite(
                     MainApplication.instance.database, getItem(position) as Playable2?)
             val favResId = if (isFav) R.drawable.cr_grid_action_favorite_filled else R.drawable.cr_grid_action_favorite
-            val favoriteButton = holder.favoriteButton
+            val favoriteButton = holder.favButton
             favoriteButton.setImageResource(favResId)
             favoriteButton.visibility = View.VISIBLE
         }
@@ -168,7 +175,7 @@ class SearchResultsAdapter(
         val isFav = UserSelectedEntity.isFavorite(favDatabase, station)
         val favResId =
             if (isFav) R.drawable.cr_grid_action_favorite_filled else R.drawable.cr_grid_action_favorite
-        val favoriteButton = holder.favoriteButton
+        val favoriteButton = holder.favButton
         favoriteButton.setImageResource(favResId)
         favoriteButton.visibility = View.VISIBLE
     }

@@ -11,6 +11,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.j0
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -33,14 +36,21 @@ import com.tordato.radios.mx.R
  */
 class SearchResultsShortFragment : Fragment() {
     val bindingHolder: MultiTypeHolder = com.facebook.appevents.internal.d.u(this)
+    @JvmField
     var adapter: SearchResultsAdapter? = null
 
+    @JvmField
     var selectedItem: MediaSessionMapping? = null
+    /** Whether the app plays [selectedItem], for the list to mark its row. */
+    @JvmField
+    var isPlaying = false
     /**
      * Guards against registering the three observers twice. It is set only after all three are
      * attached.
      */
+    @JvmField
     var observersBound: Boolean = false
+    @JvmField
     var pendingRefresh: Boolean = false
 
     val viewModelLazy: ViewModelLazy<SearchViewModel> = run {
@@ -48,9 +58,9 @@ class SearchResultsShortFragment : Fragment() {
         val owner = lazy(LazyThreadSafetyMode.NONE, NavGraphLambda(this, 5))
         ViewModelLazy(
             SearchViewModel::class,
-            NavEntryViewModelLambda(owner, 10),
-            SearchServiceProvider(1),
-            NavEntryViewModelLambda(owner, 11)
+            { NavEntryViewModelLambda(owner, 10).invoke() as ViewModelStore },
+            { SearchServiceProvider(1).invoke() as ViewModelProvider.Factory },
+            { NavEntryViewModelLambda(owner, 11).invoke() as CreationExtras }
         )
     }
 

@@ -70,10 +70,10 @@ public final class SearchStateObserver implements Function1<Object, Unit> {
                         }
                         if (contentType != 1) {
                             if (contentType == 2) {
-                                results = ((SearchResults) ((ResultSuccess) state).data).podcasts;
+                                results = ((SearchResultResolved) ((ResultSuccess) state).getData()).getPodcasts();
                             }
                         } else {
-                            results = ((SearchResults) ((ResultSuccess) state).data).stations;
+                            results = ((SearchResultResolved) ((ResultSuccess) state).getData()).getStations();
                         }
                         // Only the first 10 results are listed; the rest is behind "show more"
                         owner.getBinding().showMoreButton.setVisibility(results.size() > 10 ? View.VISIBLE : View.INVISIBLE);
@@ -88,7 +88,7 @@ public final class SearchStateObserver implements Function1<Object, Unit> {
                         owner.getBinding().content.setVisibility(View.VISIBLE);
                         SearchResultsAdapter resultsAdapter = owner.adapter;
                         if (resultsAdapter != null) {
-                            resultsAdapter.updateNowPlaying(owner.nowPlaying, owner.playerState);
+                            resultsAdapter.updatePlayingStation(owner.isPlaying, owner.selectedItem);
                         }
                     } else {
                         // Any other ResultState subtype throws, so a new subtype needs its own
@@ -104,7 +104,7 @@ public final class SearchStateObserver implements Function1<Object, Unit> {
                         SearchResultsAdapter resultsAdapter = owner.adapter;
                         if (resultsAdapter != null) {
                             resultsAdapter.setItems(context, results);
-                            resultsAdapter.updateNowPlaying(owner.nowPlaying, owner.playerState);
+                            resultsAdapter.updatePlayingStation(owner.isPlaying, owner.selectedItem);
                         }
                         owner.getBinding().content.setVisibility(View.VISIBLE);
                     }
