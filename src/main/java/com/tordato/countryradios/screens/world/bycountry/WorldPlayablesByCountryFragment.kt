@@ -9,9 +9,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NavBackStackEntry
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garlano.ituner.ad.natives.ActionClickListener
-import com.garlano.ituner.analytics2.WorldAnalytics
+import com.garlano.ituner.analytics2.AnalyticsLogger
 import com.tordato.countryradios.databinding.CrFragmentListWithStationsCountBinding
 import com.tordato.countryradios.fragments.AdapterItemBinder
 import com.tordato.countryradios.fragments.NavEntryViewModelLambda
@@ -28,9 +32,9 @@ import com.tordato.radios.mx.R
  */
 class WorldPlayablesByCountryFragment : Fragment() {
 
-    private val analytics: WorldAnalytics by lazy(SearchServiceProvider(2))
-    private val secondary by lazy(SearchServiceProvider(3))
-    private var binding: CrFragmentListWithStationsCountBinding by com.facebook.appevents.internal.d.u(this)
+    private val analytics: AnalyticsLogger by lazy(SearchServiceProvider(2) as () -> AnalyticsLogger)
+    val gamesManager = lazy(SearchServiceProvider(3) as () -> Any?)
+    var binding: CrFragmentListWithStationsCountBinding by com.facebook.appevents.internal.d.u(this)
     /**
      * Scoped to the activity, so every fragment of the same activity shares this instance.
      */
@@ -38,12 +42,12 @@ class WorldPlayablesByCountryFragment : Fragment() {
 
     // View model scoped to the navigation back stack entry
     val countryViewModel: CountryPlayablesViewModel
-            by lazy(NavEntryViewModelLambda(this, 6)).let { entry ->
+            by lazy(NavGraphLambda(this, 6) as () -> NavBackStackEntry).let { entry ->
                 ViewModelLazy(
                         CountryPlayablesViewModel::class,
-                        NavGraphLambda(entry, 12),
-                        SearchServiceProvider(4),
-                        NavGraphLambda(entry, 13)
+                        NavEntryViewModelLambda(entry, 12) as () -> ViewModelStore,
+                        SearchServiceProvider(4) as () -> ViewModelProvider.Factory,
+                        NavEntryViewModelLambda(entry, 13) as () -> CreationExtras
                 )
             }
 
@@ -51,12 +55,12 @@ class WorldPlayablesByCountryFragment : Fragment() {
      * Assigned in onViewCreated; reading it before then throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var adapter: SimpleListAdapter
+    var adapter: SimpleListAdapter? = null
     /**
      * Set once the results observer is registered, so observeStations never adds a second
      * observer.
      */
-    private var observing = false
+    var observing = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -81,7 +85,7 @@ class WorldPlayablesByCountryFragment : Fragment() {
         // Runs on every resume, so each return to this screen logs the view event again; the first
         // read of analytics creates it.
         timber.log.d.a.a("viewedWorldRadiosByCountry()")
-        org.jsoup.helper.b.t(null, "V2_VIEWED_WORLD_BY_COUNTRY", value.eventLogger)
+        org.jsoup.helper.b.t(null, "V2_VIEWED_WORLD_BY_COUNTRY", value.providers)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -107,7 +111,7 @@ class WorldPlayablesByCountryFragment : Fragment() {
         observeStations()
     }
 
-    private fun observeStations() {
+    internal fun observeStations() {
         // viewLifecycleOwner throws when there is no view, hence the null check.
         if (requireActivity().lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED) && view != null && !observing) {
 
