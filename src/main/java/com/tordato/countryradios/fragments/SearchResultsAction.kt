@@ -40,7 +40,7 @@ class SearchResultsAction(
                 // Any other ScreenEvent value does nothing.
                 when (event as ScreenEvent) {
                     ToggleEvent -> {
-                        val gridMode = fragment.isGridEnabled()
+                        val gridMode = fragment.isGridMode()
                         fragment.listingTypeMenu.R(gridMode)
                         fragment.adapter?.apply {
                             // The grid flag must be set before refreshLayout so the layout is

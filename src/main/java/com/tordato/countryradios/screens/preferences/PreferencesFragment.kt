@@ -53,7 +53,6 @@ import com.tordato.countryradios.preference.alarm.AlarmPreference
 import com.tordato.countryradios.preference.sleeptimer.NumberPreferenceDialogFragmentCompat
 import com.tordato.countryradios.preference.sleeptimer.SleepTimerPreference
 import com.tordato.countryradios.screens.buypremium.BuyPremiumDialog
-import com.tordato.countryradios.screens.home.nearme.ServiceProvider
 import com.tordato.countryradios.screens.permissions.AlarmPermissionsDetected
 import com.tordato.countryradios.screens.regions.detail.RegionDetailUtils
 import com.tordato.radios.mx.R
@@ -68,14 +67,13 @@ import java.time.LocalTime
 
 class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPreferenceChangeListener {
 
+    // The application's one analytics logger and billing connection.
     val analyticsLazy = lazy {
-        AnalyticsLogger(ServiceProvider.servicesAnalytics)
+        MainApplication.instance.analyticsTracker
     }
 
     val billingLazy = lazy {
-        PurchaseChecker(ServiceProvider.servicesBilling).apply {
-            initialize()
-        }
+        MainApplication.instance.billingManager
     }
 
     /**
@@ -753,7 +751,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
         suspend fun loadFirstCountry(fragment: PreferencesFragment): RadioStation? {
             val useCase = PlayablesCacheUseCase(
                 MainApplication.instance.homeTabsRepository,
-                com.airbnb.lottie.network.c(LocationUseCase, 13)
+                com.airbnb.lottie.network.c(LocationUseCase.instance, 13)
             )
             val stations = coroutineScope {
                 useCase.loadPlayables()

@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference
  * the two ColumnsConfig values, read for the current mode.
  */
 class SearchResultsAdapter(
-    val placeholder: Drawable,
+    val placeholder: Drawable?,
     val spanCount: Int,
     val stationLayout: ColumnsConfig,
     val podcastLayout: ColumnsConfig,
@@ -36,7 +36,10 @@ class SearchResultsAdapter(
 
     @JvmField
     var selectionListener: SearchResultListener? = null
-    val locationHelper = LocationUseCase
+    var itemClickListener: SearchResultListener?
+        get() = selectionListener
+        set(value) { selectionListener = value }
+    val locationHelper = LocationUseCase.instance
     /** Grid tiles or list rows; the base's isGrid, also read as isGridMode. */
     var gridMode: Boolean
         get() = isGrid
@@ -199,7 +202,7 @@ class SearchResultsAdapter(
 
     override fun resetState() {
         selectedPosition = -1
-        currentLocation = locationHelper.getLocation()
+        currentLocation = LocationUseCase.getLocation()
     }
 
     /**

@@ -41,9 +41,6 @@ class SearchResultsShortFragment : Fragment() {
 
     @JvmField
     var selectedItem: MediaSessionMapping? = null
-    /** Whether the app plays [selectedItem], for the list to mark its row. */
-    @JvmField
-    var isPlaying = false
     /**
      * Guards against registering the three observers twice. It is set only after all three are
      * attached.
@@ -88,7 +85,7 @@ class SearchResultsShortFragment : Fragment() {
             )
             this.viewModel.uiState.observe(
                 viewLifecycleOwner,
-                FunctionObserver(7, j0(this, 12))
+                FunctionObserver(7) { j0(this, 12).invoke(it) }
             )
             this.viewModel.navigationEventsState.observe(
                 viewLifecycleOwner,

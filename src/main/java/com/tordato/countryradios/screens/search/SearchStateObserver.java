@@ -88,7 +88,7 @@ public final class SearchStateObserver implements Function1<Object, Unit> {
                         owner.getBinding().content.setVisibility(View.VISIBLE);
                         SearchResultsAdapter resultsAdapter = owner.adapter;
                         if (resultsAdapter != null) {
-                            resultsAdapter.updatePlayingStation(owner.isPlaying, owner.selectedItem);
+                            resultsAdapter.updatePlayingStation(owner.pendingRefresh, owner.selectedItem);
                         }
                     } else {
                         // Any other ResultState subtype throws, so a new subtype needs its own
@@ -104,7 +104,7 @@ public final class SearchStateObserver implements Function1<Object, Unit> {
                         SearchResultsAdapter resultsAdapter = owner.adapter;
                         if (resultsAdapter != null) {
                             resultsAdapter.setItems(context, results);
-                            resultsAdapter.updatePlayingStation(owner.isPlaying, owner.selectedItem);
+                            resultsAdapter.updatePlayingStation(owner.pendingRefresh, owner.selectedItem);
                         }
                         owner.getBinding().content.setVisibility(View.VISIBLE);
                     }
