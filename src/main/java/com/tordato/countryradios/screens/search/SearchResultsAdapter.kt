@@ -27,16 +27,26 @@ import java.lang.ref.WeakReference
  * the two ColumnsConfig values, read for the current mode.
  */
 class SearchResultsAdapter(
-    val placeholder: Drawable,
+    val placeholder: Drawable?,
     val spanCount: Int,
     val stationLayout: ColumnsConfig,
     val podcastLayout: ColumnsConfig,
     val spacing: SpacingConfig
 ) : PlayablesAdapterHelper() {
 
+    @JvmField
     var selectionListener: SearchResultListener? = null
-    val locationHelper = LocationUseCase
-    var gridMode: Boolean = false
+    var itemClickListener: SearchResultListener?
+        get() = selectionListener
+        set(value) { selectionListener = value }
+    val locationHelper = LocationUseCase.instance
+    /** Grid tiles or list rows; the base's isGrid, also read as isGridMode. */
+    var gridMode: Boolean
+        get() = isGrid
+        set(value) { isGrid = value }
+    var isGridMode: Boolean
+        get() = isGrid
+        set(value) { isGrid = value }
     var currentLocation: Location? = LocationUseCase.getLocation()
     /**
      * -1 means no row is highlighted. resetState and updatePlayingStation both start from this
@@ -123,7 +133,7 @@ class SearchResultsAdapter(
             val isFav = UserSelectedEntity.isFavorite(
                     MainApplication.instance.database, getItem(position) as Playable2?)
             val favResId = if (isFav) R.drawable.cr_grid_action_favorite_filled else R.drawable.cr_grid_action_favorite
-            val favoriteButton = holder.favoriteButton
+            val favoriteButton = holder.favButton
             favoriteButton.setImageResource(favResId)
             favoriteButton.visibility = View.VISIBLE
         }
@@ -168,7 +178,7 @@ class SearchResultsAdapter(
         val isFav = UserSelectedEntity.isFavorite(favDatabase, station)
         val favResId =
             if (isFav) R.drawable.cr_grid_action_favorite_filled else R.drawable.cr_grid_action_favorite
-        val favoriteButton = holder.favoriteButton
+        val favoriteButton = holder.favButton
         favoriteButton.setImageResource(favResId)
         favoriteButton.visibility = View.VISIBLE
     }
@@ -192,7 +202,7 @@ class SearchResultsAdapter(
 
     override fun resetState() {
         selectedPosition = -1
-        currentLocation = locationHelper.getLocation()
+        currentLocation = LocationUseCase.getLocation()
     }
 
     /**
