@@ -2,6 +2,7 @@ package com.garlano.coreprovider.billing
 
 import android.content.pm.ApplicationInfo
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryProductDetails
@@ -30,7 +31,6 @@ class PurchaseChecker(
     val productIds = productIdList.toSet()
     val productCache = ConcurrentHashMap<String, BillingProduct>()
 
-    lateinit var billingClient: BillingClient
     var scope: CoroutineScope? = null
 
     lateinit var healthInfo : com.google.firebase.platforminfo.c
@@ -38,6 +38,15 @@ class PurchaseChecker(
     val inventoryListener = com.airbnb.lottie.network.d(this, 13)
 
     val retryCallback = androidx.core.view.inputmethod.a_2(this, 26)
+
+    /**
+     * Built here unconnected, so a screen that asks for it before (or without) a connection finds
+     * one that is not ready; the application replaces it and connects when a billing key is set.
+     */
+    var billingClient: BillingClient = BillingClient.newBuilder(context)
+        .setListener(retryCallback)
+        .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+        .build()
 
     fun addListener(listener: MainThreadPoster) {
         // Registering the same listener twice keeps a single entry.
