@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import androidx.lifecycle.J;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.j0;
 
@@ -464,7 +464,7 @@ public final class MediaCallbackDispatcher implements ConnectionCallback, Connec
                         fragment.updateUi();
                     } else {
                         // No metadata yet: wait for the current station before updating
-                        J currentStation = fragment.currentStation;
+                        LiveData currentStation = fragment.currentStation;
                         // getViewLifecycleOwner throws when the fragment has no view. Tying the
                         // observer to the view lifecycle ends it when the view is destroyed.
                         LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
