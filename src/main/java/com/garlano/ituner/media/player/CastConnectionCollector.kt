@@ -1,6 +1,6 @@
 package com.garlano.ituner.media.player
 
-import androidx.navigation.B
+import androidx.datastore.core.B
 import com.garlano.coreprovider.cast.CastPlayer
 import com.garlano.coreprovider.cast.observeConnection
 import com.garlano.ituner.media.player.cast.CastFlowMapper
