@@ -3,6 +3,7 @@ package com.facebook.internal
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import com.tordato.countryradios.common.miniplayer.MiniPlayerFragment
 import com.tordato.countryradios.screens.home.favorites.FavoritesFragment2
 import com.tordato.countryradios.screens.home.nearme.NearMeFragment
 import com.tordato.countryradios.screens.home.recents.RecentsFragment2
@@ -14,13 +15,15 @@ import com.tordato.radios.mx.R
 /**
  * A list screen's receiver of the app's events (the app's own code under this name), d(screen,
  * kind): the list type's change shows the list that way; the other events load the list again.
- * Kinds 11 home favourites, 12 near me, 13 home recents, 14 a home tab, 19 a region's stations.
+ * Kinds 8 the mini player (shows its playable again), 11 home favourites, 12 near me, 13 home
+ * recents, 14 a home tab, 19 a region's stations.
  */
 class d(@JvmField val target: Any, @JvmField val kind: Int) : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         val listTypeChanged = intent.action == "com.garlano.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED"
         when (kind) {
+            8 -> (target as MiniPlayerFragment).updateUi()
             11 -> (target as FavoritesFragment2).let {
                 if (listTypeChanged) showListType(context, it.adapter) else it.favoritesViewModel.loadFavorites()
             }
