@@ -38,7 +38,6 @@ import com.tordato.countryradios.databinding.LottieListBinding
 import com.tordato.countryradios.fragments.FragmentUtils
 import com.tordato.countryradios.remoteconfig.RemoteConfigHolder
 import com.tordato.countryradios.screens.common.adapters.PlayablesAdapterBinder
-import com.tordato.countryradios.screens.home.tabitem.NearMeLocationCallback
 import com.tordato.countryradios.screens.home.tabitem.StationListAdapter
 import com.tordato.countryradios.screens.main.MainViewModel
 import com.tordato.radios.mx.R

@@ -1,0 +1,4 @@
+package com.tordato.countryradios.screens.home.nearme
+
+// The near-me screen's name for its media connection's callback (kind 0).
+typealias NearMeLocationCallback = MediaConnectionCallback
