@@ -26,9 +26,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garlano.android.fragment.FragmentDelegate
 import com.garlano.coreprovider.billing.PurchaseChecker
 import com.garlano.ituner.AppCore
-import com.garlano.ituner.AppListeners
-import com.garlano.ituner.application.activities.WeakRefAction
-import com.garlano.ituner.media.service2.session.mapping.SessionMapping
+import com.garlano.ituner.MainApplication
+import com.garlano.ituner.MainThreadPoster
+import com.garlano.ituner.repositories.PodcastsRepository
+import com.garlano.ituner.application.activities.MediaCallbackDispatcher
+import com.garlano.ituner.media.service2.connection.ConnectionCallback
+import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
 import com.garlano.ituner.ui.view.RoundedCornersRelative
 import com.garlano.mytuner.dataprovider.db.objects.Podcast
 import com.garlano.mytuner.dataprovider.db.objects.UserSelectedEntity
@@ -37,8 +40,6 @@ import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
 import com.tordato.countryradios.databinding.CrFragmentPodcastDetailBinding
 import com.tordato.countryradios.fragments.FragmentUtils
 import com.tordato.countryradios.screens.common.listingtype.MenuClickListener
-import com.tordato.countryradios.screens.home.nearme.NearMeProviders
-import com.tordato.countryradios.screens.home.nearme.WeakRefCallback
 import com.tordato.radios.mx.R
 import com.google.firebase.crashlytics.internal.persistence.c
 import com.squareup.picasso.Picasso
@@ -61,9 +62,9 @@ class PodcastDetailFragment : Fragment() {
 
     var hasLoaded = false
 
-    var sessionMapping: SessionMapping? = null
+    var sessionMapping: MediaSessionMapping? = null
 
-    val repository by lazy(NearMeProviders(13))
+    val repository by lazy { PodcastsRepository.getInstance() }
 
     val viewModelDependencies by lazy(PodcastDetailFunctions(this, 0))
 
@@ -73,13 +74,13 @@ class PodcastDetailFragment : Fragment() {
 
     var binding: CrFragmentPodcastDetailBinding by com.facebook.appevents.internal.d.u(this)
 
-    val billingManager: PurchaseChecker by lazy(NearMeProviders(14))
+    val billingManager: PurchaseChecker by lazy { MainApplication.instance.billingManager }
 
     /**
      * Added in onStart and removed in onStop, so billing callbacks only arrive while the fragment
      * is started.
      */
-    val billingListener = AppListeners(this, 6)
+    val billingListener = MainThreadPoster(this, 6)
 
     // The favourite icon follows the stored state when the user's selections change.
     val updateReceiver = object : BroadcastReceiver() {
@@ -163,7 +164,7 @@ class PodcastDetailFragment : Fragment() {
         billingManager.removeListener(billingListener)
     }
 
-    private fun favoriteIcon() = if (UserSelectedEntity.isFavorite(AppCore.instance.getDaoSession(), podcast)) {
+    private fun favoriteIcon() = if (UserSelectedEntity.isFavorite(AppCore.instance.database, podcast)) {
         R.drawable.cr_grid_action_favorite_filled
     } else {
         R.drawable.cr_grid_action_favorite
@@ -263,7 +264,18 @@ class PodcastDetailFragment : Fragment() {
         )
         // Both callbacks hold the fragment through a WeakReference, so the tracker does not keep a
         // destroyed fragment alive.
-        sessionTracker.f_3 = WeakRefCallback(1, WeakReference(this))
-        sessionTracker.e(WeakRefAction(WeakReference(this), 7))
+        val weakThis = WeakReference(this)
+        // On connection the episodes mark what the session plays now, as its later changes do.
+        sessionTracker.f_3 = object : ConnectionCallback {
+            override fun onConnected2(controller: com.criteo.publisher.adview.l) {
+                val callback = MediaCallbackDispatcher(weakThis, 7)
+                callback.onMetadataChanged(controller.n())
+                callback.onPlaybackStateChanged(controller.o())
+            }
+
+            override fun onDisconnected() {
+            }
+        }
+        sessionTracker.e(MediaCallbackDispatcher(WeakReference(this), 7))
     }
 }

@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.j0
 import androidx.navigation.fragment.l
-import androidx.navigation.m
 import androidx.recyclerview.widget.RecyclerView
 
 import com.garlano.android.fragment.MultiTypeHolder
@@ -28,7 +27,11 @@ import com.garlano.ituner.application.activities.MediaCallbackDispatcher
 import com.garlano.ituner.media.service2.connection.ConnectionCallback
 import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
 import com.garlano.mytuner.dataprovider.db.greendao.UserChoicesManagerGreenDaoImpl
+import com.garlano.mytuner.dataprovider.db.objects.Playable
 import com.garlano.mytuner.dataprovider.helpers.BroadcastHelper
+import com.tordato.countryradios.base.viewmodel.ErrorState
+import com.tordato.countryradios.base.viewmodel.LoadingState
+import com.tordato.countryradios.base.viewmodel.ResultSuccess
 import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.base.customviews.MainActivityDynamicHeader
 import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
@@ -237,10 +240,17 @@ class WorldPlayablesFragment : Fragment() {
         cacheManager = connection
 
         // Receive results
-        val observerContext = requireContext()
         // Tied to the view lifecycle, so a recreated view gets one new observer and a destroyed
         // view gets no updates.
-        playablesViewModelProvider.value.items.observe(viewLifecycleOwner, l(15, m(8, this, observerContext)))
+        playablesViewModelProvider.value.items.observe(viewLifecycleOwner, l(15) { state: Any? ->
+            // Loading shows the progress, the loaded stations fill the list, an error shows the
+            // empty text.
+            binding.loading.visibility = if (state == LoadingState) View.VISIBLE else View.GONE
+            binding.emptyText.visibility = if (state is ErrorState) View.VISIBLE else View.GONE
+            if (state is ResultSuccess) {
+                stationsAdapter?.submitList((state.data as List<*>).filterIsInstance<Playable>())
+            }
+        })
     }
 
     /**

@@ -31,7 +31,7 @@ import com.tordato.countryradios.base.viewmodel.ErrorState
 import com.tordato.countryradios.base.viewmodel.LoadingState
 import com.tordato.countryradios.base.viewmodel.ResultSuccess
 import com.tordato.countryradios.databinding.CrFragmentWorldPlayablesFilterListBinding
-import com.tordato.countryradios.screens.common.adapters.PlayablesSpanSizeLookup
+import com.tordato.countryradios.screens.common.adapters.PlayablesAdapterBinder
 import com.tordato.countryradios.screens.home.tabitem.PlayablesListAdapter
 import com.tordato.countryradios.screens.main.MainViewModel
 import com.garlano.mytuner.dataprovider.db.objects.Playable
@@ -207,14 +207,14 @@ class WorldPlayablesFilterListFragment : Fragment() {
             // Uses the same remote-config column count as the adapter so span sizes agree with the
             // items.
             val layoutManager: GridLayoutManager = WrapContentGridLayoutManager(config.getGridColumns()).also {
-                it.spanSizeLookup = PlayablesSpanSizeLookup(playablesAdapter, context)
+                it.spanSizeLookup = PlayablesAdapterBinder(playablesAdapter, context)
             }
             rvRadiosList.adapter = playablesAdapter
             rvRadiosList.layoutManager = layoutManager
             com.facebook.appevents.internal.d.r(this@WorldPlayablesFilterListFragment) {
                 binding.rvRadiosList.scrollToPosition(0)
             }
-            playablesAdapter.onItemClick = { playable, _ -> mainViewModel.play(playable, "world_detail") }
+            playablesAdapter.onItemClick = { playable -> mainViewModel.play(playable, "world_detail") }
             adapter = playablesAdapter
         }
 

@@ -6,24 +6,39 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
 import com.garlano.mytuner.dataprovider.db.objects.PodcastEpisode
 import com.squareup.picasso.Picasso
 import com.tordato.radios.mx.R
 
+/** The episodes' adapter under the name the podcast detail screen builds it by. */
+typealias PodcastEpisodesAdapter = PodcastDetailPresenter
+
 /**
- * A podcast's episodes as list rows (v_best_list_item: image, title, subtitle); a click hands the
- * episode to [onEpisodeClick].
+ * A podcast's episodes as list rows (v_best_list_item: image, title, subtitle), the one the media
+ * session plays marked; a click hands the episode to [onEpisodeClick].
  */
-class PodcastEpisodesAdapter(context: Context) : RecyclerView.Adapter<PodcastEpisodesAdapter.EpisodeHolder>() {
+class PodcastDetailPresenter(context: Context) : RecyclerView.Adapter<PodcastDetailPresenter.EpisodeHolder>() {
     private val inflater = LayoutInflater.from(context)
     private val items = ArrayList<PodcastEpisode>()
+    private val playingColor = ContextCompat.getColor(context, R.color.station_list_playing)
+    private var playingPosition = -1
     var onEpisodeClick: ((PodcastEpisode) -> Unit)? = null
 
     fun updateItems(context: Context, episodes: List<PodcastEpisode>) {
         items.clear()
         items.addAll(episodes)
         notifyDataSetChanged()
+    }
+
+    /** Marks the episode that [mapping] plays, or none when nothing plays. */
+    fun setPlaybackState(isPlaying: Boolean, mapping: MediaSessionMapping?) {
+        val old = playingPosition
+        playingPosition = if (isPlaying && mapping != null) items.indexOfFirst { mapping.matches(it.mediaID) } else -1
+        if (old != -1) notifyItemChanged(old)
+        if (playingPosition != -1 && playingPosition != old) notifyItemChanged(playingPosition)
     }
 
     override fun getItemCount(): Int = items.size
@@ -41,6 +56,7 @@ class PodcastEpisodesAdapter(context: Context) : RecyclerView.Adapter<PodcastEpi
         } else {
             Picasso.get().load(url).placeholder(R.drawable.mytuner_vec_placeholder_stations).into(holder.icon)
         }
+        holder.itemView.setBackgroundColor(if (position == playingPosition) playingColor else 0)
         holder.itemView.setOnClickListener { onEpisodeClick?.invoke(episode) }
     }
 
