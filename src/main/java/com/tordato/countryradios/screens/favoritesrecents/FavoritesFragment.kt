@@ -13,7 +13,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
+import com.garlano.mytuner.dataprovider.db.objects.Playable
 import com.tordato.countryradios.CountryRadiosApplication
+import com.tordato.countryradios.base.viewmodel.ResultSuccess
 import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
 import com.tordato.countryradios.screens.common.adapters.PlayablesAdapterBinder
 import com.tordato.countryradios.screens.home.tabitem.StationListAdapter
@@ -105,9 +107,8 @@ class FavoritesFragment : Fragment() {
     private fun observeLiveData() {
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
         favoritesViewModel.favoritesLiveData.observe(viewLifecycleOwner) {
-            // A null value keeps the previously submitted list.
-            it ?: return@observe
-            adapter.submitList(it.list)
+            // Only a loaded list replaces the previously submitted one.
+            if (it is ResultSuccess) adapter.submitList(it.data as List<Playable>)
         }
         favoritesViewModel.loadingLiveData.observe(viewLifecycleOwner) {
             loadingProgress.isVisible = it

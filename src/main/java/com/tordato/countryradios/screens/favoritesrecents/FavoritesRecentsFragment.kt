@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +14,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import com.garlano.ituner.analytics2.AnalyticsLogger
+import com.garlano.ituner.media.service2.connection.ConnectionCallback
+import com.garlano.ituner.media.service2.connection.ConnectionCallback2
 import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
 import com.garlano.mytuner.dataprovider.helpers.BroadcastHelper
 import com.tordato.countryradios.base.customviews.MainActivityDynamicHeader
@@ -64,7 +68,7 @@ class FavoritesRecentsFragment : Fragment() {
         // Restart any load that is still running
         viewModel.loadJob?.cancel()
         // postValue is used because this state may be set off the main thread.
-        viewModel.loadingState.postValue(LoadingState.Loading)
+        viewModel.loadingState.postValue(LoadingState)
         // The job is stored so the next onStart can cancel it before starting another.
         viewModel.loadJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
             viewModel.loadPlaylists()
@@ -98,17 +102,28 @@ class FavoritesRecentsFragment : Fragment() {
         // alive. A cleared reference makes the callback do nothing.
         listHelper = c(requireContext(), 1).apply {
             val weakFragment = WeakReference(this@FavoritesRecentsFragment)
-            f_3 = { mapping ->
-                weakFragment.get()?.let { fragment ->
-                    fragment.sessionMapping = mapping
-                    // The mapping is stored first, so the published state carries the new mapping.
-                    publishListState(fragment)
+            f_3 = object : ConnectionCallback {
+                override fun onConnected2(connection: com.criteo.publisher.adview.l) {
+                    weakFragment.get()?.let { fragment -> publishListState(fragment) }
+                }
+
+                override fun onDisconnected() {
                 }
             }
             val callbackFragment = WeakReference(this@FavoritesRecentsFragment)
-            e {
-                callbackFragment.get()?.let { fragment -> publishListState(fragment) }
-            }
+            e(object : ConnectionCallback2 {
+                override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
+                    callbackFragment.get()?.let { fragment ->
+                        fragment.sessionMapping = androidx.versionedparcelable.a_2.g(metadata)
+                        // The mapping is stored first, so the published state carries the new mapping.
+                        publishListState(fragment)
+                    }
+                }
+
+                override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
+                    callbackFragment.get()?.let { fragment -> publishListState(fragment) }
+                }
+            })
         }
 
         // Setup dynamic header

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.webkit.internal.s
 import com.garlano.ituner.ITunerApp
 import com.garlano.ituner.media.service2.session.mapping.PlayableMapping
-import com.garlano.mytuner.dataprovider.db.objects.Playable2
+import com.garlano.mytuner.dataprovider.db.objects.Playable
 import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
 import com.tordato.countryradios.base.viewmodel.ErrorState
@@ -67,7 +67,7 @@ class RecentsFragment : Fragment() {
         // Observers tied to viewLifecycleOwner are removed when the view is destroyed, so a
         // recreated view never collects duplicates. Only ErrorState shows the empty message, and a
         // null state changes nothing.
-        recentsViewModel.recentsLiveData.observe(viewLifecycleOwner, { state: ResultState<out List<Playable2>>? ->
+        recentsViewModel.recentsLiveData.observe(viewLifecycleOwner, { state: ResultState? ->
             when(state) {
                 is Loading -> {
                     emptyMessageView.visibility = View.GONE
@@ -76,7 +76,7 @@ class RecentsFragment : Fragment() {
                 is ResultSuccess -> {
                     emptyMessageView.visibility = View.GONE
                     loadingBar.visibility = View.GONE
-                    adapter.submitList(state.value)
+                    adapter.submitList(state.value as List<Playable>?)
                 }
                 is ErrorState -> {
                     emptyMessageView.visibility = View.VISIBLE
@@ -86,7 +86,7 @@ class RecentsFragment : Fragment() {
             }
         })
         // A successful playable change refetches the recents so the list reflects it.
-        recentsViewModel.playableLiveData.observe(viewLifecycleOwner, { state: ResultState<out Any?>? ->
+        recentsViewModel.playableLiveData.observe(viewLifecycleOwner, { state: ResultState? ->
             when(state) {
                 is ResultSuccess -> {
                     recentsViewModel.fetchRecents()
@@ -101,7 +101,7 @@ class RecentsFragment : Fragment() {
             }
         })
         // The same refetch follows a favorites change.
-        recentsViewModel.favoritesLiveData.observe(viewLifecycleOwner, { state: ResultState<out List<Playable2>>? ->
+        recentsViewModel.favoritesLiveData.observe(viewLifecycleOwner, { state: ResultState? ->
             when(state) {
                 is ResultSuccess -> {
                     recentsViewModel.fetchRecents()

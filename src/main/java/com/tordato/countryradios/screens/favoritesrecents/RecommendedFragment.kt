@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.garlano.ituner.ITunerApp
 import com.garlano.ituner.media.service2.session.mapping.PlayableMapping
-import com.garlano.mytuner.dataprovider.db.objects.Playable2
+import com.garlano.mytuner.dataprovider.db.objects.Playable
 import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
 import com.tordato.countryradios.base.viewmodel.ErrorState
@@ -69,7 +69,7 @@ class RecommendedFragment : Fragment() {
         // Bound to viewLifecycleOwner, so these observers go away with the view and are not
         // stacked on recreation. The empty message appears only on ErrorState, and a null state is
         // ignored.
-        recommendedViewModel.recommendedLiveData.observe(viewLifecycleOwner, { state: ResultState<out List<Playable2>>? ->
+        recommendedViewModel.recommendedLiveData.observe(viewLifecycleOwner, { state: ResultState? ->
             when (state) {
                 is Loading -> {
                     emptyMessageView.visibility = View.GONE
@@ -78,7 +78,7 @@ class RecommendedFragment : Fragment() {
                 is ResultSuccess -> {
                     emptyMessageView.visibility = View.GONE
                     loadingBar.visibility = View.GONE
-                    adapter.submitList(state.value)
+                    adapter.submitList(state.value as List<Playable>?)
                 }
                 is ErrorState -> {
                     emptyMessageView.visibility = View.VISIBLE
@@ -88,7 +88,7 @@ class RecommendedFragment : Fragment() {
             }
         })
         // When a playable change succeeds, the recommended list is fetched again.
-        recommendedViewModel.playableLiveData.observe(viewLifecycleOwner, { state: ResultState<out Any?>? ->
+        recommendedViewModel.playableLiveData.observe(viewLifecycleOwner, { state: ResultState? ->
             when (state) {
                 is ResultSuccess -> {
                     recommendedViewModel.fetchRecommended()
@@ -103,7 +103,7 @@ class RecommendedFragment : Fragment() {
             }
         })
         // A successful favorites change triggers the same refetch.
-        recommendedViewModel.favoritesLiveData.observe(viewLifecycleOwner, { state: ResultState<out List<Playable2>>? ->
+        recommendedViewModel.favoritesLiveData.observe(viewLifecycleOwner, { state: ResultState? ->
             when (state) {
                 is ResultSuccess -> {
                     recommendedViewModel.fetchRecommended()
