@@ -1,5 +1,6 @@
 package com.tordato.countryradios.screens.reorderfavorites;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordato.countryradios.databinding.CrItemReorderFavoritesBinding;
@@ -10,9 +11,9 @@ import com.tordato.countryradios.databinding.CrItemReorderFavoritesBinding;
  */
 public final class FavoriteViewHolder extends RecyclerView.ViewHolder {
     public final CrItemReorderFavoritesBinding binding;
-    public final com.airbnb.lottie.network.d dragHelper;
+    public final ItemTouchHelper dragHelper;
 
-    public FavoriteViewHolder(CrItemReorderFavoritesBinding binding, com.airbnb.lottie.network.d dragHelper) {
+    public FavoriteViewHolder(CrItemReorderFavoritesBinding binding, ItemTouchHelper dragHelper) {
         super(binding.rootView);
         this.binding = binding;
         this.dragHelper = dragHelper;

@@ -3,6 +3,7 @@ package com.tordato.countryradios.screens.reorderfavorites;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -11,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlano.ituner.ad.natives.ActionClickListener;
@@ -32,12 +34,12 @@ import java.util.ArrayList;
 public final class FavoritesAdapter extends RecyclerView.Adapter {
 
     public final Drawable placeholderDrawable;
-    public final com.airbnb.lottie.network.d dragHelper;
+    public final ItemTouchHelper dragHelper;
     public final LocationUseCase locationUseCase = LocationUseCase.instance;
     public UserLocation currentLocation;
     public ArrayList items;
 
-    public FavoritesAdapter(Context context, com.airbnb.lottie.network.d dragHelper) {
+    public FavoritesAdapter(Context context, ItemTouchHelper dragHelper) {
         this.dragHelper = dragHelper;
         this.placeholderDrawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.mytuner_vec_placeholder_stations);
         items = new ArrayList();
@@ -87,8 +89,13 @@ public final class FavoritesAdapter extends RecyclerView.Adapter {
             vb.delete.setOnClickListener(onDeleteClick);
         }
         {
-            com.amazon.aps.ads.activity.a_2 onStartDrag = new com.amazon.aps.ads.activity.a_2(holder, 2);
-            vb.dragHandle.setOnTouchListener(onStartDrag);
+            // Touching the handle starts dragging the row.
+            vb.dragHandle.setOnTouchListener((handle, event) -> {
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    holder.dragHelper.startDrag(holder);
+                }
+                return false;
+            });
         }
     }
 

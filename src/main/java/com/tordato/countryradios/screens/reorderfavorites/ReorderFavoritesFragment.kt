@@ -96,7 +96,7 @@ class ReorderFavoritesFragment : Fragment() {
         layoutManager = LinearLayoutManager(context)
         adapter = FavoritesAdapter(
             requireContext(),
-            com.airbnb.lottie.network.d(this, 20)
+            itemTouchHelperDelegate.value
         )
 
         com.facebook.appevents.internal.d.r(this, androidx.lifecycle.c0(this, 24))
