@@ -5,25 +5,28 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.j0
 import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
-import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.queryProductDetails
 import com.garlano.ituner.MainApplication
+import com.garlano.ituner.ad.natives.ActionClickListener
 import com.tordato.countryradios.databinding.DialogBuyPremiumBinding
 import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Offers the premium upgrade (no ads, equalizer): asks the store for the product's price, shows it
- * with a buy button that starts the store's purchase, or a message when the store does not answer.
+ * Offers the premium upgrade (no ads, equalizer): its view model asks the store for the price,
+ * which j0 kind 5 shows (with a reference old price) beside the buy button, or a message when the
+ * store does not answer; the button starts the store's purchase.
  */
 class BuyPremiumDialog : DialogFragment() {
 
     val purchaseCheckerLazy = lazy { MainApplication.instance.billingManager }
     var binding: DialogBuyPremiumBinding? = null
-    private var product: ProductDetails? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DialogBuyPremiumBinding.inflate(inflater, container, false)
@@ -31,45 +34,34 @@ class BuyPremiumDialog : DialogFragment() {
         return binding.root
     }
 
+    val viewModel: BuyPremiumViewModel by viewModels { BuyPremiumFactory(purchaseCheckerLazy.value, 0) }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
-        binding.progress.visibility = View.VISIBLE
-        binding.errorText.visibility = View.GONE
-        binding.priceLayout.visibility = View.INVISIBLE
-        binding.button.visibility = View.INVISIBLE
-        binding.button.setOnClickListener { buy() }
-        viewLifecycleOwner.lifecycleScope.launch {
-            val details = runCatching {
-                val params = QueryProductDetailsParams.newBuilder().setProductList(
-                    listOf(
-                        QueryProductDetailsParams.Product.newBuilder()
-                            .setProductId(PRODUCT_ID).setProductType(BillingClient.ProductType.INAPP).build()
-                    )
-                ).build()
-                purchaseCheckerLazy.value.billingClient.queryProductDetails(params).productDetailsList?.firstOrNull()
-            }.getOrNull()
-            val shown = this@BuyPremiumDialog.binding ?: return@launch
-            shown.progress.visibility = View.INVISIBLE
-            val price = details?.oneTimePurchaseOfferDetails?.formattedPrice
-            if (price == null) {
-                shown.errorText.visibility = View.VISIBLE
-                return@launch
-            }
-            product = details
-            shown.priceText.text = price
-            shown.priceLayout.visibility = View.VISIBLE
-            shown.button.visibility = View.VISIBLE
-        }
+        // The buy button closes the offer once, then starts the purchase.
+        binding.button.setOnClickListener(ActionClickListener(3, androidx.navigation.n(6, AtomicBoolean(true), this), this))
+        viewModel.state.observe(viewLifecycleOwner) { j0(this, 5).invoke(it) }
     }
 
+    /** Starts the store's purchase of the upgrade, on the activity's scope since the offer closes. */
     fun buy() {
-        val details = product ?: return
-        val params = BillingFlowParams.newBuilder().setProductDetailsParamsList(
-            listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build())
-        ).build()
-        purchaseCheckerLazy.value.billingClient.launchBillingFlow(requireActivity(), params)
-        dismiss()
+        val activity = activity ?: return
+        val billingClient = purchaseCheckerLazy.value.billingClient
+        activity.lifecycleScope.launch {
+            val params = QueryProductDetailsParams.newBuilder().setProductList(
+                listOf(
+                    QueryProductDetailsParams.Product.newBuilder()
+                        .setProductId(PRODUCT_ID).setProductType(BillingClient.ProductType.INAPP).build()
+                )
+            ).build()
+            val details = runCatching { billingClient.queryProductDetails(params).productDetailsList?.firstOrNull() }
+                .getOrNull() ?: return@launch
+            val flow = BillingFlowParams.newBuilder().setProductDetailsParamsList(
+                listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build())
+            ).build()
+            billingClient.launchBillingFlow(activity, flow)
+        }
     }
 
     override fun onDestroyView() {

@@ -20,7 +20,7 @@ import com.garlano.coreprovider.billing.PurchaseChecker
 import com.garlano.ituner.MainThreadPoster
 import com.garlano.ituner.analytics2.AnalyticsManager2
 import com.garlano.ituner.application.activities.WeakDisplayCallback
-import com.garlano.ituner.media.service2.session.mapping.MappedPlayable
+import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
 import com.garlano.ituner.preference.ITunerPref
 import com.garlano.ituner.ui.view.listeners.onTextChangedFlow
 import com.garlano.mytuner.dataprovider.db.greendao.ListingTypeChangeHandler
@@ -29,7 +29,7 @@ import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.base.viewmodel.LoadingState as RequestLoading
 import com.tordato.countryradios.databinding.CrFragmentSearchBinding
 import com.tordato.countryradios.screens.main.MainActivity
-import com.tordato.countryradios.screens.common.PlaybackListState
+import com.tordato.countryradios.screens.common.SelectionState
 import com.tordato.countryradios.screens.favoritesrecents.ListTypeSelectedCallback
 import com.tordato.countryradios.screens.podcasts.FragmentLifecycleObserver
 import com.tordato.radios.mx.R
@@ -59,7 +59,7 @@ class SearchFragment : Fragment() {
 	private lateinit var inAppMessageManager: com.google.firebase.crashlytics.internal.persistence.c
 
 	var isPlaying = false
-	var currentPlayable: MappedPlayable? = null
+	var currentPlayable: MediaSessionMapping? = null
 
 	private val billingLazy = lazy { PurchaseChecker.getInstance() }
 	private val billingListener = MainThreadPoster(this, 10)
@@ -71,7 +71,7 @@ class SearchFragment : Fragment() {
 	 */
 	fun postPlaybackState() {
 		val viewModel = viewModel
-		viewModel.listState.postValue(PlaybackListState(isPlaying, currentPlayable))
+		viewModel.listState.postValue(SelectionState(isPlaying, currentPlayable))
 	}
 
 	override fun onAttach(context: Context) {

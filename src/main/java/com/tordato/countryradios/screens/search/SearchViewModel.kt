@@ -17,7 +17,7 @@ import com.tordato.countryradios.base.viewmodel.ErrorState
 import com.tordato.countryradios.base.viewmodel.LoadingState
 import com.tordato.countryradios.base.viewmodel.ResultState
 import com.tordato.countryradios.base.viewmodel.ResultSuccess
-import com.tordato.countryradios.screens.common.PlaybackListState
+import com.tordato.countryradios.screens.common.SelectionState
 import com.tordato.radios.mx.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.hadilq.liveevent.LiveEvent
@@ -42,16 +42,16 @@ class SearchViewModel(
     private val resultsLiveData: MutableLiveData<ResultState> = MutableLiveData()
     private var searchJob: Job? = null
     private val lastQuery: AtomicReference<String?> = AtomicReference(null)
-    private val uiStateLiveData = MutableLiveData<ResultState>()
+    private val uiStateLiveData = MutableLiveData<SelectionState>()
     val navigationEvents = LiveEvent<Any>()
     val itemEvents = LiveEvent<SelectedListItem>()
     /** The last ten queries that found results, the newest first, for the search field's suggestions. */
     val searchHistory = MutableLiveData<List<String>>()
-    /** Whether the app plays and what, for the result lists to mark the playing row. */
-    val listState = MutableLiveData<PlaybackListState>()
+    /** Whether the app plays and what, for the result lists to mark the playing row (uiState). */
+    val listState: MutableLiveData<SelectionState> get() = uiStateLiveData
 
     val resultsState: LiveData<ResultState> get() = resultsLiveData
-    val uiState: LiveData<ResultState> get() = uiStateLiveData
+    val uiState: LiveData<SelectionState> get() = uiStateLiveData
     val navigationEventsState get() = navigationEvents
     val itemEventsState get() = itemEvents
 
