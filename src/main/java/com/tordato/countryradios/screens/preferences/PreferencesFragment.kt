@@ -39,7 +39,7 @@ import com.garlano.ituner.preference.WebViewPreference
 import com.garlano.ituner.preference.WebViewPreferenceDialogFragmentCompat
 import com.garlano.ituner.usecases.location.LocationUseCase
 import com.garlano.ituner.usecases.playables.PlayablesCacheUseCase
-import com.garlano.ituner.utils.AlarmScheduler
+import com.garlano.ituner.utils.AnalyticsStartupCoroutine
 import com.garlano.mytuner.dataprovider.db.greendao.DaoSession
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOCountryDao
 import com.garlano.mytuner.dataprovider.db.objects.Country
@@ -653,7 +653,8 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
                     // Runs in GlobalScope, so the report is not cancelled when this fragment stops
                     // or is destroyed.
                     GlobalScope.launch(Dispatchers.IO) {
-                        AlarmScheduler.reportAlarmState(context, analytics)
+                        // Reports the alarm's time and state (as at the start).
+                        AnalyticsStartupCoroutine(context.applicationContext as android.app.Application, analytics).run()
                     }
 
                     // Reschedule with the stored alarm settings
