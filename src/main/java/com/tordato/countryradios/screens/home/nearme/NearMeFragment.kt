@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.garlano.android.fragment.MultiTypeHolder
 import com.garlano.coreprovider.billing.PurchaseChecker
@@ -37,6 +38,7 @@ import com.tordato.countryradios.databinding.LottieListBinding
 import com.tordato.countryradios.fragments.FragmentUtils
 import com.tordato.countryradios.remoteconfig.RemoteConfigHolder
 import com.tordato.countryradios.screens.common.adapters.PlayablesAdapterBinder
+import com.tordato.countryradios.screens.home.tabitem.NearMeLocationCallback
 import com.tordato.countryradios.screens.home.tabitem.StationListAdapter
 import com.tordato.countryradios.screens.main.MainViewModel
 import com.tordato.radios.mx.R
@@ -60,12 +62,16 @@ private const val PERMISSION_REQUEST_LOCATION = 30583
 class NearMeFragment : Fragment() {
 
     lateinit var binding: LottieListBinding
+    @JvmField
     var adapter: StationListAdapter? = null
+    @JvmField
     var snackbar: Snackbar? = null
     var locationTracker: com.google.firebase.crashlytics.internal.persistence.c? = null
+    @JvmField
     var isLocationRequested = false
+    @JvmField
     var sessionMapping: MediaSessionMapping? = null
-    val viewModel: NearMeViewModel by viewModels(factoryProducer = androidx.navigation.internal.b(25))
+    val viewModel: NearMeViewModel by viewModels(factoryProducer = { androidx.navigation.internal.b(25).invoke() as ViewModelProvider.Factory })
     val activityViewModel: MainViewModel by activityViewModels()
     val billingManager = lazy(androidx.navigation.internal.b(26))
     val remoteConfig = lazy(androidx.navigation.internal.b(27))
@@ -90,7 +96,7 @@ class NearMeFragment : Fragment() {
         if (!LocationHelper.hasLocationPermission(cx)) {
             requestPermissions(LocationHelper.PERMISSIONS, PERMISSION_REQUEST_LOCATION)
         } else {
-            GlobalScope.launch(Dispatchers.IO, block = LocationUpdater(cx, null))
+            GlobalScope.launch(Dispatchers.IO, block = LocationUpdater(cx))
         }
     }
 
@@ -176,7 +182,7 @@ class NearMeFragment : Fragment() {
 
                 // Mode 1 sends the user to the app settings while the permission is missing
                 if (!hasLocationPermission() && (remoteConfig.value as RemoteConfigHolder).getNearMeConfig().locationRequestMode == 1) {
-                    viewModel.refreshNearby(hasPermission = false)
+                    viewModel.refreshNearby(false)
                     // A "package" URI with this app's package name opens this app's own page in
                     // system settings.
                     startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null)))
@@ -279,6 +285,6 @@ class NearMeFragment : Fragment() {
         locationTracker = tracker
 
         // The first load uses the permission state as it is when the view is created.
-        viewModel.refreshNearby(hasPermission = hasLocationPermission())
+        viewModel.refreshNearby(hasLocationPermission())
     }
 }
