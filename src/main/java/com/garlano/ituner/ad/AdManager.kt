@@ -494,7 +494,7 @@ object AdManager {
     }
 
     @JvmStatic
-    fun isNetworkDisabled() = !h.g_3.z()
+    fun isNetworkDisabled() = !(h.g_3 as com.airbnb.lottie.network.c).z()
 
     fun trackLtv(adType: Int, paidEventData: PaidAdValue) {
         ltvTracker?.let { tracker ->
