@@ -153,7 +153,7 @@ class j0(@JvmField val target: Any?, @JvmField val kind: Int) : kotlin.jvm.funct
                 val fragment = target as NearMeFragment
                 val context = fragment.requireContext()
                 when (state) {
-                    NearMeLoadingState -> {
+                    is NearMeLoadingState -> {
                         // Every binding!! throws if the view binding has been cleared when a state
                         // arrives.
                         fragment.binding!!.group.setVisibility(8)
@@ -168,7 +168,7 @@ class j0(@JvmField val target: Any?, @JvmField val kind: Int) : kotlin.jvm.funct
                         }
                     }
 
-                    NearMeLocationDisabledState -> {
+                    is NearMeLocationDisabledState -> {
                         fragment.binding!!.loading.setVisibility(8)
                         fragment.binding!!.list.setVisibility(8)
                         fragment.binding!!.group.setVisibility(0)
@@ -176,7 +176,7 @@ class j0(@JvmField val target: Any?, @JvmField val kind: Int) : kotlin.jvm.funct
                         fragment.binding!!.emptyText.setText(R.string.TRANS_NEAR_ME_DESCRIPTION)
                     }
 
-                    NearMeLocationUnavailableState -> {
+                    is NearMeLocationUnavailableState -> {
                         fragment.binding!!.loading.setVisibility(8)
                         fragment.binding!!.list.setVisibility(8)
                         fragment.binding!!.group.setVisibility(0)
