@@ -143,7 +143,7 @@ class j0(@JvmField val target: Any?, @JvmField val kind: Int) : kotlin.jvm.funct
             6 -> {
                 // Only this exact link is acted on; every other link is ignored here.
                 if ((p1 as String) == "app://PRIVACY_POLICY") {
-                    ((target as DataCollectionWarningDialog).requireActivity() as MainActivity).openDeepLink(p1)
+                    com.google.common.util.concurrent.f.r((target as DataCollectionWarningDialog).requireActivity() as MainActivity)
                 }
                 return Unit
             }

@@ -7,32 +7,33 @@ import android.text.TextWatcher
 import android.widget.EditText
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.lifecycle.b0
-import com.garlano.coreprovider.consent.ConsentController
+import com.garlano.coreprovider.consent.ConsentManager
 import com.garlano.ituner.media.service2.PlaybackController
 import com.garlano.ituner.media.service2.SuggestedRadioAction
 import com.garlano.mytuner.dataprovider.db.objects.RadioStation
-import com.garlano.mytuner.dataprovider.db.objects.SelectableItem
+import com.garlano.mytuner.dataprovider.db.objects.Playable2
 import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.screens.buypremium.BuyPremiumDialog
 import com.tordato.countryradios.screens.datacollection.DataCollectionWarningDialog
 import com.tordato.countryradios.screens.favoritesrecents.FavoritesFragment
-import com.tordato.countryradios.screens.favoritesrecents.FavoritesItemAction
+import com.tordato.countryradios.screens.favoritesrecents.FavoriteDeleteSnackbar
+import com.tordato.countryradios.screens.favoritesrecents.FavoriteDeletedUndoJob
 import com.tordato.countryradios.screens.favoritesrecents.RecentsFragment
-import com.tordato.countryradios.screens.favoritesrecents.RecentsItemAction
 import com.tordato.countryradios.screens.favoritesrecents.RecommendedFragment
-import com.tordato.countryradios.screens.favoritesrecents.RecommendedItemAction
+import com.tordato.countryradios.screens.favoritesrecents.RecommendedFavoriteDeletedJob
 import com.tordato.countryradios.screens.main.HandleMainScreenEvent
 import com.tordato.countryradios.screens.main.HandleMainScreenRequest
 import com.tordato.countryradios.screens.main.MainActivity
 import com.tordato.countryradios.screens.main.MainScreenEvent
 import com.tordato.countryradios.screens.main.MainScreenRequest
-import com.tordato.external.signal.SignalConsent
+import com.tordato.external.signal.ConsentSignals
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.SessionManagerListener
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.E
+import kotlinx.coroutines.launch
 
 // Runs one of several bundled actions, selected by kind.
 class n(
@@ -74,7 +75,7 @@ class n(
                 return Unit
             }
             5 -> {
-                val consentController: ConsentController? = (payload as CountryRadiosApplication).consentController
+                val consentController: ConsentManager? = (payload as CountryRadiosApplication).consentManager
 
                 // Throws if the application has no consent controller. Statuses outside 1 to 3
                 // change nothing.
@@ -82,14 +83,14 @@ class n(
                 if (consentStatus != 0 && (consentStatus == 1 || consentStatus == 2 || consentStatus == 3)) {
                     if (consentController.isPrivacyConsentRequired()) {
                         val app = target as CountryRadiosApplication
-                        val storedConsent = SignalConsent.getStoredConsent(app)
+                        val storedConsent = ConsentSignals.getStoredConsent(app)
                         // A missing or already granted stored consent is left as it is. Only a
                         // stored refusal is recomputed.
                         if (storedConsent == null || storedConsent == true) {
                             return Unit
                         }
                         if (storedConsent == false) {
-                            SignalConsent.setConsent(app, SignalConsent.computeConsent(app))
+                            ConsentSignals.setPersonalizedAdsConsent(app, ConsentSignals.computeConsent(app))
                             return Unit
                         }
                     } else {
@@ -103,7 +104,7 @@ class n(
                         ) {
                             return Unit
                         }
-                        if (SignalConsent.getStoredConsent(app) == null) {
+                        if (ConsentSignals.getStoredConsent(app) == null) {
                             return Unit
                         }
 
@@ -120,7 +121,7 @@ class n(
                         }
                         // When personalized ads are off, the stored consent is left unchanged.
                         if (personalizedAds) {
-                            SignalConsent.setConsent(app, true)
+                            ConsentSignals.setPersonalizedAdsConsent(app, true)
                             return Unit
                         }
                     }
@@ -146,45 +147,30 @@ class n(
                 return Unit
             }
             8 -> {
-                val item = payload as SelectableItem
+                val item = payload as Playable2
                 val holder = target as com.google.firebase.platforminfo.c
                 val fragment = holder.b_4 as FavoritesFragment
 
                 // The item, the fragment and the holder it came from are all handed to the action.
-                E.v(
-                    b0.d(fragment),
-                    null, null,
-                    FavoritesItemAction(fragment, item, holder, null),
-                    3
-                )
+                b0.d(fragment).launch { FavoriteDeleteSnackbar(fragment, item) { holder.onItemClick(it) }.run() }
 
                 return Unit
             }
             9 -> {
-                val item = payload as SelectableItem
+                val item = payload as Playable2
                 val holder = target as androidx.webkit.internal.s
                 val fragment = holder.b_4 as RecentsFragment
 
-                E.v(
-                    b0.d(fragment),
-                    null, null,
-                    RecentsItemAction(fragment, item, holder, null),
-                    3
-                )
+                b0.d(fragment).launch { FavoriteDeletedUndoJob(fragment, item, holder).run() }
 
                 return Unit
             }
             10 -> {
-                val item = payload as SelectableItem
+                val item = payload as Playable2
                 val holder = target as com.airbnb.lottie.network.c
                 val fragment = holder.b_4 as RecommendedFragment
 
-                E.v(
-                    b0.d(fragment),
-                    null, null,
-                    RecommendedItemAction(fragment, item, holder, null),
-                    3
-                )
+                b0.d(fragment).launch { RecommendedFavoriteDeletedJob(fragment, item, holder).run() }
 
                 return Unit
             }

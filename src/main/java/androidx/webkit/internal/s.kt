@@ -11,9 +11,10 @@ import com.garlano.ituner.media.service2.MediaService2
 import com.garlano.ituner.media.service2.dependencies.reachability.ReachabilityAwaiter
 import com.garlano.mytuner.dataprovider.api.IpLocation
 import com.garlano.mytuner.dataprovider.db.objects.Playable
+import com.garlano.mytuner.dataprovider.db.objects.Playable2
 import com.garlano.mytuner.dataprovider.helpers.BroadcastHelper
 import com.tordato.countryradios.screens.favoritesrecents.RecentsFragment
-import com.tordato.countryradios.screens.favoritesrecents.RecentsItemAction
+import com.tordato.countryradios.screens.favoritesrecents.FavoriteDeletedUndoJob
 import com.tordato.countryradios.screens.home.tabitem.PlayableClickListener
 import com.tordato.radios.mx.R
 import com.google.common.util.concurrent.FutureCallback
@@ -21,7 +22,7 @@ import com.google.common.util.concurrent.FutureCallback
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 
-import kotlinx.coroutines.E
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
@@ -95,10 +96,7 @@ class s : PlayableClickListener, FutureCallback<Any?> {
         // The work runs in the scope b0.d returns for this fragment, so it follows that fragment's
         // lifecycle.
         val fragment = b_4 as RecentsFragment
-        E.v(
-            b0.d(fragment), null, null,
-            RecentsItemAction(fragment, mediaItem, this, null), 3
-        )
+        b0.d(fragment).launch { FavoriteDeletedUndoJob(fragment, mediaItem as Playable2, this@s).run() }
     }
 
     override fun onPlayItemSelected(mediaItem: Playable) {
