@@ -8,7 +8,7 @@ import android.widget.EditText
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.lifecycle.b0
 import com.garlano.coreprovider.consent.ConsentManager
-import com.garlano.ituner.media.service2.PlaybackController
+import com.garlano.ituner.media.service2.PlaybackPresenter
 import com.garlano.ituner.media.service2.SuggestedRadioAction
 import com.garlano.mytuner.dataprovider.db.objects.RadioStation
 import com.garlano.mytuner.dataprovider.db.objects.Playable2
@@ -53,7 +53,7 @@ class n(
                 return Unit
             }
             2 -> {
-                val controller = target as PlaybackController
+                val controller = target as PlaybackPresenter
                 val current = controller.currentPlayable
                 val station = payload as RadioStation
                 // The suggestion applies only while the station is still the current playable. A
