@@ -144,7 +144,7 @@ public final class d implements ConsentInformation.OnConsentInfoUpdateFailureLis
 
     @Override
     public final void onConsentInfoUpdateFailure(FormError formError) {
-        timber.log.d.a.c(androidx.datastore.preferences.protobuf.q.g(formError.getErrorCode(), "Failed to update ConsentInfo: code=", "  message=", formError.getMessage()));
+        timber.log.d.a.c("Failed to update ConsentInfo: code=" + formError.getErrorCode() + "  message=" + formError.getMessage());
         // Consent state is set to false, false before any retry starts, so it reflects the failure
         // at once.
         ConsentManager consentManager = (ConsentManager) this.first;
