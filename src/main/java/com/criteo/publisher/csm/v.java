@@ -1,23 +1,22 @@
 package com.criteo.publisher.csm;
 
-import android.net.Uri;
-
 import androidx.media3.common.Player;
 
+import com.garlano.coreprovider.cast.CastLoadRunnable;
+import com.garlano.coreprovider.cast.CastMedia;
 import com.garlano.coreprovider.cast.CastPlayer;
-import com.google.android.gms.cast.MediaInfo;
-import com.google.android.gms.cast.MediaLoadRequestData;
-import com.google.android.gms.cast.MediaMetadata;
-import com.google.android.gms.cast.framework.media.RemoteMediaClient;
-import com.google.android.gms.common.images.WebImage;
-
+import com.garlano.coreprovider.cast.CastUtils;
+import com.garlano.coreprovider.cast.PlayPauseRunnable;
+import com.garlano.coreprovider.cast.PlayStartCallback;
 import com.garlano.mytunercustomplayer.PlayerAdapter;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 /**
  * The remote (cast) player (the app's own code under this name): kind is the cast player whose
- * connection the playback controller watches, g the listener of the player's events. It plays
- * through the cast session's remote client and keeps the stream, position and play state it asked
- * for, which is all it has while no cast device is connected.
+ * connection the playback controller watches, g the listener of the player's events. It loads the
+ * stream on the cast session's receiver (CastLoadRunnable) and keeps the stream, position and play
+ * state it asked for, which is all it has while no cast device is connected.
  */
 public final class v implements PlayerAdapter {
 
@@ -25,6 +24,7 @@ public final class v implements PlayerAdapter {
     public Player.Listener g;
 
     private String url;
+    private String country;
     private String station;
     private String image;
     private boolean playing;
@@ -33,6 +33,11 @@ public final class v implements PlayerAdapter {
     public v(CastPlayer castPlayer) {
         this.kind = castPlayer;
         castPlayer.listener = this;
+    }
+
+    private CastSession session() {
+        CastPlayer castPlayer = (CastPlayer) kind;
+        return castPlayer.castEnabled ? castPlayer.castContext.getSessionManager().getCurrentCastSession() : null;
     }
 
     private RemoteMediaClient client() {
@@ -46,28 +51,16 @@ public final class v implements PlayerAdapter {
         }
         position = Math.max(seek, 0);
         playing = resume;
-        RemoteMediaClient client = client();
-        if (client != null) {
-            MediaMetadata metadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MUSIC_TRACK);
-            if (station != null) {
-                metadata.putString(MediaMetadata.KEY_TITLE, station);
-            }
-            if (image != null) {
-                metadata.addImage(new WebImage(Uri.parse(image)));
-            }
-            MediaInfo info = new MediaInfo.Builder(url)
-                    .setStreamType(MediaInfo.STREAM_TYPE_LIVE)
-                    .setContentType("audio/mpeg")
-                    .setMetadata(metadata)
-                    .build();
-            ((CastPlayer) kind).pendingLoad = true;
-            client.load(new MediaLoadRequestData.Builder().setMediaInfo(info).setAutoplay(resume).setCurrentTime(position).build());
+        CastSession session = session();
+        if (session != null) {
+            CastUtils.runOnMainThread(new CastLoadRunnable((CastPlayer) kind, session, new CastMedia(station, country, image, url), resume, seek));
         }
     }
 
     @Override
     public void setDataSource(String url, String country, String station, String image) {
         this.url = url;
+        this.country = country;
         this.station = station;
         this.image = image;
     }
@@ -99,7 +92,7 @@ public final class v implements PlayerAdapter {
         playing = false;
         RemoteMediaClient client = client();
         if (client != null) {
-            client.pause();
+            CastUtils.runOnMainThread(new PlayPauseRunnable(client, 0));
         }
     }
 
@@ -108,7 +101,7 @@ public final class v implements PlayerAdapter {
         playing = url != null;
         RemoteMediaClient client = client();
         if (client != null) {
-            client.play();
+            client.play().setResultCallback(new PlayStartCallback((CastPlayer) kind));
         }
     }
 

@@ -1,8 +1,6 @@
 package com.garlano.coreprovider.cast;
 
-import android.app.Activity;
 import android.net.Uri;
-import android.view.KeyEvent;
 
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaLoadOptions;
@@ -10,19 +8,16 @@ import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.images.WebImage;
-import com.inmobi.media.La;
-import com.inmobi.media.Ya;
-import com.inmobi.media.n0;
 
 import java.io.IOException;
 
 /**
- * player, station and extra hold different types per kind, so the casts in run must match the
- * constructor that was used.
+ * Loads a stream on the cast device (kind 0): player is the cast player, station its session and
+ * extra the stream (a CastMedia).
  */
 public final class CastLoadRunnable  implements Runnable {
 
-    // kind 0 loads a stream on the cast device; other kinds forward to n0.a
+    // kind 0 loads a stream on the cast device
     public final int kind;
     public final Object player;
     public final Object station;
@@ -40,18 +35,6 @@ public final class CastLoadRunnable  implements Runnable {
         this.timeMs = timeMs;
     }
 
-    /**
-     * kind must not be 0 here, because run would cast the n0 to CastPlayer. With 1, station must
-     * be an Activity; with any other value, a Ya.
-     */
-    public CastLoadRunnable(n0 owner, KeyEvent.Callback target, long timeMs, boolean autoPlay, La callback, int kind) {
-        this.kind=kind;
-        player = owner;
-        station = target;
-        this.timeMs = timeMs;
-        this.autoPlay=autoPlay;
-        extra = callback;
-    }
 
     public void run() {
         switch (kind) {
@@ -104,16 +87,6 @@ public final class CastLoadRunnable  implements Runnable {
                 } catch (SecurityException ex) {
                     timber.log.d.a.d(ex);
                 }
-                break;
-            }
-            case 1: {
-                n0 owner = (n0) player;
-                n0.a(owner, (Activity) station, timeMs, autoPlay, (La) extra);
-                break;
-            }
-            default: {
-                n0 owner = (n0) player;
-                n0.a(owner, (Ya) station, timeMs, autoPlay, (La) extra);
                 break;
             }
         }

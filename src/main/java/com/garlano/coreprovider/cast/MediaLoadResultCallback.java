@@ -1,6 +1,5 @@
 package com.garlano.coreprovider.cast;
 
-import com.garlano.ituner.media.player.PlaybackController;
 import com.criteo.publisher.csm.v;
 import com.google.android.gms.cast.MediaLoadOptions;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
@@ -30,18 +29,18 @@ public final class MediaLoadResultCallback implements ResultCallback {
             // Clearing pendingLoad lets RemoteStatusCallback forward PAUSED updates again.
             player.pendingLoad = false;
 
-            com.android.billingclient.api.e listener2 = this.player.listener;
+            v listener2 = this.player.listener;
             if (listener2 != null) {
-                listener = (com.airbnb.lottie.network.d) ((v) listener2.b).g;
+                listener = (com.airbnb.lottie.network.d) listener2.g;
                 if (listener != null) {
                     // v is called before u. Each call needs a listener present at that moment.
                     listener.v();
                 }
             }
 
-            com.android.billingclient.api.e playListener = this.player.listener;
+            v playListener = this.player.listener;
             if (playListener != null) {
-                listener = (com.airbnb.lottie.network.d) ((v) playListener.b).g;
+                listener = (com.airbnb.lottie.network.d) playListener.g;
                 if (listener != null) {
                     listener.u();
                 }
@@ -53,17 +52,14 @@ public final class MediaLoadResultCallback implements ResultCallback {
                 this.client.play();
             }
         } else {
-            com.android.billingclient.api.e errorListener = this.player.listener;
+            v errorListener = this.player.listener;
             if (errorListener != null) {
                 // Failure reports the cast status code, unlike the idle-error path in
                 // RemoteStatusCallback, which reports 0. pendingLoad is not cleared here.
                 int status2 = status.getStatusCode();
-                listener = (com.airbnb.lottie.network.d) ((v) errorListener.b).g;
+                listener = (com.airbnb.lottie.network.d) errorListener.g;
                 if (listener != null) {
-                    com.android.billingclient.api.f reporter = ((PlaybackController) listener.b_4).crashReporter;
-                    if (reporter != null) {
-                        reporter.q(status2, 0, "REMOTE");
-                    }
+                    listener.onPlayerError(new androidx.media3.common.PlaybackException("REMOTE", null, status2));
                 }
             }
         }

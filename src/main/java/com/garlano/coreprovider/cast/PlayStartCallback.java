@@ -19,9 +19,9 @@ public final class PlayStartCallback implements ResultCallback {
     public void onResult(Result result) {
         Status s = ((RemoteMediaClient.MediaChannelResult) result).getStatus();
         if (s.isSuccess()) {
-            com.android.billingclient.api.e listener = this.player.listener;
+            v listener = this.player.listener;
             if (listener != null) {
-                com.airbnb.lottie.network.d listener0 = (com.airbnb.lottie.network.d) ((v) listener.b).g;
+                com.airbnb.lottie.network.d listener0 = (com.airbnb.lottie.network.d) listener.g;
                 if (listener0 != null) {
                     listener0.y();
                 }

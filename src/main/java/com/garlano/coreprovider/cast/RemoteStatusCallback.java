@@ -1,6 +1,5 @@
 package com.garlano.coreprovider.cast;
 
-import com.garlano.ituner.media.player.PlaybackController;
 import com.criteo.publisher.csm.v;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
