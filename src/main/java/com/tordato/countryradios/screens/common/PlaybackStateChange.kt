@@ -1,0 +1,10 @@
+package com.tordato.countryradios.screens.common
+
+import com.garlano.ituner.media.service2.session.mapping.MappedPlayable
+import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
+
+/** What a list screen's media connection reports: whether it plays, and the session it plays. */
+data class PlaybackStateChange(val isPlaying: Boolean, val sessionMapping: MediaSessionMapping?)
+
+/** A list's playback state: whether it plays, and the playable it plays. */
+data class PlaybackListState(val isPlaying: Boolean, val playable: MappedPlayable?)
