@@ -6,3 +6,8 @@ import android.content.res.Resources
 data class ColumnsConfig(val gridColumns: Int, val listColumns: Int) {
     fun getColumns(resources: Resources, grid: Boolean): Int = if (grid) gridColumns else listColumns
 }
+
+/** The space between a list's items, in pixels. */
+data class SpacingConfig(val spacing: Int) {
+    fun getSpacing(resources: Resources): Int = spacing
+}

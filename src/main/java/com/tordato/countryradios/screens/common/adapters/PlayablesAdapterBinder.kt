@@ -19,5 +19,7 @@ class PlayablesAdapterBinder @JvmOverloads constructor(
         (adapter as StationListAdapter).getSpanSize(context.resources, position)
 }
 
-// The region list's other name for the span sizes.
+// The region, search and world lists' other names for the span sizes.
 typealias GridSpanSizeLookup = PlayablesAdapterBinder
+typealias ListingSpanSizeLookup = PlayablesAdapterBinder
+typealias PlayablesSpanSizeLookup = PlayablesAdapterBinder
