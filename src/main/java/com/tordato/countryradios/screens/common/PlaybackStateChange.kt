@@ -1,17 +1,6 @@
 package com.tordato.countryradios.screens.common
 
-import com.garlano.ituner.media.service2.session.mapping.MappedPlayable
 import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
 
-/** What a list screen's media connection reports: whether it plays, and the session it plays. */
+/** What a list screen posts when the playback or its list changes: the flag and what plays. */
 data class PlaybackStateChange(val isPlaying: Boolean, val sessionMapping: MediaSessionMapping?)
-
-/** A list's playback state: whether it plays, and the playable it plays. */
-data class PlaybackListState(val isPlaying: Boolean, val playable: MappedPlayable?) {
-    // The short search results' names for them.
-    val pendingRefresh: Boolean get() = isPlaying
-    val selectedItem: MappedPlayable? get() = playable
-}
-
-// The short search results' name for it.
-typealias SelectionState = PlaybackListState

@@ -2,6 +2,8 @@ package com.tordato.countryradios.screens.reorderfavorites;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -10,10 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlano.ituner.ad.natives.ActionClickListener;
 import com.garlano.ituner.usecases.location.LocationUseCase;
+import com.garlano.mytuner.dataprovider.db.objects.Coordinates;
 import com.garlano.mytuner.dataprovider.db.objects.UserLocation;
 import com.garlano.mytuner.dataprovider.db.objects.userdata.UserDataItem;
 import com.tordato.countryradios.databinding.CrItemReorderFavoritesBinding;
@@ -30,18 +34,23 @@ import java.util.ArrayList;
 public final class FavoritesAdapter extends RecyclerView.Adapter {
 
     public final Drawable placeholderDrawable;
-    public final com.airbnb.lottie.network.d dragHelper;
+    public final ItemTouchHelper dragHelper;
     public final LocationUseCase locationUseCase = LocationUseCase.instance;
     public UserLocation currentLocation;
     public ArrayList items;
 
-    public FavoritesAdapter(Context context, com.airbnb.lottie.network.d dragHelper) {
+    public FavoritesAdapter(Context context, ItemTouchHelper dragHelper) {
         this.dragHelper = dragHelper;
         this.placeholderDrawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.mytuner_vec_placeholder_stations);
         items = new ArrayList();
         // The location is read once, here. Every subtitle bound later uses this value until
         // currentLocation is reassigned.
-        currentLocation = LocationUseCase.getLocation();
+        currentLocation = toUserLocation(LocationUseCase.getLocation());
+    }
+
+    /** The location the rows' subtitles measure from (a station's distance), or none. */
+    public static UserLocation toUserLocation(Coordinates coordinates) {
+        return coordinates == null ? null : new UserLocation(coordinates.latitude, coordinates.longitude);
     }
 
     @Override
@@ -80,8 +89,13 @@ public final class FavoritesAdapter extends RecyclerView.Adapter {
             vb.delete.setOnClickListener(onDeleteClick);
         }
         {
-            com.amazon.aps.ads.activity.a_2 onStartDrag = new com.amazon.aps.ads.activity.a_2(holder, 2);
-            vb.dragHandle.setOnTouchListener(onStartDrag);
+            // Touching the handle starts dragging the row.
+            vb.dragHandle.setOnTouchListener((handle, event) -> {
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    holder.dragHelper.startDrag(holder);
+                }
+                return false;
+            });
         }
     }
 
@@ -89,7 +103,7 @@ public final class FavoritesAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent_, int viewType) {
         ViewGroup parent = parent_;
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View v = com.facebook.appevents.ml.e.o(parent).inflate(R.layout.cr_item_reorder_favorites, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cr_item_reorder_favorites, parent, false);
         // Binds the item views by hand; the id of the first missing view is reported.
         int missingId = R.id.delete;
         ImageButton deleteButton = (ImageButton) FragmentUtils.findChildViewById(R.id.delete, v);

@@ -1,5 +1,8 @@
 package com.tordato.countryradios.screens.world
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +16,6 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.j0
 import androidx.navigation.fragment.l
-import androidx.navigation.m
 import androidx.recyclerview.widget.RecyclerView
 
 import com.garlano.android.fragment.MultiTypeHolder
@@ -25,7 +27,11 @@ import com.garlano.ituner.application.activities.MediaCallbackDispatcher
 import com.garlano.ituner.media.service2.connection.ConnectionCallback
 import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
 import com.garlano.mytuner.dataprovider.db.greendao.UserChoicesManagerGreenDaoImpl
+import com.garlano.mytuner.dataprovider.db.objects.Playable
 import com.garlano.mytuner.dataprovider.helpers.BroadcastHelper
+import com.tordato.countryradios.base.viewmodel.ErrorState
+import com.tordato.countryradios.base.viewmodel.LoadingState
+import com.tordato.countryradios.base.viewmodel.ResultSuccess
 import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.base.customviews.MainActivityDynamicHeader
 import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
@@ -234,10 +240,17 @@ class WorldPlayablesFragment : Fragment() {
         cacheManager = connection
 
         // Receive results
-        val observerContext = requireContext()
         // Tied to the view lifecycle, so a recreated view gets one new observer and a destroyed
         // view gets no updates.
-        playablesViewModelProvider.value.items.observe(viewLifecycleOwner, l(15, m(8, this, observerContext)))
+        playablesViewModelProvider.value.items.observe(viewLifecycleOwner, l(15) { state: Any? ->
+            // Loading shows the progress, the loaded stations fill the list, an error shows the
+            // empty text.
+            binding.loading.visibility = if (state == LoadingState) View.VISIBLE else View.GONE
+            binding.emptyText.visibility = if (state is ErrorState) View.VISIBLE else View.GONE
+            if (state is ResultSuccess) {
+                stationsAdapter?.submitList((state.data as List<*>).filterIsInstance<Playable>())
+            }
+        })
     }
 
     /**
@@ -249,5 +262,13 @@ class WorldPlayablesFragment : Fragment() {
 
     // Receivers
 
-    private val broadcastReceiver = com.facebook.internal.d(this, 21)
+    // A change of the list presentation or of the user's selections redraws the stations.
+    private val broadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            stationsAdapter?.run {
+                isGrid = s.h(context, R.string.pref_key_best_list_is_grid, true)
+                refresh(context)
+            }
+        }
+    }
 }
