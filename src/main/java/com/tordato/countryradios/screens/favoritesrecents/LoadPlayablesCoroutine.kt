@@ -17,7 +17,7 @@ internal suspend fun CoroutineScope.loadPlayables(viewModel: FavoritesViewModel)
             viewModel.recommendedState.postValue(ResultSuccess(items))
         }
         else {
-            val cachedItems = viewModel.cacheUseCase.value.loadHomeTab(25)
+            val cachedItems = viewModel.cacheUseCase.value.loadPlayables(25)
             ensureActive()
             viewModel.recommendedState.postValue(ResultSuccess(cachedItems))
         }

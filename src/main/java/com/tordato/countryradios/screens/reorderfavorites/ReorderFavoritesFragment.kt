@@ -91,7 +91,7 @@ class ReorderFavoritesFragment : Fragment() {
         // binding is lateinit. onCreateView either assigns it or throws, so it is set by the time
         // this runs.
         val binding = this.binding
-        (binding.progressBar as Button).setOnClickListener(FavoritesClickListener(this, 0))
+        (binding.loadingView as Button).setOnClickListener(FavoritesClickListener(this, 0))
         (binding.emptyText as Button).setOnClickListener(FavoritesClickListener(this, 1))
         layoutManager = LinearLayoutManager(context)
         adapter = FavoritesAdapter(
