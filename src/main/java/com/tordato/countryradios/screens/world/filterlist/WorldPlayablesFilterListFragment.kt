@@ -18,8 +18,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.GridLayoutManager
-import com.garlano.coreprovider.billing.BillingListener
-import com.garlano.coreprovider.billing.BillingProvider
+import com.garlano.coreprovider.billing.PurchaseChecker
+import com.garlano.ituner.MainThreadPoster
 import com.garlano.ituner.analytics2.AnalyticsManager
 import com.garlano.ituner.application.activities.MediaCallbackDispatcher
 import com.garlano.ituner.media.service2.connection.ConnectionCallback
@@ -93,8 +93,8 @@ class WorldPlayablesFilterListFragment : Fragment() {
 
     private var binding: CrFragmentWorldPlayablesFilterListBinding by com.facebook.appevents.internal.d.u(this)
 
-    private val billingProvider: BillingProvider by lazy { BillingProvider.getInstance() }
-    private val billingListener = BillingListener { isUserPremium -> null }
+    private val billingProvider: PurchaseChecker by lazy { PurchaseChecker.getInstance() }
+    private val billingListener = MainThreadPoster(this, 12)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = CrFragmentWorldPlayablesFilterListBinding.inflate(inflater, container, false)
