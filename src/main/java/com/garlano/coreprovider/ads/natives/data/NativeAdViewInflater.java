@@ -1,6 +1,11 @@
 package com.garlano.coreprovider.ads.natives.data;
 
 import android.support.v4.media.m;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.media3.exoplayer.h;
 
@@ -11,6 +16,15 @@ public final class NativeAdViewInflater {
 
     public NativeAdViewInflater(int layoutRes) {
         this.layoutRes = layoutRes;
+    }
+
+    /** Inflates the layout into parent and finds the ad's views in it; the layout may leave any out. */
+    public final NativeAdViewFinder inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        ViewGroup view = (ViewGroup) inflater.inflate(layoutRes, parent, attachToParent);
+        return new NativeAdViewFinder(view, (FrameLayout) view.findViewById(R.id.ad_icon_container),
+                (ImageView) view.findViewById(R.id.appinstall_app_icon), (FrameLayout) view.findViewById(R.id.ad_media_view_container),
+                (TextView) view.findViewById(R.id.appinstall_headline), view.findViewById(R.id.appinstall_call_to_action),
+                (TextView) view.findViewById(R.id.appinstall_price));
     }
 
     @Override
