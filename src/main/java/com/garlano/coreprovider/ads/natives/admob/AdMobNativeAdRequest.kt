@@ -17,7 +17,7 @@ import com.garlano.coreprovider.ads.domain.PaidAdType
 import com.garlano.coreprovider.ads.domain.SimpleAdsConfiguration
 import com.garlano.coreprovider.ads.listeners.AdsPaidEventListener
 import com.garlano.coreprovider.ads.natives.NativeAdRequest
-import com.garlano.coreprovider.ads.natives.data.NativeAdViewBindings
+import com.garlano.coreprovider.ads.natives.data.NativeAdViewFinder
 import com.garlano.coreprovider.ads.natives.data.NativeAdViewInflater
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdListener
@@ -78,8 +78,8 @@ class AdMobNativeAdRequest(
         }
     }
 
-    private fun bindData(
-        bindings: NativeAdViewBindings,
+    fun bindData(
+        bindings: NativeAdViewFinder,
         ad: NativeAd
     ) {
         val iconFrameView: View? = bindings.iconFrame
@@ -127,10 +127,10 @@ class AdMobNativeAdRequest(
         }
     }
 
-    private fun bindViewsToAdMob(
+    fun bindViewsToAdMob(
         context: Context,
         nativeAdView: NativeAdView,
-        bindings: NativeAdViewBindings,
+        bindings: NativeAdViewFinder,
     ) {
         // A MediaView is only created when the layout has a container, and it fills that
         // container. Without one, the NativeAdView gets a null media view.
@@ -197,3 +197,8 @@ class AdMobNativeAdRequest(
         }
     }
 }
+
+private fun NativeAd.hasIcon() = icon != null
+
+/** Only an ad with media (an image or a video) needs the media view. */
+private fun NativeAd.needsMediaView() = mediaContent != null

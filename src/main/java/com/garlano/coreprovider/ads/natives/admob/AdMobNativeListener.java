@@ -7,13 +7,17 @@ import android.os.Looper;
 import androidx.media3.exoplayer.audio.u;
 
 import com.garlano.coreprovider.ads.appopen.AppOpenPaidEventListener;
+import com.garlano.coreprovider.ads.natives.NativeAdRequest;
 import com.garlano.coreprovider.ads.natives.data.NativeAdViewInflater;
 import com.garlano.ituner.ad.AdManager;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import kotlinx.coroutines.B0;
+import io.reactivex.MaybeEmitter;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.E;
-import kotlinx.coroutines.P;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.d0;
 
 /**
@@ -25,11 +29,11 @@ public final class AdMobNativeListener implements NativeAd.OnNativeAdLoadedListe
     public final int type;
     public final AdMobNativeRequest request;
     public final Context context;
-    public final io.reactivex.internal.operators.maybe.c resultObserver;
+    public final MaybeEmitter<NativeAdRequest.LoadSuccess> resultObserver;
     public final NativeAdViewInflater viewInflater;
     public final AdManager adConfig;
 
-    public AdMobNativeListener(AdManager adConfig, io.reactivex.internal.operators.maybe.c resultObserver, Context context, NativeAdViewInflater viewInflater, AdMobNativeRequest request) {
+    public AdMobNativeListener(AdManager adConfig, MaybeEmitter<NativeAdRequest.LoadSuccess> resultObserver, Context context, NativeAdViewInflater viewInflater, AdMobNativeRequest request) {
         this.type = 1;
         this.adConfig = adConfig;
         this.resultObserver = resultObserver;
@@ -43,7 +47,7 @@ public final class AdMobNativeListener implements NativeAd.OnNativeAdLoadedListe
         switch (type) {
             case 0:
                 AdMobNativeRequest request = this.request;
-                io.reactivex.internal.operators.maybe.c resultObserver = this.resultObserver;
+                MaybeEmitter<NativeAdRequest.LoadSuccess> resultObserver = this.resultObserver;
                 AdMobNativeListener listener = new AdMobNativeListener(adConfig, resultObserver, context, viewInflater, request);
 
                 // Without coroutines, the delivering listener runs at once on this callback's
@@ -54,13 +58,13 @@ public final class AdMobNativeListener implements NativeAd.OnNativeAdLoadedListe
                 }
 
                 d0 scope = d0.a;
-                kotlinx.coroutines.scheduling.d dispatcher = P.a;
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // Otherwise NativeAdLoadTask handles the ad in a coroutine, with the delivering
                 // listener passed in.
-                B0 job = E.v(scope, kotlinx.coroutines.scheduling.c.c, null, new NativeAdLoadTask(ad, request, resultObserver, listener, null), 2);
+                Job job = E.v(scope, kotlinx.coroutines.scheduling.c.c, null, new NativeAdLoadTask(ad, request, resultObserver, listener, null), 2);
                 NativeLoadJob nativeLoadJob = new NativeLoadJob(job, request);
-                // The launched job is registered on resultObserver.
-                io.reactivex.internal.disposables.a_2.e(resultObserver, new io.reactivex.disposables.c(nativeLoadJob, 1));
+                // The launched job is registered on resultObserver, which cancels it when the slot goes.
+                resultObserver.setCancellable(nativeLoadJob);
                 return;
             default:
                 // The paid-event listener is set before the ad is handed on, so no paid event from
@@ -72,7 +76,7 @@ public final class AdMobNativeListener implements NativeAd.OnNativeAdLoadedListe
         }
     }
 
-    public AdMobNativeListener(AdMobNativeRequest request, Context context, io.reactivex.internal.operators.maybe.c resultObserver, NativeAdViewInflater viewInflater, AdManager adConfig) {
+    public AdMobNativeListener(AdMobNativeRequest request, Context context, MaybeEmitter<NativeAdRequest.LoadSuccess> resultObserver, NativeAdViewInflater viewInflater, AdManager adConfig) {
         this.type = 0;
         this.request = request;
         this.context = context;

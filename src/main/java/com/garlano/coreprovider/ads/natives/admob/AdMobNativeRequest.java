@@ -1,9 +1,8 @@
 package com.garlano.coreprovider.ads.natives.admob;
 
 import com.garlano.coreprovider.ads.domain.SimpleAdsConfiguration;
-import com.facebook.internal.security.a_2;
 
-public final class AdMobNativeRequest extends a_2 {
+public final class AdMobNativeRequest {
     public final SimpleAdsConfiguration placement;
     /**
      * When true, the loaded ad is handled in a coroutine. Otherwise it is handled directly on the

@@ -1,13 +1,22 @@
 package com.garlano.coreprovider.ads.natives.admob;
 
-import kotlinx.coroutines.B0;
+import io.reactivex.functions.Cancellable;
+
+import java.util.concurrent.CancellationException;
+
+import kotlinx.coroutines.Job;
 
 /**
- * Holds the coroutine job started for one native ad load.
+ * Holds the coroutine job started for one native ad load, and cancels it when the load is cancelled.
  */
-public final class NativeLoadJob {
-    public final B0 job;
-    public NativeLoadJob(B0 job, AdMobNativeRequest request) {
+public final class NativeLoadJob implements Cancellable {
+    public final Job job;
+    public NativeLoadJob(Job job, AdMobNativeRequest request) {
         this.job = job;
+    }
+
+    @Override
+    public void cancel() {
+        job.cancel((CancellationException) null);
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's media of a native ad (see AdLoader here): no native ad is made here, so
+// this is only the type.
+package com.google.android.gms.ads;
+
+public interface MediaContent {
+}
