@@ -3,6 +3,7 @@ package androidx.lifecycle;
 import com.garlano.coreprovider.billing.PurchaseChecker;
 import com.tordato.countryradios.screens.home.HomeFragment;
 import com.tordato.countryradios.screens.home.favorites.FavoritesFragment2;
+import com.tordato.countryradios.screens.home.recents.RecentsFragment2;
 import com.tordato.countryradios.screens.home.tabitem.StationListAdapter;
 
 import kotlin.jvm.functions.Function0;
@@ -12,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * DispatchingFunction0 that the app calls: 9 tells the billing state holder of a recent purchase
  * (target the PurchaseChecker); 11 gives the app's session count (target the session client), which
  * the app-open ads compare with their show-on-resume session; 21 and 22 drop a screen's adapter
- * when its view goes (targets HomeFragment and FavoritesFragment2).
+ * when its view goes (targets HomeFragment, FavoritesFragment2 and RecentsFragment2: 23).
  */
 public final class c0 implements Function0<Object> {
     public final Object b_4;
@@ -36,14 +37,22 @@ public final class c0 implements Function0<Object> {
                 break;
             case 22: {
                 FavoritesFragment2 fragment = (FavoritesFragment2) b_4;
-                StationListAdapter adapter = fragment.getAdapter();
+                StationListAdapter adapter = fragment.adapter;
                 // The listener is cleared before release so the adapter cannot call back into the
                 // fragment while releasing, then the reference is dropped.
                 if (adapter != null) {
                     adapter.setListener(null);
                     adapter.release();
                 }
-                fragment.setAdapter(null);
+                fragment.adapter = null;
+                break;
+            }
+            case 23: {
+                RecentsFragment2 fragment = (RecentsFragment2) b_4;
+                if (fragment.adapter != null) {
+                    fragment.adapter.release();
+                }
+                fragment.adapter = null;
                 break;
             }
             default:
