@@ -52,7 +52,9 @@ class HomeFragment : Fragment() {
     @JvmField
     val analyticsLazy = lazy(b(20))
 
-    private val secondaryLazy = lazy(b(21))
+    // The games service, which the settings click (ActionClickListener kind 5) reads.
+    @JvmField
+    val gamesManager = lazy(b(21))
 
     final override fun onCreateView(
         inflater: LayoutInflater,

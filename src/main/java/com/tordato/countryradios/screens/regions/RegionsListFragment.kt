@@ -22,7 +22,9 @@ class RegionsListFragment : Fragment() {
 
     private val analytics: AnalyticsLogger by lazy(ServiceProvider(21) as () -> AnalyticsLogger)
 
-    private val lazyService by lazy(ServiceProvider(22))
+    // The games service, which the settings click (ActionClickListener kind 8) reads.
+    @JvmField
+    val gamesManager = lazy(ServiceProvider(22))
 
     internal var binding: CrFragmentRegionsListBinding by com.facebook.appevents.internal.d.u(this)
 

@@ -30,7 +30,9 @@ class NearMeWithSearchFragment : Fragment() {
 
     val analyticsLazy = lazy(NearMeSearchProviders(0))
 
-    val serviceLazy = lazy(NearMeSearchProviders(1))
+    // The games service, which the settings click (ActionClickListener kind 6) reads.
+    @JvmField
+    val gamesManager = lazy(NearMeSearchProviders(1))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.cr_fragment_near_me_with_search, container, false)
