@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.garlano.ituner.ITunerApp
-import com.garlano.ituner.media.service2.session.mapping.PlayableMapping
+import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
 import com.garlano.mytuner.dataprovider.db.objects.Playable
 import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
@@ -32,7 +32,7 @@ class RecommendedFragment : Fragment() {
     internal lateinit var emptyMessageView: TextView
     internal lateinit var loadingBar: ProgressBar
 
-    internal var playableMapping: PlayableMapping? = null
+    internal var playableMapping: MediaSessionMapping? = null
     internal lateinit var adapter: StationListAdapter
     internal var isLoaded: Boolean = false
     internal val mainActivityCallback = lazy { requireActivity() as MainActivityCallback }
