@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 // Shared by several layouts; the variant decides which view is the root.
 public final class RootSwitchBinding implements ViewBinding {
    /**
-    * The type of secondView is only checked in getRoot, so it must match the variant given at
+    * The type of group is only checked in getRoot, so it must match the variant given at
     * construction.
     */
    public final int variant;
@@ -22,7 +22,7 @@ public final class RootSwitchBinding implements ViewBinding {
    public final View frame;
 
    /**
-    * Variants 0 to 3 expect secondView to be a LinearLayout, RelativeLayout, CardView or
+    * Variants 0 to 3 expect group to be a LinearLayout, RelativeLayout, CardView or
     * ConstraintLayout in that order; a mismatch throws ClassCastException in getRoot.
     */
    public RootSwitchBinding(int variant, View firstView, ViewGroup secondView) {
@@ -33,7 +33,7 @@ public final class RootSwitchBinding implements ViewBinding {
 
    /**
     * Fixes variant 4, so getRoot returns the FrameLayout; the ImageView is kept only as
-    * secondView.
+    * group.
     */
    public RootSwitchBinding(FrameLayout firstView, ImageView secondView) {
       this.variant = 4;
@@ -43,7 +43,7 @@ public final class RootSwitchBinding implements ViewBinding {
 
    @Override
    public final View getRoot() {
-      // Any variant outside 0 to 3 returns firstView, which must then be a FrameLayout.
+      // Any variant outside 0 to 3 returns frame, which must then be a FrameLayout.
       switch(this.variant) {
       case 0:
          return (LinearLayout)this.group;

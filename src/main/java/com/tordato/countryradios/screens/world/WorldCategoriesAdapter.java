@@ -26,8 +26,8 @@ public final class WorldCategoriesAdapter extends RecyclerView.Adapter {
     public final j0 onCategoryClick;
     public final List categories;
 
-    public WorldCategoriesAdapter(j0 lifecycleOwner) {
-        this.onCategoryClick = lifecycleOwner;
+    public WorldCategoriesAdapter(j0 onCategoryClick) {
+        this.onCategoryClick = onCategoryClick;
         this.categories = java.util.Arrays.asList(new WorldCategory[]{WorldCategory.TOP_BY_GENRE, WorldCategory.TOP_BY_COUNTRY});
     }
 

@@ -52,8 +52,7 @@ class WorldPlayablesByCountryFragment : Fragment() {
             }
 
     /**
-     * Assigned in onViewCreated; reading it before then throws
-     * UninitializedPropertyAccessException.
+     * Assigned in onViewCreated; null before then and once the view is destroyed.
      */
     var adapter: SimpleListAdapter? = null
     /**

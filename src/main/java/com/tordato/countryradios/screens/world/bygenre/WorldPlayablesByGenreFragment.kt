@@ -53,8 +53,7 @@ class WorldPlayablesByGenreFragment : Fragment() {
             }
 
     /**
-     * Assigned in onViewCreated; reading it before then throws
-     * UninitializedPropertyAccessException.
+     * Assigned in onViewCreated; null before then and once the view is destroyed.
      */
     var adapter: SimpleListAdapter? = null
     /**
