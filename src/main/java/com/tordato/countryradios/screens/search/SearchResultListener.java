@@ -1,12 +1,12 @@
 package com.tordato.countryradios.screens.search;
 
-import com.garlano.mytuner.dataprovider.db.objects.ContentItem;
+import com.garlano.mytuner.dataprovider.db.objects.Playable;
 
 /**
  * Callbacks from the search lists: a tap on a result, and a tap on its favorite button.
  */
 public interface SearchResultListener {
-    void onItemSelected(int contentType, ContentItem value);
+    void onItemSelected(int contentType, Playable value);
 
-    void onFavoriteClicked(ContentItem value);
+    void onFavoriteClicked(Playable value);
 }

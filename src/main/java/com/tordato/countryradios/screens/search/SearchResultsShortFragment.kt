@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garlano.android.fragment.MultiTypeHolder
 import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
+import com.garlano.mytuner.dataprovider.db.objects.Playable
 import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
 import com.tordato.countryradios.databinding.CrFragmentSearchResultsShortBinding
@@ -180,7 +181,12 @@ class SearchResultsShortFragment : Fragment() {
 
         com.facebook.appevents.internal.d.r(this, SearchClearAction(this, 0))
 
-        adapter.selectionListener = com.android.billingclient.api.f(this, 17)
+        // A picked result goes to the view model (play and search feedback); the heart toggles the
+        // favourite.
+        adapter.selectionListener = object : SearchResultListener {
+            override fun onItemSelected(contentType: Int, value: Playable) = viewModel.onItemSelected(contentType, value)
+            override fun onFavoriteClicked(value: Playable) = viewModel.toggleFavorite(value)
+        }
         this.adapter = adapter
 
         // Grid mode comes from preferences and defaults to true. It is set before refresh so the

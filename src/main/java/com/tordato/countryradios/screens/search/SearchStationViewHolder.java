@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garlano.mytuner.dataprovider.db.objects.ContentItem;
+import com.garlano.mytuner.dataprovider.db.objects.Playable;
 import com.tordato.radios.mx.R;
 
 import java.lang.ref.WeakReference;
@@ -54,7 +54,7 @@ public final class SearchStationViewHolder
                 // The button and the row share this listener, so the clicked view's id tells them
                 // apart.
                 if (this.favButton != null && v.getId() == this.favButton.getId()) {
-                    ContentItem playable = (ContentItem) adapter.getItemAt(DISPLAY_POS);
+                    Playable playable = (Playable) adapter.getItemAt(DISPLAY_POS);
                     if (playable != null) {
                         SearchResultListener listener = adapter.selectionListener;
                         if (listener != null) {

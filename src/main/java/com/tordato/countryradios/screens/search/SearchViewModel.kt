@@ -134,6 +134,11 @@ class SearchViewModel(
         itemEvents.postValue(SelectedListItem(item))
     }
 
+    /** Adds the result to the favourites or takes it out, off the main thread. */
+    fun toggleFavorite(item: Playable) {
+        viewModelScope.launch(Dispatchers.IO) { userContentRepository.toggleFavorite(item) }
+    }
+
     override fun onCleared() {
         super.onCleared()
 
