@@ -12,15 +12,16 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.garlano.android.fragment.FragmentDelegate
 import com.garlano.ituner.AppCore
 import com.garlano.ituner.analytics2.AnalyticsTracker
 import com.garlano.ituner.media.service2.session.mapping.SessionMapping
+import com.garlano.mytuner.dataprovider.db.objects.Playable
 import com.garlano.mytuner.dataprovider.helpers.BroadcastHelper
 import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
 import com.tordato.countryradios.databinding.CrFragmentSearchResultsFullBinding
-import com.tordato.countryradios.screens.common.adapters.ListingSpanSizeLookup
+import com.tordato.countryradios.screens.common.adapters.PlayablesAdapterBinder
+import com.tordato.countryradios.screens.search.SearchResultListener
 import com.tordato.countryradios.screens.search.SearchResultsAdapter
 import com.tordato.countryradios.screens.search.SearchViewModel
 import com.tordato.radios.mx.R
@@ -186,14 +187,14 @@ class SearchResultsFullFragment : Fragment() {
         val resultsAdapter = SearchResultsAdapter(
             com.criteo.publisher.logging.c.n(context, R.drawable.mytuner_vec_placeholder_stations),
             remoteConfig.getGridSpanCount(),
-            remoteConfig.getResultsRowStyle(),
-            remoteConfig.getResultsGridStyle(),
-            remoteConfig.getResultsCardStyle()
+            remoteConfig.getStationColumnsConfig(),
+            remoteConfig.getPodcastColumnsConfig(),
+            remoteConfig.getItemSpacing()
         )
         // The manager and the adapter take the same span count, so grid cells line up with the
         // adapter's layout.
         val manager: GridLayoutManager = WrapContentGridLayoutManager(remoteConfig.getGridSpanCount())
-        manager.spanSizeLookup = ListingSpanSizeLookup(resultsAdapter, context, 1)
+        manager.spanSizeLookup = PlayablesAdapterBinder(resultsAdapter, context, 1)
         val resultsList = binding.resultsFullList
         resultsList.adapter = resultsAdapter
         resultsList.layoutManager = manager
@@ -202,7 +203,12 @@ class SearchResultsFullFragment : Fragment() {
 
         // The adapter starts in list mode and is overwritten below by the stored preference.
         resultsAdapter.isGridMode = false
-        resultsAdapter.itemClickListener = FragmentDelegate(this, 19)
+        // A picked result goes to the view model (play and search feedback); the heart toggles the
+        // favourite.
+        resultsAdapter.itemClickListener = object : SearchResultListener {
+            override fun onItemSelected(contentType: Int, value: Playable) = viewModel.onItemSelected(contentType, value)
+            override fun onFavoriteClicked(value: Playable) = viewModel.toggleFavorite(value)
+        }
         adapter = resultsAdapter
 
         // The menu and the adapter get the same value, so the checked menu item matches what is

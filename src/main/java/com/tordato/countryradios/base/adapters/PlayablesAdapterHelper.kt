@@ -38,6 +38,9 @@ abstract class PlayablesAdapterHelper : RecyclerView.Adapter<RecyclerView.ViewHo
     /** Rebinds part of a row from its payloads; false asks for a full bind. */
     open fun bindPartialUpdate(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any?>): Boolean = false
 
+    /** The spans that the row at [position] takes in the list's grid: one by default. */
+    open fun getSpanSize(resources: Resources, position: Int): Int = 1
+
     /** Forgets what the list marked (such as the playing row) before new items come. */
     open fun resetState() {}
 

@@ -62,6 +62,10 @@ class SearchResultsAdapter(
         return podcastLayout.getColumns(resources, gridMode)
     }
 
+    /** A grid tile takes one span; a list row its share of the row (the list's station columns). */
+    override fun getSpanSize(resources: Resources, position: Int): Int =
+        if (gridMode) 1 else (spanCount / getStationColumns(resources).coerceAtLeast(1)).coerceAtLeast(1)
+
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             VIEW_TYPE_MOSAIC -> {
