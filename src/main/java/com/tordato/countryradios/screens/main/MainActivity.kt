@@ -6,16 +6,19 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.fragment.NavHostFragment
 import com.garlano.gamesapi.GamesApi
 import com.garlano.ituner.MainApplication
 import com.garlano.ituner.analytics2.AnalyticsLogger
+import com.garlano.mytuner.dataprovider.db.objects.Playable
 import com.tordato.countryradios.databinding.ActivityMainCrBinding
 import com.tordato.countryradios.screens.datacollection.DataCollectionListener
+import com.tordato.radios.mx.R
 
 /**
  * The main screen: the tab screens in the navigation host above the bottom navigation.
  */
-class MainActivity : AppCompatActivity(), DataCollectionListener {
+class MainActivity : AppCompatActivity(), DataCollectionListener, MainActivityCallback {
 
     lateinit var binding: ActivityMainCrBinding
 
@@ -45,7 +48,21 @@ class MainActivity : AppCompatActivity(), DataCollectionListener {
         analyticsLogger = MainApplication.instance?.analyticsTracker
         binding = ActivityMainCrBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment).navController
+        navController.setGraph(R.xml.cr_nav_graph_main)
+        binding.bottomNav.setOnItemSelectedListener(androidx.media3.exoplayer.analytics.d(0, this, navController))
+        mainViewModel.navigationEvents.observe(this) { MainNavigationHandler(this, 1)(it) }
     }
+
+    /** A screen's play request: played through the playback service's controller. */
+    override fun play(playable: Playable, source: String?) =
+        MainNavigationHandler(this, 1)(MainNavigationEvent.Play(playable, source))
+
+    fun openSearch() = MainNavigationHandler(this, 1)(MainNavigationEvent.Search)
+
+    fun openSettings() = MainNavigationHandler(this, 0)(Unit)
+
+    fun showTopsMenuDialog(show: Boolean) = TopsMenuDialogCoroutine(show, this).run()
 
     override fun onStart() {
         super.onStart()
