@@ -8,9 +8,6 @@ import android.widget.EditText
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.lifecycle.b0
 import com.garlano.coreprovider.consent.ConsentManager
-import com.garlano.ituner.media.service2.PlaybackPresenter
-import com.garlano.ituner.media.service2.SuggestedRadioAction
-import com.garlano.mytuner.dataprovider.db.objects.RadioStation
 import com.garlano.mytuner.dataprovider.db.objects.Playable2
 import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.screens.buypremium.BuyPremiumDialog
@@ -21,18 +18,11 @@ import com.tordato.countryradios.screens.favoritesrecents.FavoriteDeletedUndoJob
 import com.tordato.countryradios.screens.favoritesrecents.RecentsFragment
 import com.tordato.countryradios.screens.favoritesrecents.RecommendedFragment
 import com.tordato.countryradios.screens.favoritesrecents.RecommendedFavoriteDeletedJob
-import com.tordato.countryradios.screens.main.HandleMainScreenEvent
-import com.tordato.countryradios.screens.main.HandleMainScreenRequest
-import com.tordato.countryradios.screens.main.MainActivity
-import com.tordato.countryradios.screens.main.MainScreenEvent
-import com.tordato.countryradios.screens.main.MainScreenRequest
 import com.tordato.external.signal.ConsentSignals
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.SessionManagerListener
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.E
 import kotlinx.coroutines.launch
 
 // Runs one of several bundled actions, selected by kind.
@@ -50,19 +40,6 @@ class n(
             1 -> {
                 (target as CastContext).getSessionManager()
                     .removeSessionManagerListener(payload as SessionManagerListener<CastSession>, CastSession::class.java)
-                return Unit
-            }
-            2 -> {
-                val controller = target as PlaybackPresenter
-                val current = controller.currentPlayable
-                val station = payload as RadioStation
-                // The suggestion applies only while the station is still the current playable. A
-                // later user choice wins.
-                if (current == station) {
-                    E.v(controller, null, null, SuggestedRadioAction(controller, station, null), 3)
-                } else {
-                    timber.log.d.a.l("User already selected another playable, ignoring suggested radio")
-                }
                 return Unit
             }
             3 -> {
@@ -171,37 +148,6 @@ class n(
                 val fragment = holder.b_4 as RecommendedFragment
 
                 b0.d(fragment).launch { RecommendedFavoriteDeletedJob(fragment, item, holder).run() }
-
-                return Unit
-            }
-            11 -> {
-                val viewModel = (target as MainActivity).mainViewModel()
-                val scope = b0.f(viewModel)
-                val request = payload as MainScreenRequest
-                // Runs the request on Dispatchers.IO within the scope of the same view model that
-                // handles it.
-                E.v(
-                    scope,
-                    Dispatchers.IO,
-                    null,
-                    HandleMainScreenRequest(viewModel, request, null),
-                    2
-                )
-
-                return Unit
-            }
-            12 -> {
-                val viewModel = (target as MainActivity).mainViewModel()
-                val scope = b0.f(viewModel)
-                val event = payload as MainScreenEvent
-                // Events follow the same path as requests: view model scope, Dispatchers.IO.
-                E.v(
-                    scope,
-                    Dispatchers.IO,
-                    null,
-                    HandleMainScreenEvent(viewModel, event, null),
-                    2
-                )
 
                 return Unit
             }
