@@ -28,7 +28,6 @@ import com.garlano.mytuner.dataprovider.helpers.BroadcastHelper as BroadcastsHel
 import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.base.viewmodel.LoadingState as RequestLoading
 import com.tordato.countryradios.databinding.CrFragmentSearchBinding
-import com.tordato.countryradios.screens.main.MainActivity
 import com.tordato.countryradios.screens.common.SelectionState
 import com.tordato.countryradios.screens.favoritesrecents.ListTypeSelectedCallback
 import com.tordato.countryradios.screens.podcasts.FragmentLifecycleObserver
@@ -146,7 +145,9 @@ class SearchFragment : Fragment() {
 			inputMethodManager?.showSoftInput(searchEditText, InputMethodManager.SHOW_IMPLICIT)
 		}
 		binding.dynamicHeader.btnSettings.setOnClickListener {
-			(requireActivity() as? MainActivity)?.openSettings()
+			// As every header's settings button: the settings screen with the full preferences.
+			androidx.navigation.fragment.NavHostFragment.findNavController(this)
+				.navigate(R.id.action_global_to_preferences, bundleOf("ARG_PREFERENCES_RES" to R.xml.preferences))
 		}
 		binding.dynamicHeader.backButton.setOnClickListener {
 			requireActivity().onBackPressed()
