@@ -29,7 +29,7 @@ class SearchResultsAction(
                 // Throws ClassCastException if an instance with kind 0 receives anything other
                 // than a PlaybackStateChange.
                 event as PlaybackStateChange
-                fragment.isGridMode = event.isPlaying
+                fragment.hasLoaded = event.isPlaying
                 fragment.sessionMapping = event.sessionMapping
                 // The state is stored on the fragment even when the adapter is still null, so it
                 // remains available to the fragment afterwards.

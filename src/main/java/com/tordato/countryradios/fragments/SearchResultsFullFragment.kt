@@ -13,8 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garlano.ituner.AppCore
-import com.garlano.ituner.analytics2.AnalyticsTracker
-import com.garlano.ituner.media.service2.session.mapping.SessionMapping
+import com.garlano.ituner.analytics2.AnalyticsLogger
+import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
 import com.garlano.mytuner.dataprovider.db.objects.Playable
 import com.garlano.mytuner.dataprovider.helpers.BroadcastHelper
 import com.tordato.countryradios.CountryRadiosApplication
@@ -40,13 +40,13 @@ class SearchResultsFullFragment : Fragment() {
 
     var adapter: SearchResultsAdapter? = null
 
-    lateinit var analyticsTracker: AnalyticsTracker
+    lateinit var analyticsTracker: AnalyticsLogger
 
     lateinit var sessionTracker: c
 
     var hasLoaded = false
 
-    var sessionMapping: SessionMapping? = null
+    var sessionMapping: MediaSessionMapping? = null
 
     /**
      * Stays -1 when there are no arguments and becomes 0 when the bundle lacks "contentType". Only
