@@ -10,7 +10,7 @@ import com.garlano.ituner.MainApplication
 import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
 import com.garlano.ituner.ui.view.SquareRelativeLayout
 import com.garlano.ituner.usecases.location.LocationUseCase
-import com.garlano.mytuner.dataprovider.db.objects.Location
+import com.garlano.mytuner.dataprovider.db.objects.UserLocation
 import com.garlano.mytuner.dataprovider.db.objects.Playable2
 import com.garlano.mytuner.dataprovider.db.objects.UserSelectedEntity
 import com.tordato.countryradios.base.adapters.PlayablesAdapterHelper
@@ -47,7 +47,7 @@ class SearchResultsAdapter(
     var isGridMode: Boolean
         get() = isGrid
         set(value) { isGrid = value }
-    var currentLocation: Location? = LocationUseCase.getLocation()
+    var currentLocation: UserLocation? = LocationUseCase.getLocation()?.let { UserLocation(it.latitude, it.longitude) }
     /**
      * -1 means no row is highlighted. resetState and updatePlayingStation both start from this
      * value.
@@ -69,12 +69,12 @@ class SearchResultsAdapter(
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             VIEW_TYPE_MOSAIC -> {
-                val parentView = com.facebook.appevents.ml.e.o(parent)
+                val parentView = android.view.LayoutInflater.from(parent.context)
                 val view = parentView.inflate(R.layout.v_best_grid_item, parent, false)
                 SearchItemViewHolder(view, WeakReference(this))
             }
             VIEW_TYPE_LIST -> {
-                val view = com.facebook.appevents.ml.e.o(parent).inflate(R.layout.v_best_list_item, parent, false)
+                val view = android.view.LayoutInflater.from(parent.context).inflate(R.layout.v_best_list_item, parent, false)
                 SearchStationViewHolder(view, WeakReference(this))
             }
             else -> throw IllegalArgumentException("Unrecognized viewType=$viewType")
@@ -119,7 +119,7 @@ class SearchResultsAdapter(
         val itemView = holder.itemView
         if (itemView is SquareRelativeLayout) {
             val gridSpanCount = getPodcastColumns(itemView.resources)
-            itemView.setRatio(1f / gridSpanCount)
+            itemView.ratio = 1f / gridSpanCount
         }
 
         // Holders are recycled, so the highlight is set on every bind, including clearing it.
@@ -171,8 +171,7 @@ class SearchResultsAdapter(
                 val targetContext = holder.itemView.context
                 picasso.load(imageUrl)
                     .tag(targetContext)
-                    .placeholder(placeholder)
-                    .error(placeholder)
+                    .apply { placeholder?.let { placeholder(it).error(it) } }
                     .into(stationIcon)
             }
         }
@@ -198,15 +197,14 @@ class SearchResultsAdapter(
         val imageUrl = station.getImageURL()
         if (imageUrl.isNotEmpty()) {
             picasso.load(imageUrl)
-                .placeholder(placeholder)
-                .error(placeholder)
+                .apply { placeholder?.let { placeholder(it).error(it) } }
                 .into(stationIcon)
         }
     }
 
     override fun resetState() {
         selectedPosition = -1
-        currentLocation = LocationUseCase.getLocation()
+        currentLocation = LocationUseCase.getLocation()?.let { UserLocation(it.latitude, it.longitude) }
     }
 
     /**
