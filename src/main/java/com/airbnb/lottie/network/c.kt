@@ -384,7 +384,7 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) : PlayableClickListener {
                 val radio = playable as Radio
                 // Other listeners are notified only when toggleFavorite returns true.
                 if (((b_4 as RegionDetailFragment).vm.value as FavoriteToggler).toggleFavorite(radio)) {
-                    CountryRadiosApplication.instance!!.events().notifyChanged()
+                    CountryRadiosApplication.instance!!.getFacebookAnalytics().logAddToFavorites()
                 }
             }
         }

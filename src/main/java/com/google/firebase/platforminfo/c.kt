@@ -152,7 +152,7 @@ class c : PlayableClickListener, ConnectionCallback {
                 val fragment = b_4 as WorldPlayablesFragment
                 // Engagement is counted only when `toggle` returns true.
                 if (fragment.playablesViewModelProvider.value.userContentUseCase.toggleFavorite(item)) {
-                    CountryRadiosApplication.instance!!.userEngagement().onFavoriteAdded()
+                    CountryRadiosApplication.instance!!.getFacebookAnalytics().logAddToFavorites()
                 }
             }
         }

@@ -2,6 +2,8 @@ package com.tordato.countryradios.remoteconfig
 
 import android.content.Context
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.tordato.countryradios.screens.common.adapters.ColumnsConfig
+import com.tordato.countryradios.screens.common.adapters.SpacingConfig
 import com.tordato.radios.mx.R
 
 /**
@@ -20,4 +22,24 @@ class RemoteConfigHolder(context: Context) {
     fun loadValues() {
         remoteConfig.activate()
     }
+
+    // The station lists' layout (their adapters and span lookups): the grid's span count, the
+    // columns that stations and podcasts take in a grid and in a list, and the space between items.
+    fun getGridSpanCount(): Int = remoteConfig.getLong("LIST_GRID_SPAN_COUNT").toInt()
+    fun getStationColumnsConfig() = ColumnsConfig(
+        remoteConfig.getLong("LIST_STATION_GRID_COLUMNS").toInt(), remoteConfig.getLong("LIST_STATION_LIST_COLUMNS").toInt()
+    )
+    fun getPodcastColumnsConfig() = ColumnsConfig(
+        remoteConfig.getLong("LIST_PODCAST_GRID_COLUMNS").toInt(), remoteConfig.getLong("LIST_PODCAST_LIST_COLUMNS").toInt()
+    )
+    fun getItemSpacing() = SpacingConfig(remoteConfig.getLong("LIST_ITEM_SPACING").toInt())
+
+    /** When near me asks for the location: [locationRequestMode] 1 opens the app's settings after a
+     *  refusal, 3 asks by itself once the app has been opened [minSessionCount] times. */
+    class NearMeConfig(val locationRequestMode: Int, val minSessionCount: Int)
+
+    fun getNearMeConfig() = NearMeConfig(
+        remoteConfig.getLong("NEAR_ME_LOCATION_REQUEST_MODE").toInt(),
+        remoteConfig.getLong("NEAR_ME_MIN_SESSIONS").toInt()
+    )
 }

@@ -13,4 +13,8 @@ class PlayablesCacheUseCase(
 ) {
     suspend fun loadPlayables(count: Int = 6): List<Any> =
         coroutineScope { with(HomeTabLoader(this@PlayablesCacheUseCase, count)) { load() } }
+
+    /** The regional top tab's playables alone (empty when the tab has none). */
+    suspend fun loadRadioList(count: Int): List<Any> =
+        coroutineScope { with(RegionalTopLoader(this@PlayablesCacheUseCase, count)) { load() } }
 }

@@ -1,9 +1,4 @@
 package com.garlano.ituner.usecases.playables
 
-import com.garlano.ituner.repositories.hometabs.HomeTabsRepository
-
-/** The home tabs' playable lists with the radios near the user (delegate, the location kind of com.airbnb.lottie.network.c). */
-class PlayablesListUseCase(
-    @JvmField val tabsRepository: HomeTabsRepository,
-    @JvmField val delegate: com.airbnb.lottie.network.c,
-)
+/** The recommended lists' name for the playables kept on this device (androidx.navigation.internal.b kind 18). */
+typealias PlayablesListUseCase = PlayablesCacheUseCase

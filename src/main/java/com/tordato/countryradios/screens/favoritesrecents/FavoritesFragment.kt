@@ -61,12 +61,12 @@ class FavoritesFragment : Fragment() {
         // match.
         val stationAdapter = StationListAdapter(
             ContextCompat.getDrawable(context, R.drawable.mytuner_vec_placeholder_stations),
-            remoteConfig.gridColumns,
-            remoteConfig.nativeAdFirstPosition,
-            remoteConfig.nativeAdInterval,
-            remoteConfig.nativeAdsEnabled
+            remoteConfig.getGridSpanCount(),
+            remoteConfig.getStationColumnsConfig(),
+            remoteConfig.getPodcastColumnsConfig(),
+            remoteConfig.getItemSpacing()
         )
-        val gridLayoutManager = WrapContentGridLayoutManager(remoteConfig.gridColumns).apply {
+        val gridLayoutManager = WrapContentGridLayoutManager(remoteConfig.getGridSpanCount()).apply {
             // This decides how many of the grid columns each item spans.
             spanSizeLookup = PlayablesAdapterBinder(stationAdapter, context, 0)
         }

@@ -140,7 +140,7 @@ class FavoritesRecentsFragment : Fragment() {
         // requireActivity.
         val analyticsLogger = analytics
         val onListTypeSelected: (Boolean) -> Unit = { isGrid ->
-            analyticsLogger.logListTypeSelected(application, isGrid)
+            com.garlano.mytuner.dataprovider.db.greendao.ListTypeSaver(0, application, analyticsLogger)(isGrid)
         }
         dynamicHeader.listingType.apply {
             setOnListTypeSelected { isGrid -> onListTypeSelected(isGrid) }

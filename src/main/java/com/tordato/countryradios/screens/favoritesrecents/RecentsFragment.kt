@@ -36,7 +36,7 @@ class RecentsFragment : Fragment() {
     internal lateinit var adapter: StationListAdapter
     internal var isLoaded: Boolean = false
 
-    private val mainViewModel: MainViewModel by activityViewModels()
+    internal val mainViewModel: MainViewModel by activityViewModels()
     /**
      * Scoped to the parent fragment, so this shares one FavoritesViewModel with the parent and its
      * other children. requireParentFragment throws if there is no parent fragment.
@@ -58,7 +58,6 @@ class RecentsFragment : Fragment() {
         loadingBar = view.findViewById(R.id.pbLoading)
 
         // configure texts
-        ITunerApp.instance.colorUtils()
         listTitleView.text = getString(R.string.TRANS_HOME_HEADER_RECENTS)
 
         // The adapter field is lateinit and the recents observer calls submitList on it, so the
@@ -124,10 +123,10 @@ class RecentsFragment : Fragment() {
         val (myPlaceholder, listener) = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.mytuner_vec_placeholder_stations) to s(this, 18)
         val stationListAdapter = StationListAdapter(
             myPlaceholder,
-            remoteConfig.gridSpanCount(), remoteConfig.listDisplayOption(), remoteConfig.listItemOption(), remoteConfig.listExtraOption()
+            remoteConfig.getGridSpanCount(), remoteConfig.getStationColumnsConfig(), remoteConfig.getPodcastColumnsConfig(), remoteConfig.getItemSpacing()
         )
 
-        val gridLayoutManager = WrapContentGridLayoutManager(remoteConfig.gridSpanCount()).apply {
+        val gridLayoutManager = WrapContentGridLayoutManager(remoteConfig.getGridSpanCount()).apply {
             // The span lookup wraps the same adapter, so each item's span is decided from that
             // adapter.
             spanSizeLookup = PlayablesAdapterBinder(stationListAdapter, context)

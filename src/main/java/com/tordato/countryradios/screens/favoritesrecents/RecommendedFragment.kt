@@ -59,7 +59,6 @@ class RecommendedFragment : Fragment() {
         loadingBar = view.findViewById(R.id.pbLoading)
 
         // configure texts
-        ITunerApp.instance.colorUtils()
         listTitleView.text = getString(R.string.TRANS_HOME_HEADER_RECOMMENDED)
 
         // configureList must run first: the adapter field is lateinit and the recommended observer
@@ -125,9 +124,9 @@ class RecommendedFragment : Fragment() {
 
         val (myPlaceholder, listener) = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.mytuner_vec_placeholder_stations) to com.airbnb.lottie.network.c(this, 16)
         val stationListAdapter = StationListAdapter(myPlaceholder,
-                remoteConfig.gridSpanCount(), remoteConfig.listDisplayOption(), remoteConfig.listItemOption(), remoteConfig.listExtraOption())
+                remoteConfig.getGridSpanCount(), remoteConfig.getStationColumnsConfig(), remoteConfig.getPodcastColumnsConfig(), remoteConfig.getItemSpacing())
 
-        val gridLayoutManager = WrapContentGridLayoutManager(remoteConfig.gridSpanCount()).apply {
+        val gridLayoutManager = WrapContentGridLayoutManager(remoteConfig.getGridSpanCount()).apply {
             // The lookup receives the same adapter, so per-item spans follow that adapter.
             spanSizeLookup = PlayablesAdapterBinder(stationListAdapter, context)
         }

@@ -40,7 +40,7 @@ class PodcastsFragment : Fragment() {
 
     private val podcastsViewModel: PodcastsViewModel by viewModels(factoryProducer = { ServiceProvider(15).invoke() as ViewModelProvider.Factory })
 
-    private var binding: CrFragmentPodcastsBinding by com.facebook.appevents.internal.d.u(this)
+    internal var binding: CrFragmentPodcastsBinding by com.facebook.appevents.internal.d.u(this)
 
     val analytics: AnalyticsLogger by lazy(ServiceProvider(16) as () -> AnalyticsLogger)
 
@@ -162,10 +162,10 @@ class PodcastsFragment : Fragment() {
         val anCore = CountryRadiosApplication.instance.remoteConfig
         val stationAdapter = StationListAdapter(
             androidx.core.content.ContextCompat.getDrawable(requiredContext, R.drawable.mytuner_vec_placeholder_stations),
-            anCore.cardsAnimationLevel, anCore.podcastsMaxGridItems, anCore.stationMaxListItems, anCore.stationAnimationLevel
+            anCore.getGridSpanCount(), anCore.getStationColumnsConfig(), anCore.getPodcastColumnsConfig(), anCore.getItemSpacing()
         )
 
-        val manager: GridLayoutManager = WrapContentGridLayoutManager(anCore.cardsAnimationLevel)
+        val manager: GridLayoutManager = WrapContentGridLayoutManager(anCore.getGridSpanCount())
         // Span sizes come from the adapter binder, so the manager and adapter must be the same
         // pair that is attached below.
         manager.spanSizeLookup = PlayablesAdapterBinder(stationAdapter, requiredContext, 0)

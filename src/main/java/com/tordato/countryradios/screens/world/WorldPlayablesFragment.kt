@@ -185,10 +185,10 @@ class WorldPlayablesFragment : Fragment() {
                 context,
                 R.drawable.mytuner_vec_placeholder_stations
             ),
-            remoteConfig.gridLoadItems(),
-            remoteConfig.listLoadItems(),
-            remoteConfig.listNoImageLoadItems(),
-            remoteConfig.tileLoadItems()
+            remoteConfig.getGridSpanCount(),
+            remoteConfig.getStationColumnsConfig(),
+            remoteConfig.getPodcastColumnsConfig(),
+            remoteConfig.getItemSpacing()
         ).also {
             stationsAdapter = it
         }
@@ -196,7 +196,7 @@ class WorldPlayablesFragment : Fragment() {
 
         val adapter = androidx.recyclerview.widget.ConcatAdapter()
         // The span count matches the grid item count passed to the station adapter.
-        val layoutManager = WrapContentGridLayoutManager(remoteConfig.gridLoadItems())
+        val layoutManager = WrapContentGridLayoutManager(remoteConfig.getGridSpanCount())
         layoutManager.spanSizeLookup = WorldSpanSizeLookup(
             adapter,
             layoutManager,

@@ -93,14 +93,14 @@ class FavoritesFragment2 : Fragment() {
 
         val stationListAdapter = StationListAdapter(
             com.criteo.publisher.logging.c.n(context, R.drawable.mytuner_vec_placeholder_stations),
-            remoteConfig.getGridColumns(),
-            remoteConfig.getListAdsStart(),
-            remoteConfig.getListAdsInterval(),
-            remoteConfig.getListAdsEnabled()
+            remoteConfig.getGridSpanCount(),
+            remoteConfig.getStationColumnsConfig(),
+            remoteConfig.getPodcastColumnsConfig(),
+            remoteConfig.getItemSpacing()
         )
         // Layout manager and adapter take the same column count from remote config, so their spans
         // agree.
-        val item = WrapContentGridLayoutManager(remoteConfig.getGridColumns())
+        val item = WrapContentGridLayoutManager(remoteConfig.getGridSpanCount())
         item.spanSizeLookup = PlayablesAdapterBinder(stationListAdapter, context, 0)
 
         list2.setAdapter(stationListAdapter)

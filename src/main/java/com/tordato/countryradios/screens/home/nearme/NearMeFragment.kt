@@ -163,10 +163,10 @@ class NearMeFragment : Fragment() {
                     val nearMeConfig = (remoteConfig.value as RemoteConfigHolder).getNearMeConfig()
                     val mode = nearMeConfig.locationRequestMode
                     when {
-                        LocationHelper.hasLocationPermission(activity) -> trackLocationGranted(com.facebook.appevents.ml.e.E(mode))
+                        LocationHelper.hasLocationPermission(activity) -> trackLocationGranted(mode)
                         !LocationHelper.hasLocationPermission(activity) -> {
                             if (LocationHelper.PERMISSIONS.any { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }) {
-                                trackLocationRejected(com.facebook.appevents.ml.e.E(mode))
+                                trackLocationRejected(mode)
                             }
                         }
                     }
@@ -251,9 +251,9 @@ class NearMeFragment : Fragment() {
             val adapter = StationListAdapter(
                 com.criteo.publisher.logging.c.n(cx, R.drawable.mytuner_vec_placeholder_stations),
                 remoteValue.getGridSpanCount(),
-                remoteValue.getNativeAdInterval(),
-                remoteValue.getNativeAdFirstPosition(),
-                remoteValue.getNativeAdLayout()
+                remoteValue.getStationColumnsConfig(),
+                remoteValue.getPodcastColumnsConfig(),
+                remoteValue.getItemSpacing()
             )
 
             // Span count and adapter both take getGridSpanCount, so row widths stay consistent.

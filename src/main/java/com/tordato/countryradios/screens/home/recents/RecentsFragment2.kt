@@ -92,9 +92,9 @@ class RecentsFragment2 : Fragment() {
         val adapter = StationListAdapter(
             c.n(context, R.drawable.mytuner_vec_placeholder_stations),
             rc.getGridSpanCount(),
-            rc.getListLayoutOption(),
-            rc.getGridLayoutOption(),
-            rc.getItemLayoutOption()
+            rc.getStationColumnsConfig(),
+            rc.getPodcastColumnsConfig(),
+            rc.getItemSpacing()
         )
         // Adapter and layout manager take the same remote span count; keep them in step.
         val layoutManager = WrapContentGridLayoutManager(rc.getGridSpanCount())

@@ -125,9 +125,9 @@ class HomeTabItemFragment : Fragment() {
         val adapter = StationListAdapter(
             c.n(context, R.drawable.mytuner_vec_placeholder_stations),
             rc.getGridSpanCount(),
-            rc.getListLayoutOption(),
-            rc.getGridLayoutOption(),
-            rc.getItemLayoutOption()
+            rc.getStationColumnsConfig(),
+            rc.getPodcastColumnsConfig(),
+            rc.getItemSpacing()
         )
         // Same remote span count as the adapter; keep both in step.
         val layoutManager = WrapContentGridLayoutManager(rc.getGridSpanCount())

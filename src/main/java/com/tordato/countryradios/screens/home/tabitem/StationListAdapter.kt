@@ -13,20 +13,22 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
 import com.garlano.mytuner.dataprovider.db.objects.Playable
 import com.squareup.picasso.Picasso
+import com.tordato.countryradios.screens.common.adapters.ColumnsConfig
+import com.tordato.countryradios.screens.common.adapters.SpacingConfig
 import com.tordato.radios.mx.R
 
 /**
  * The stations and podcasts of a list screen, as grid tiles (`v_best_grid_item`) or list rows
- * (`v_best_list_item`), with the one playing marked. [spanCount] is the grid's span count;
- * a list row takes the span's share of [stationColumns] (or [podcastColumns]) columns, and rows
- * are [spacing] pixels apart.
+ * (`v_best_list_item`), with the one playing marked. [spanCount] is the grid's span count; an
+ * item takes the span's share of the columns that [stationColumns] (or [podcastColumns]) give for
+ * the mode shown, and items are [spacingConfig] apart.
  */
 class StationListAdapter(
     val placeholder: Drawable?,
     val spanCount: Int,
-    val stationColumns: Int,
-    val podcastColumns: Int,
-    val spacing: Int
+    val stationColumns: ColumnsConfig,
+    val podcastColumns: ColumnsConfig,
+    val spacingConfig: SpacingConfig
 ) : RecyclerView.Adapter<StationListAdapter.ItemHolder>() {
 
     /** The items shown, in order. */
@@ -71,9 +73,8 @@ class StationListAdapter(
     }
 
     fun getSpanSize(res: Resources, position: Int): Int {
-        if (isGrid) return 1
         val columns = if (data.getOrNull(position) is com.garlano.mytuner.dataprovider.db.objects.Podcast) podcastColumns else stationColumns
-        return (spanCount / columns.coerceAtLeast(1)).coerceIn(1, spanCount.coerceAtLeast(1))
+        return (spanCount / columns.getColumns(res, isGrid).coerceAtLeast(1)).coerceIn(1, spanCount.coerceAtLeast(1))
     }
 
     override fun getItemCount(): Int = data.size
@@ -97,6 +98,7 @@ class StationListAdapter(
             if (placeholder != null) request = request.placeholder(placeholder).error(placeholder)
             request.into(holder.icon)
         }
+        val spacing = spacingConfig.getSpacing(holder.itemView.resources)
         holder.itemView.setPadding(spacing / 2, spacing / 2, spacing / 2, spacing / 2)
         holder.itemView.isSelected = position == playingPosition
         holder.itemView.setBackgroundColor(if (position == playingPosition) selectedColor else 0)

@@ -15,7 +15,6 @@ import com.garlano.coreprovider.billing.PurchaseChecker
 import com.garlano.ituner.MainThreadPoster
 import com.garlano.ituner.analytics2.AnalyticsManager2
 import com.garlano.ituner.application.activities.WeakDisplayCallback
-import com.garlano.ituner.media.service2.session.mapping.MappedPlayable
 import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
 import com.garlano.mytuner.dataprovider.db.objects.Playable
 import com.garlano.ituner.preference.ITunerPref
@@ -63,7 +62,7 @@ class RegionDetailFragment : Fragment() {
 	private lateinit var inAppMessageManager: com.google.firebase.crashlytics.internal.persistence.c
 
 	var isPlaying = false
-	var currentPlayable: MappedPlayable? = null
+	var currentPlayable: MediaSessionMapping? = null
 
 	private val billingLazy = lazy { PurchaseChecker.getInstance() }
 
@@ -189,14 +188,14 @@ class RegionDetailFragment : Fragment() {
 		val remoteConfig = CountryRadiosApplication.instance.remoteConfig
 		val adapter = TabItemAdapter(
 			com.criteo.publisher.logging.c.n(context, R.drawable.mytuner_vec_placeholder_stations),
-			remoteConfig.getGridColumns(),
-			remoteConfig.getAdsFirstPosition(),
-			remoteConfig.getAdsInterval(),
-			remoteConfig.getAdsMaxCount()
+			remoteConfig.getGridSpanCount(),
+			remoteConfig.getStationColumnsConfig(),
+			remoteConfig.getPodcastColumnsConfig(),
+			remoteConfig.getItemSpacing()
 		)
 		// The layout manager uses the same remote column count as the adapter, and its span lookup
 		// asks the adapter how wide each item is.
-		val layoutManager = WrapContentGridLayoutManager(remoteConfig.getGridColumns()).apply {
+		val layoutManager = WrapContentGridLayoutManager(remoteConfig.getGridSpanCount()).apply {
 			spanSizeLookup = GridSpanSizeLookup(adapter, context, 0)
 		}
 		rvRadiosList.adapter = adapter

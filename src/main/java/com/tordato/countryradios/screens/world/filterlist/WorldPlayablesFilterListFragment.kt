@@ -198,15 +198,15 @@ class WorldPlayablesFilterListFragment : Fragment() {
 
             val playablesAdapter = PlayablesListAdapter(
                 androidx.core.content.ContextCompat.getDrawable(context, R.drawable.mytuner_vec_placeholder_stations),
-                config.getGridColumns(),
-                config.getSubtitleLevel(),
-                config.getRadioCoverSize(),
-                config.getLikeLevel(),
+                config.getGridSpanCount(),
+                config.getStationColumnsConfig(),
+                config.getPodcastColumnsConfig(),
+                config.getItemSpacing(),
             )
 
             // Uses the same remote-config column count as the adapter so span sizes agree with the
             // items.
-            val layoutManager: GridLayoutManager = WrapContentGridLayoutManager(config.getGridColumns()).also {
+            val layoutManager: GridLayoutManager = WrapContentGridLayoutManager(config.getGridSpanCount()).also {
                 it.spanSizeLookup = PlayablesAdapterBinder(playablesAdapter, context)
             }
             rvRadiosList.adapter = playablesAdapter

@@ -21,6 +21,8 @@ import com.garlano.mytuner.dataprovider.db.objects.Playable;
 import com.garlano.mytuner.dataprovider.db.objects.Podcast;
 import com.garlano.mytuner.dataprovider.db.objects.Radio;
 import com.squareup.picasso.Picasso;
+import com.tordato.countryradios.screens.common.adapters.ColumnsConfig;
+import com.tordato.countryradios.screens.common.adapters.SpacingConfig;
 import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager;
 import com.tordato.countryradios.screens.common.adapters.PlayablesAdapterBinder;
 import com.tordato.radios.mx.R;
@@ -51,7 +53,7 @@ public class StationListAdapterTest {
         db.getGDAORadioGenreDao().insert(new RadioGenreEntity(1L, 7L));
         List<Playable> items = Arrays.asList(Radio.get(db, 1L), new Podcast(2L, "Talk", "", "Ann", ""));
 
-        StationListAdapter adapter = new StationListAdapter(null, 4, 1, 2, 8);
+        StationListAdapter adapter = new StationListAdapter(null, 4, new ColumnsConfig(4, 1), new ColumnsConfig(4, 2), new SpacingConfig(8));
         List<Playable> clicked = new ArrayList<>();
         adapter.setListener(new PlayableClickListener() {
             @Override public void onItemClick(Playable playable) { }

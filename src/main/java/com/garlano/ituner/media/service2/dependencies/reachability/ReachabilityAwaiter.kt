@@ -19,7 +19,7 @@ internal class ReachabilityAwaiter(private val source: s) {
       ip.hostName.isNotEmpty()
     } catch (e: Exception) {
       // Any lookup failure is logged and reported as unreachable instead of being thrown.
-      Timber.l("${e::class.java.simpleName}: ${e.message}")
+      Timber.w("${e::class.java.simpleName}: ${e.message}")
       false
     }
   }
