@@ -44,7 +44,8 @@ import kotlinx.coroutines.launch
 
 class SearchFragment : Fragment() {
 
-	private val analyticsLazy = lazy { AnalyticsManager2.getInstance() }
+	@JvmField
+	val analyticsLazy = lazy { AnalyticsManager2.getInstance() }
 	private val applicationLazy = lazy { CountryRadiosApplication.instance }
 
 	private var binding: CrFragmentSearchBinding by com.facebook.appevents.internal.d.u(this)
@@ -52,9 +53,10 @@ class SearchFragment : Fragment() {
 	// Shared with the result lists, which take it from the search graph's entry.
 	private val viewModel: SearchViewModel by viewModels(
 		ownerProducer = { androidx.navigation.fragment.NavHostFragment.findNavController(this).getBackStackEntry(R.id.cr_nav_search_graph) }
-	) { SearchServiceProvider(1).invoke() as SearchViewModelFactory }
+	) { SearchViewModelProvider(this, 0).invoke() as SearchViewModelFactory }
 
-	private var isObserving = false
+	@JvmField
+	var isObserving = false
 	private lateinit var inAppMessageManager: com.google.firebase.crashlytics.internal.persistence.c
 
 	var isPlaying = false

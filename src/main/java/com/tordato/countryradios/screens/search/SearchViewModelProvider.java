@@ -28,7 +28,6 @@ public final class SearchViewModelProvider
 
         switch (kind) {
             case 0: {
-                kotlin.reflect.t[] tArr = SearchFragment.delegatedProperties;
                 f = fragment;
                 LocationUseCase locationUseCase = LocationUseCase.instance;
 
@@ -61,7 +60,7 @@ public final class SearchViewModelProvider
                 f = fragment;
                 // Clearing isObserving is this branch's only effect.
                 f.isObserving = false;
-                return kotlin.w.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
