@@ -43,7 +43,7 @@ public final class SearchServiceProvider
 
                     UserDataRepository userDataRepo = new UserDataRepository();
 
-                    FavoritesRepository favoritesRepository = FavoritesRepository.INSTANCE;
+                    FavoritesRepository favoritesRepository = new FavoritesRepository();
 
                     MainApplication app = MainApplication.instance;
                     AnalyticsLogger analyticsLogger = app.analyticsTracker;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.tordato.countryradios.base.adapters.PlayablesAdapterHelper;
 import com.tordato.countryradios.base.viewmodel.ErrorState;
 import com.tordato.countryradios.base.viewmodel.LoadingState;
-import com.tordato.countryradios.base.viewmodel.ResultState;
+import com.tordato.countryradios.base.viewmodel.ViewModelState;
 import com.tordato.countryradios.base.viewmodel.ResultSuccess;
 import com.tordato.countryradios.screens.common.RefreshEvent;
 import com.tordato.countryradios.screens.common.ScreenEvent;
@@ -51,7 +51,7 @@ public final class SearchStateObserver implements Function1<Object, Unit> {
         SearchResultsShortFragment owner = this.owner;
         switch (this.mode) {
             case 0: {
-                ResultState state = (ResultState) obj;
+                ViewModelState state = (ViewModelState) obj;
                 // While loading, content is removed from layout, but the message stays INVISIBLE
                 // so it keeps its space.
                 if (state instanceof LoadingState) {

@@ -36,7 +36,7 @@ public final class SearchViewModelProvider
 
                     UserDataRepository userDataRepo = new UserDataRepository();
 
-                    FavoritesRepository favoritesRepository = FavoritesRepository.INSTANCE;
+                    FavoritesRepository favoritesRepository = new FavoritesRepository();
 
                     // Analytics come from the fragment's lazy value here, not from the
                     // application.
