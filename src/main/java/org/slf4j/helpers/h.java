@@ -12,7 +12,7 @@ public final class h {
     public static Object e;
     /**
      * The app's configuration, which tells among other things whether the user bought premium: a
-     * com.airbnb.lottie.network.c, declared Object until that class comes into the build.
+     * com.airbnb.lottie.network.c.
      */
-    public static Object g_3;
+    public static com.airbnb.lottie.network.c g_3;
 }

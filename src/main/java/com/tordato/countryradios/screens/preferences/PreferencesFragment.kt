@@ -20,7 +20,6 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceGroup
 import androidx.preference.PreferenceManager
 import androidx.preference.TwoStatePreference
-import com.garlano.coreprovider.billing.BillingListener
 import com.garlano.coreprovider.billing.PurchaseChecker
 import com.garlano.ituner.MainApplication
 import com.garlano.ituner.analytics2.AnalyticsLogger
@@ -80,10 +79,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
      * Billing changes can alter both the buy-pro entry and the equalizer entry, so both are
      * refreshed.
      */
-    val billingListener = BillingListener {
-        updateVersionAndProPreferences()
-        updateEqualizerPreference()
-    }
+    val billingListener = com.garlano.ituner.MainThreadPoster(this, 8)
 
     val updateReceiver = com.facebook.internal.d(this, 18)
 

@@ -44,6 +44,7 @@ class SearchResultsAdapter(
     var gridMode: Boolean
         get() = isGrid
         set(value) { isGrid = value }
+    @set:JvmName("setIsGridMode")
     var isGridMode: Boolean
         get() = isGrid
         set(value) { isGrid = value }
