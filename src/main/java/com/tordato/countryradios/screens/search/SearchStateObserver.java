@@ -79,7 +79,7 @@ public final class SearchStateObserver implements Function1<Object, Unit> {
                         owner.getBinding().showMoreButton.setVisibility(results.size() > 10 ? View.VISIBLE : View.INVISIBLE);
                         PlayablesAdapterHelper adapter = owner.adapter;
                         if (adapter != null) {
-                            adapter.setItems(owner.requireContext(), kotlin.collections.n.c1((Iterable) results, 10));
+                            adapter.setItems(owner.requireContext(), kotlin.collections.CollectionsKt.take((Iterable) results, 10));
                         }
                         // The text is reset on every success, replacing any earlier network-error
                         // text. It is only shown when the list is empty.
