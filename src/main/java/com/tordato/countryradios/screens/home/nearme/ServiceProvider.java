@@ -1,18 +1,14 @@
 package com.tordato.countryradios.screens.home.nearme;
 
-import android.net.Uri;
-
-import androidx.recyclerview.widget.A;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.garlano.ituner.MainApplication;
-import com.garlano.ituner.repositories.CacheRepository;
 import com.garlano.ituner.repositories.FavoritesRepository;
 import com.garlano.ituner.repositories.FavoritesRepository2;
 import com.garlano.ituner.usecases.location.LocationUseCase;
 import com.tordato.countryradios.CountryRadiosApplication;
-import com.tordato.countryradios.screens.locals.LocalsProvider;
+import com.tordato.countryradios.screens.locals.LocalsViewModelFactory;
 import com.tordato.countryradios.screens.main.MainActivity;
-import com.tordato.countryradios.screens.player.SlidingPlayerActivity;
 import com.tordato.countryradios.screens.podcasts.PodcastsPresenter;
 import com.tordato.countryradios.screens.reorderfavorites.FavoritesItemAnimator;
 import com.tordato.countryradios.screens.reorderfavorites.ReorderFavoritesFragment;
@@ -66,7 +62,7 @@ public final class ServiceProvider implements Function0 {
                 return mainApplication6.billingManager;
             case 7:
                 // Cases 7 and 23 differ only in the second LocalsProvider argument, 0 versus 1.
-                return new LocalsProvider(new com.airbnb.lottie.network.c(locationUseCase, 13), 0);
+                return new LocalsViewModelFactory(new com.airbnb.lottie.network.c(locationUseCase, 13), 0);
             case 8:
                 int stability = MainActivity.stability;
                 return MainApplication.instance.gamesApi;
@@ -78,11 +74,9 @@ public final class ServiceProvider implements Function0 {
             case 10:
                 return new FavoritesRepository2();
             case 11:
-                Uri uri = SlidingPlayerActivity.uri;
-                // A new CacheRepository is built on each call.
-                return new CacheRepository();
+                // A new FavoritesRepository (the player's favourite cache) is built on each call.
+                return new FavoritesRepository();
             case 12:
-                Uri uri2 = SlidingPlayerActivity.uri;
                 return MainApplication.instance.billingManager;
             case 13:
                 MainApplication mainApplication7 = MainApplication.instance;
@@ -116,7 +110,7 @@ public final class ServiceProvider implements Function0 {
                 MainApplication mainApplication15 = MainApplication.instance;
                 return mainApplication15.gamesApi;
             case 23:
-                return new LocalsProvider(new com.airbnb.lottie.network.c(locationUseCase, 13), 1);
+                return new LocalsViewModelFactory(new com.airbnb.lottie.network.c(locationUseCase, 13), 1);
             case 24:
                 MainApplication mainApplication16 = MainApplication.instance;
                 return mainApplication16.analyticsTracker;
@@ -125,11 +119,9 @@ public final class ServiceProvider implements Function0 {
                 return mainApplication17.billingManager;
             case 26:
                 FavoritesItemAnimator favoritesItemAnimator = new FavoritesItemAnimator();
-                // The animator's field a is set to -1 before it is wrapped.
-                favoritesItemAnimator.a = -1;
                 // A new wrapper and animator are built on each call, so they are never shared
                 // between lists.
-                return new A(favoritesItemAnimator);
+                return new ItemTouchHelper(favoritesItemAnimator);
             case 27:
                 return new FavoritesRepository2();
             case 28:
