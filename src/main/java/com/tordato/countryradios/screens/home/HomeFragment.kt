@@ -189,6 +189,7 @@ class HomeFragment : Fragment() {
         mainViewModel.mainEvents.observe(viewLifecycleOwner, FunctionObserver(4, HomeStateConsumer(this, 1)))
     }
 
+    @JvmField
     var tabAdapter: HomeTabsAdapter? = null
     @JvmField
     var ignoreNextTabSelection = false

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.garlano.gamesapi.GamesRepository;
+import com.garlano.gamesapi.GamesApi;
 import com.garlano.ituner.MainApplication;
 import com.garlano.ituner.analytics2.AnalyticsLogger;
 import com.garlano.ituner.analytics2.HomeTab;
@@ -92,7 +92,7 @@ public final class HomeTabSelectedListener implements TabLayout.OnTabSelectedLis
                                 typeId.equals("RECENTS");
                                 break;
                         }
-                        ((GamesRepository) fragment.favoritesLazy.getValue()).getClass();
+                        ((GamesApi) fragment.gamesManager.getValue()).getClass();
                         return;
                     }
                     return;

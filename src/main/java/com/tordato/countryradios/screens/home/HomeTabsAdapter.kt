@@ -17,6 +17,7 @@ import com.tordato.countryradios.screens.home.tabitem.HomeTabItemFragment
 class HomeTabsAdapter(fm: FragmentManager, lifecycle: Lifecycle) :
     FragmentStateAdapter(fm, lifecycle) {
 
+    @JvmField
     var tabs: List<HomeTabInfo>? = null
 
     // The banners' other name for the tabs.

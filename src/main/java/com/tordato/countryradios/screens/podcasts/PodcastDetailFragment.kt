@@ -56,12 +56,15 @@ class PodcastDetailFragment : Fragment() {
 
     var favoriteMenuItem: MenuItem? = null
 
+    @JvmField
     var episodesAdapter: PodcastEpisodesAdapter? = null
 
     lateinit var sessionTracker: c
 
+    @JvmField
     var hasLoaded = false
 
+    @JvmField
     var sessionMapping: MediaSessionMapping? = null
 
     val repository by lazy { PodcastsRepository.getInstance() }

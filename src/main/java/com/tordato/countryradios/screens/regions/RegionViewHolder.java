@@ -15,7 +15,7 @@ public final class RegionViewHolder extends RecyclerView.ViewHolder {
     public final WeakReference<RegionsAdapter> adapterRef;
 
     public RegionViewHolder(CardTextBinding cardTextBinding, WeakReference<RegionsAdapter> weakReference) {
-        super(cardTextBinding.rootView);
+        super(cardTextBinding.getRoot());
         this.binding = cardTextBinding;
         this.adapterRef = weakReference;
         this.itemView.setOnClickListener(new androidx.mediarouter.app.c(this, 15));

@@ -45,7 +45,7 @@ public final class RegionsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.facebook.appevents.ml.e.o(parent).inflate(R.layout.cr_regions_item, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.cr_regions_item, parent, false);
         int viewId = R.id.region_arrow_icon;
         // The required children are looked up one after another. viewId always holds the one being
         // checked, so the error names the first missing view.

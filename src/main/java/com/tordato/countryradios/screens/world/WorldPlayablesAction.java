@@ -36,7 +36,7 @@ public final class WorldPlayablesAction implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                com.airbnb.lottie.network.c dataSource = new com.airbnb.lottie.network.c(LocationUseCase.INSTANCE, 13);
+                com.airbnb.lottie.network.c dataSource = new com.airbnb.lottie.network.c(LocationUseCase.instance, 13);
                 // A new FavoritesRepository is created for every factory built.
                 FavoritesRepository favoritesRepository = new FavoritesRepository();
                 // The fragment's analytics logger is read at invoke time, not at construction, so

@@ -53,11 +53,13 @@ import kotlin.NoWhenBranchMatchedException
  */
 class WorldPlayablesFragment : Fragment() {
 
+    @JvmField
     val analytics: AnalyticsLogger =
         MainApplication.instance.analyticsTracker
     private val billingListener: PurchaseChecker =
         MainApplication.instance.billingManager
 
+    @JvmField
     var stationsAdapter : StationListAdapter? = null
 
     private val viewBinding: MultiTypeHolder = com.facebook.appevents.internal.d.u(this)

@@ -77,7 +77,7 @@ public final class MediaConnectionCallback implements ConnectionCallback {
                     podcastDetailFragment.sessionMapping = androidx.versionedparcelable.a_2.g(mediaController.n());
                     PodcastDetailPresenter podcastDetailPresenter = podcastDetailFragment.episodesAdapter;
                     if (podcastDetailPresenter != null) {
-                        podcastDetailPresenter.updatePlayback(podcastDetailFragment.hasLoaded, podcastDetailFragment.sessionMapping);
+                        podcastDetailPresenter.setPlaybackState(podcastDetailFragment.hasLoaded, podcastDetailFragment.sessionMapping);
                         return;
                     }
                     return;
@@ -124,7 +124,7 @@ public final class MediaConnectionCallback implements ConnectionCallback {
                     podcastDetailFragment.sessionMapping = androidx.versionedparcelable.a_2.g(mediaController.n());
                     PodcastDetailPresenter podcastDetailPresenter = podcastDetailFragment.episodesAdapter;
                     if (podcastDetailPresenter != null) {
-                        podcastDetailPresenter.updatePlayback(podcastDetailFragment.hasLoaded, podcastDetailFragment.sessionMapping);
+                        podcastDetailPresenter.setPlaybackState(podcastDetailFragment.hasLoaded, podcastDetailFragment.sessionMapping);
                         return;
                     }
                     return;

@@ -6,7 +6,7 @@ import com.garlano.ituner.repositories.FavoritesRepository2;
 import com.garlano.ituner.usecases.location.LocationUseCase;
 import com.garlano.ituner.usecases.usercontent.FavoriteToggler;
 import com.tordato.countryradios.screens.home.tabitem.StationListAdapter;
-import com.tordato.countryradios.screens.locals.LocalsFactory;
+import com.tordato.countryradios.screens.locals.LocalsViewModelFactory;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -41,7 +41,7 @@ public final class RegionDetailAction implements Function0 {
                 return new FavoriteToggler(new FavoritesRepository2(), (AnalyticsLogger) this.fragment.analyticsLazy.getValue());
             default:
                 c locationProvider = new c(LocationUseCase.instance, 13);
-                return new LocalsFactory(locationProvider, new FavoriteToggler(new FavoritesRepository2(), (AnalyticsLogger) this.fragment.analyticsLazy.getValue()), 2);
+                return new LocalsViewModelFactory(locationProvider, new FavoriteToggler(new FavoritesRepository2(), (AnalyticsLogger) this.fragment.analyticsLazy.getValue()), 2);
         }
         return Unit.INSTANCE;
     }
