@@ -6,6 +6,7 @@ import androidx.lifecycle.M;
 import androidx.lifecycle.ViewModel;
 
 import com.garlano.ituner.MainApplication;
+import com.garlano.ituner.repositories.UserContentRepository;
 import com.garlano.ituner.repositories.UserDataRepository;
 import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
 import com.garlano.mytuner.dataprovider.db.objects.UserSelectedEntity;
@@ -74,7 +75,7 @@ public final class ReorderFavoritesViewModel extends ViewModel {
             index = n;
         }
 
-        UserDataRepository userDataRepo = (UserDataRepository) viewModel.repository.getValue();
+        UserContentRepository userDataRepo = (UserContentRepository) viewModel.repository.getValue();
         userDataRepo.getClass();
         {
             MainApplication context = MainApplication.instance;
