@@ -94,9 +94,9 @@ public class d implements BillingClientStateListener, ConnectionCallback, androi
                     }
                     // The fields are set even when the adapter is null, so the fragment keeps the
                     // latest state for later use.
-                    favoritesFragment2.isPlaying = isPlaying;
+                    favoritesFragment2.playing = isPlaying;
                     MediaSessionMapping mapping = androidx.versionedparcelable.a_2.g(mediaController.n());
-                    favoritesFragment2.currentMapping = mapping;
+                    favoritesFragment2.sessionMapping = mapping;
                     StationListAdapter adapter = favoritesFragment2.adapter;
                     if (adapter != null) {
                         adapter.updatePlaybackState(isPlaying, mapping);
@@ -152,8 +152,8 @@ public class d implements BillingClientStateListener, ConnectionCallback, androi
                     FavoritesFragment2 favoritesFragment2 = (FavoritesFragment2) target;
                     // Clears the same state that onConnected2() sets for role 18, so the adapter shows
                     // nothing as playing.
-                    favoritesFragment2.isPlaying = false;
-                    favoritesFragment2.currentMapping = null;
+                    favoritesFragment2.playing = false;
+                    favoritesFragment2.sessionMapping = null;
                     StationListAdapter adapter = favoritesFragment2.adapter;
                     if (adapter != null) {
                         adapter.updatePlaybackState(false, null);

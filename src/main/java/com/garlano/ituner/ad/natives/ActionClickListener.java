@@ -13,21 +13,20 @@ import androidx.navigation.Navigation;
 import androidx.navigation.n;
 
 import com.garlano.gamesapi.GamesApi;
-import com.garlano.ituner.media.service2.session.mapping.MappedMediaItem;
+import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping;
 import com.garlano.ituner.repositories.FavoritesRepository;
-import com.garlano.mytuner.dataprovider.db.objects.PlayableObject;
+import com.garlano.ituner.repositories.UserContentRepository;
 import com.tordato.countryradios.base.customviews.MainActivityDynamicHeader;
 import com.tordato.countryradios.common.miniplayer.MiniPlayerFragment;
-import com.tordato.countryradios.common.miniplayer.MiniPlayerViews;
+import com.tordato.countryradios.common.miniplayer.MiniPlayerView;
 import com.tordato.countryradios.screens.buypremium.BuyPremiumDialog;
 import com.tordato.countryradios.screens.favoritesrecents.FavoritesRecentsFragment;
 import com.tordato.countryradios.screens.home.HomeFragment;
 import com.tordato.countryradios.screens.home.nearme.NearMeWithSearchFragment;
 import com.tordato.countryradios.screens.podcasts.PodcastsFragment;
 import com.tordato.countryradios.screens.regions.RegionsListFragment;
-import com.tordato.countryradios.screens.reorderfavorites.ReorderFavoriteViewHolder;
-import com.tordato.countryradios.screens.reorderfavorites.ReorderFavoritesAdapter;
-import com.tordato.countryradios.screens.reorderfavorites.ReorderFavoritesFragment;
+import com.tordato.countryradios.screens.reorderfavorites.FavoriteViewHolder;
+import com.tordato.countryradios.screens.reorderfavorites.FavoritesAdapter;
 import com.tordato.countryradios.screens.world.WorldCategoriesAdapter;
 import com.tordato.countryradios.screens.world.WorldCategory;
 import com.tordato.countryradios.screens.world.WorldCategoryViewHolder;
@@ -84,16 +83,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 MiniPlayerFragment miniPlayerFragment = (MiniPlayerFragment) target;
                 // Transport controls and the current item both come from the media controller; if
                 // either is missing, the tap does nothing.
-                l transportControls = miniPlayerFragment.getMediaController() != null ? miniPlayerFragment.getMediaController().q() : null;
-                MappedMediaItem mediaItem = miniPlayerFragment.getMediaController() != null ? androidx.versionedparcelable.a_2.g(miniPlayerFragment.getMediaController().n()) : null;
+                l transportControls = miniPlayerFragment.getPlayer() != null ? miniPlayerFragment.getPlayer().q() : null;
+                MediaSessionMapping mediaItem = miniPlayerFragment.getPlayer() != null ? androidx.versionedparcelable.a_2.g(miniPlayerFragment.getPlayer().n()) : null;
                 if (transportControls != null && mediaItem != null) {
                     // The new heart rating is the opposite of the current favourite state, so each
                     // tap toggles it.
-                    boolean favorite = !((FavoritesRepository) miniPlayerFragment.favoritesRepository.getValue()).isFavorite(mediaItem);
+                    boolean favorite = !((FavoritesRepository) miniPlayerFragment.favoriteRepository.getValue()).isFavorite(mediaItem.playable(UserContentRepository.getDaoSession()));
                     RatingCompat ratingCompat = RatingCompat.newHeartRating(favorite);
                     transportControls.a.setRating(ratingCompat);
                     // The mini player icon is set from the computed value in the same click.
-                    MiniPlayerFragment.updateFavoriteState((MiniPlayerViews) payload, favorite);
+                    miniPlayerFragment.setFavoriteIcon((MiniPlayerView) payload, favorite);
                     return;
                 }
                 return;
@@ -140,17 +139,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 navController6.navigate(R.id.action_global_to_preferences, bundle6, null);
                 return;
             case 9:
-                ReorderFavoriteViewHolder favoriteViewHolder = (ReorderFavoriteViewHolder) target;
+                FavoriteViewHolder favoriteViewHolder = (FavoriteViewHolder) target;
                 // -1 is RecyclerView.NO_POSITION: the holder is no longer bound, so the click is
                 // ignored rather than removing the wrong row.
                 if (favoriteViewHolder.getBindingAdapterPosition() != -1) {
-                    long objectId = ((PlayableObject) payload).getObjectId();
                     int bindingAdapterPosition = favoriteViewHolder.getBindingAdapterPosition();
-                    ReorderFavoritesFragment reorderFavoritesFragment = (ReorderFavoritesFragment) favoriteViewHolder.listener.owner;
-                    // The id is recorded before the adapter check, so it is kept even when there
-                    // is no adapter to update.
-                    reorderFavoritesFragment.removedIds.add(Long.valueOf(objectId));
-                    ReorderFavoritesAdapter favoritesAdapter = reorderFavoritesFragment.adapter;
+                    // The row leaves the adapter's list only; saving stores that list as the
+                    // favourites, so the removed one goes then.
+                    FavoritesAdapter favoritesAdapter = (FavoritesAdapter) favoriteViewHolder.getBindingAdapter();
                     if (favoritesAdapter != null) {
                         // Items are removed and notified at the same position so the list and
                         // RecyclerView stay in step.

@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference
 
 class AlarmActivity : AppCompatActivity() {
     var binding: ActivityAlarmBinding? = null
-    var alarmController: c? = null
+    @JvmField var alarmController: c? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The decor view is requested before super.onCreate(); failures are ignored

@@ -164,8 +164,8 @@ public final class MediaCallbackDispatcher implements ConnectionCallback, Connec
                 SearchFragment it = (SearchFragment) ((WeakReference) this.target).get();
                 if (it != null) {
                     // Stores the mapping, then republishes the search state, which reads it.
-                    it.mappingHelper = androidx.versionedparcelable.a_2.g(mediaMetadataCompat);
-                    SearchFragment.postSearchState(it);
+                    it.currentPlayable = androidx.versionedparcelable.a_2.g(mediaMetadataCompat);
+                    it.postPlaybackState();
                 }
                 return;
             }
@@ -383,8 +383,8 @@ public final class MediaCallbackDispatcher implements ConnectionCallback, Connec
                         playing = false;
                     }
                     // Stores the flag, then republishes the search state, which reads it.
-                    it.isGridMode = playing;
-                    SearchFragment.postSearchState(it);
+                    it.isPlaying = playing;
+                    it.postPlaybackState();
                 }
                 return;
             }

@@ -39,7 +39,7 @@ class MiniPlayerFragment : Fragment() {
     /**
      * Created on the first favorite check, not when the fragment is built.
      */
-    private val favoriteRepository = lazy { FavoritesRepository() }
+    @JvmField val favoriteRepository = lazy { FavoritesRepository() }
 
     /**
      * Read in updateUi only when the player session has no metadata.

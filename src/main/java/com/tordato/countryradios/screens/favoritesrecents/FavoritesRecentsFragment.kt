@@ -40,10 +40,11 @@ class FavoritesRecentsFragment : Fragment() {
     }
 
     lateinit var binding: CrFragmentFavoritesRecentsBinding
-    var listHelper: c? = null
+    @JvmField var listHelper: c? = null
+    @JvmField val gamesManager = lazy(com.tordato.countryradios.screens.home.nearme.ServiceProvider(22))
 
-    var isGridPresentation = false
-    var sessionMapping: MediaSessionMapping? = null
+    @JvmField var isGridPresentation = false
+    @JvmField var sessionMapping: MediaSessionMapping? = null
 
     // region LifeCycle methods
     override fun onCreateView(

@@ -87,5 +87,9 @@ class MainActivity : AppCompatActivity(), DataCollectionListener, MainActivityCa
         // screen; they only make sure that this class is initialised.
         const val initMarker = 0
         const val stability = 0
+
+        /** The playback service connected (lottie.network.d's default kind): the screens reach its controller through adManager, so nothing more is done here. */
+        @JvmStatic
+        fun onMediaServiceConnected(activity: MainActivity) = Unit
     }
 }

@@ -42,7 +42,7 @@ public final class PlayerLifecycleObserver implements DefaultLifecycleObserver {
                     AppOpenManager appOpenManager = null;
                     // While consent is needed, or with no appOpenManager, appOpenEnabled stays
                     // false and nothing is preloaded.
-                    if (!AdManager.internalNeedsConsent && (appOpenManager = AdManager.appOpenManager) != null) {
+                    if (!AdManager.needsConsent && (appOpenManager = AdManager.appOpenManager) != null) {
                         appOpenEnabled = appOpenManager.isEnabled;
                     }
                     if (appOpenEnabled) {
@@ -59,7 +59,7 @@ public final class PlayerLifecycleObserver implements DefaultLifecycleObserver {
                             // Either threshold alone is enough: with thresholds 3 and 5, a count
                             // of 3 already qualifies. Consent and ad activity are checked again
                             // just before the request.
-                            if (!AdManager.internalNeedsConsent) {
+                            if (!AdManager.needsConsent) {
                                 if (AdManager.isAdActive()) {
                                     AppOpenManager requestingManager = AdManager.appOpenManager;
                                     if (requestingManager != null) {
@@ -99,7 +99,7 @@ public final class PlayerLifecycleObserver implements DefaultLifecycleObserver {
                     // The AdManager lock is held, then the banner manager's. Code taking both
                     // should keep this order.
                     synchronized (adManager) {
-                        boolean needsConsent = AdManager.internalNeedsConsent;
+                        boolean needsConsent = AdManager.needsConsent;
                         BannerAdManager bannerAdManager = null;
                         if (!needsConsent) {
                             bannerAdManager = AdManager.fallbackBannerManager;
@@ -131,16 +131,16 @@ public final class PlayerLifecycleObserver implements DefaultLifecycleObserver {
                 SlidingPlayerActivity slidingPlayerActivity = (SlidingPlayerActivity) this.activity;
                 NativeAdView2 nativeAdView = slidingPlayerActivity.nativeAdView;
                 if (nativeAdView != null) {
-                    nativeAdView.disposables.b();
+                    nativeAdView.disposables.clear();
                     nativeAdView.detachConsentListener();
                 }
                 // Cleared after disposing its subscriptions and detaching its consent listener, so
                 // the destroyed activity no longer references the view.
                 slidingPlayerActivity.nativeAdView = null;
-                AdManager.INSTANCE.internalDestroy();
+                AdManager.INSTANCE.onDestroy();
                 return;
             default:
-                AdManager.INSTANCE.internalDestroy();
+                AdManager.INSTANCE.onDestroy();
                 return;
         }
     }

@@ -56,13 +56,13 @@ class PodcastDetailFragment : Fragment() {
 
     var favoriteMenuItem: MenuItem? = null
 
-    var episodesAdapter: PodcastEpisodesAdapter? = null
+    @JvmField var episodesAdapter: PodcastEpisodesAdapter? = null
 
     lateinit var sessionTracker: c
 
-    var hasLoaded = false
+    @JvmField var hasLoaded = false
 
-    var sessionMapping: MediaSessionMapping? = null
+    @JvmField var sessionMapping: MediaSessionMapping? = null
 
     val repository by lazy { PodcastsRepository.getInstance() }
 

@@ -47,7 +47,7 @@ class PodcastsFragment : Fragment() {
     // Toggles a podcast's favourite (the list's click listener, kind 17).
     val userContent = lazy { FavoriteToggler(FavoritesRepository(), analytics) }
 
-    private val lazyService by lazy(ServiceProvider(17))
+    @JvmField val gamesManager = lazy(ServiceProvider(17))
 
     private val billing: PurchaseChecker by lazy(ServiceProvider(18) as () -> PurchaseChecker)
 

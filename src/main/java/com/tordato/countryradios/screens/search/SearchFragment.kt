@@ -59,8 +59,8 @@ class SearchFragment : Fragment() {
 	var isObserving = false
 	private lateinit var inAppMessageManager: com.google.firebase.crashlytics.internal.persistence.c
 
-	var isPlaying = false
-	var currentPlayable: MediaSessionMapping? = null
+	@JvmField var isPlaying = false
+	@JvmField var currentPlayable: MediaSessionMapping? = null
 
 	private val billingLazy = lazy { PurchaseChecker.getInstance() }
 	private val billingListener = MainThreadPoster(this, 10)

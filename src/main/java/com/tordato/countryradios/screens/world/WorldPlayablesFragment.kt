@@ -58,7 +58,7 @@ class WorldPlayablesFragment : Fragment() {
     private val billingListener: PurchaseChecker =
         MainApplication.instance.billingManager
 
-    var stationsAdapter : StationListAdapter? = null
+    @JvmField var stationsAdapter : StationListAdapter? = null
 
     private val viewBinding: MultiTypeHolder = com.facebook.appevents.internal.d.u(this)
 
@@ -257,8 +257,8 @@ class WorldPlayablesFragment : Fragment() {
      * Reading this before onViewCreated throws UninitializedPropertyAccessException.
      */
     private lateinit var cacheManager: c
-    var isReady = false
-    var sessionMapping: MediaSessionMapping? = null
+    @JvmField var isReady = false
+    @JvmField var sessionMapping: MediaSessionMapping? = null
 
     // Receivers
 

@@ -33,7 +33,7 @@ import com.tordato.radios.mx.R
 class WorldPlayablesByCountryFragment : Fragment() {
 
     private val analytics: AnalyticsLogger by lazy(SearchServiceProvider(2) as () -> AnalyticsLogger)
-    val gamesManager = lazy(SearchServiceProvider(3) as () -> Any?)
+    @JvmField val gamesManager = lazy(SearchServiceProvider(3) as () -> Any?)
     var binding: CrFragmentListWithStationsCountBinding by com.facebook.appevents.internal.d.u(this)
     /**
      * Scoped to the activity, so every fragment of the same activity shares this instance.

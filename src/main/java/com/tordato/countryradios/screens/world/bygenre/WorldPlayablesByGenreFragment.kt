@@ -34,7 +34,7 @@ import com.tordato.radios.mx.R
 class WorldPlayablesByGenreFragment : Fragment() {
 
     private val analytics: AnalyticsLogger by lazy(SearchServiceProvider(5) as () -> AnalyticsLogger)
-    val gamesManager = lazy(SearchServiceProvider(6) as () -> Any?)
+    @JvmField val gamesManager = lazy(SearchServiceProvider(6) as () -> Any?)
     var binding: CrFragmentListWithStationsCountBinding by com.facebook.appevents.internal.d.u(this)
     /**
      * Scoped to the activity, so every fragment of the same activity shares this instance.

@@ -62,11 +62,11 @@ class WorldPlayablesFilterListFragment : Fragment() {
 
     private val viewModel: WorldPlayablesFilterListViewModel by viewModels { viewModelFactory }
 
-    var adapter: PlayablesListAdapter? = null
+    @JvmField var adapter: PlayablesListAdapter? = null
 
     // What the media session plays, as its callback (MediaCallbackDispatcher, kind 12) stores it.
-    var gridEnabled = false
-    var mediaSessionMapper: MediaSessionMapping? = null
+    @JvmField var gridEnabled = false
+    @JvmField var mediaSessionMapper: MediaSessionMapping? = null
 
     private val mainViewModel: MainViewModel by activityViewModels()
 
