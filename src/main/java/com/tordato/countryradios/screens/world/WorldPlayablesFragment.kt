@@ -59,8 +59,7 @@ class WorldPlayablesFragment : Fragment() {
     private val billingListener: PurchaseChecker =
         MainApplication.instance.billingManager
 
-    @JvmField
-    var stationsAdapter : StationListAdapter? = null
+    @JvmField var stationsAdapter : StationListAdapter? = null
 
     private val viewBinding: MultiTypeHolder = com.facebook.appevents.internal.d.u(this)
 
@@ -259,8 +258,8 @@ class WorldPlayablesFragment : Fragment() {
      * Reading this before onViewCreated throws UninitializedPropertyAccessException.
      */
     private lateinit var cacheManager: c
-    var isReady = false
-    var sessionMapping: MediaSessionMapping? = null
+    @JvmField var isReady = false
+    @JvmField var sessionMapping: MediaSessionMapping? = null
 
     // Receivers
 
