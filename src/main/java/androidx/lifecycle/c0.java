@@ -33,7 +33,7 @@ public final class c0 implements Function0<Object> {
             case 11:
                 return ((com.airbnb.lottie.network.d) b_4).l();
             case 21:
-                ((HomeFragment) b_4).setTabAdapter(null);
+                ((HomeFragment) b_4).tabAdapter = null;
                 break;
             case 22: {
                 FavoritesFragment2 fragment = (FavoritesFragment2) b_4;

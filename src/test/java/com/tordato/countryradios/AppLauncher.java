@@ -7,9 +7,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ServiceInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -61,8 +59,8 @@ public class AppLauncher {
     }
 
     /**
-     * Once per application, creates each service of the manifest and answers the app's binds to it with the binder the
-     * service gives for the bind's action (a media browser service's, for the playback service).
+     * Once per application, creates each media browser service of the manifest (the playback service) and answers the
+     * app's binds to it with the binder the service gives; the app's other services run only when it starts them.
      */
     public static void bindServices() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -71,9 +69,9 @@ public class AppLauncher {
         }
         servicesBoundFor = app;
         services.clear();
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
-        for (ServiceInfo service : info.services == null ? new ServiceInfo[0] : info.services) {
-            Class<? extends Service> cls = Class.forName(service.name).asSubclass(Service.class);
+        Intent browse = new Intent("android.media.browse.MediaBrowserService").setPackage(app.getPackageName());
+        for (ResolveInfo resolved : app.getPackageManager().queryIntentServices(browse, 0)) {
+            Class<? extends Service> cls = Class.forName(resolved.serviceInfo.name).asSubclass(Service.class);
             Service created = Robolectric.buildService(cls).create().get();
             services.put(cls, created);
             shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls),

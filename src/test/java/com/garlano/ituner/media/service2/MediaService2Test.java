@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = {MediaSessionRelay.Session.class, MediaSessionRelay.Controller.class, MediaSessionRelay.Controls.class,
+@Config(shadows = {MediaSessionRelay.Session.class, MediaSessionRelay.Controller.class, MediaSessionRelay.Controls.class,
         RealTimeAudioTrack.class})
 public class MediaService2Test {
     @Rule
