@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.PrintStream;
 import java.time.Duration;
@@ -112,6 +114,13 @@ public class AppLauncher {
             // The clock runs as time passes, so that the player plays.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                // A permission request is answered; another app's activity (a browser, the system's settings) is not here.
+                if (!answerPermissionRequest(current, next)) {
+                    System.out.println("(asks another app: " + next.getAction() + " " + next.getData() + ")");
+                }
+                continue;
+            }
             if (next != null) {
                 Activity started = start(next);
                 if (current.isFinishing()) {
@@ -122,6 +131,22 @@ public class AppLauncher {
             Thread.sleep(20);
         }
         return null;
+    }
+
+    /**
+     * The system's permission dialog: the user allows what the activity asked for, and the activity is told so.
+     * False when the intent is no permission request.
+     */
+    private static boolean answerPermissionRequest(Activity activity, Intent intent) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || !"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            return false;
+        }
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
     }
 
     /** Each visible view: its class, its id's name and its text, indented by depth. */
