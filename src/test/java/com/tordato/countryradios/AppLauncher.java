@@ -36,8 +36,9 @@ import java.util.Map;
  * The README's start command: the app as a user starts it, with Robolectric as the host. It does
  * the host's part only: Robolectric creates the Application from the manifest; this starts the
  * launcher activity (with the deep link given as -Dlaunch.uri), starts each activity that an
- * activity asks for, runs the main looper until idle and prints what each screen shows. It binds
- * the manifest's services, relays media sessions and plays audio at its own rate
+ * activity asks for, runs each service that the app starts, runs the main looper until idle and
+ * prints what each screen shows. It binds the media browser service, relays media sessions and
+ * plays audio at its own rate
  * (MediaSessionRelay, RealTimeAudioTrack), which Robolectric does not.
  * Not a test (its name matches no test pattern): run it with -Dtest=AppLauncher.
  */
@@ -113,6 +114,7 @@ public class AppLauncher {
         while (System.currentTimeMillis() < deadline) {
             // The clock runs as time passes, so that the player plays.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            runStartedServices(app);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() == null) {
                 // A permission request is answered; another app's activity (a browser, the system's settings) is not here.
@@ -131,6 +133,20 @@ public class AppLauncher {
             Thread.sleep(20);
         }
         return null;
+    }
+
+    /** Runs each service that the app started since the last call (created once, then given the start). */
+    private static void runStartedServices(Application app) throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            Service service = services.get(cls);
+            if (service == null) {
+                service = Robolectric.buildService(cls, intent).create().get();
+                services.put(cls, service);
+            }
+            service.onStartCommand(intent, 0, 1);
+        }
     }
 
     /**
