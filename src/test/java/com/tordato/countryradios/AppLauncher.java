@@ -56,8 +56,10 @@ public class AppLauncher {
         long quietMillis = Long.getLong("launch.wait", 10000L);
         Activity activity = start(launcherIntent(System.getProperty("launch.uri")));
         while (activity != null) {
+            // Each screen is printed as it stands when it hands over, or when quietMillis pass without another.
+            Activity next = startNext(activity, quietMillis);
             print(activity, System.out);
-            activity = startNext(activity, quietMillis);
+            activity = next;
         }
     }
 
