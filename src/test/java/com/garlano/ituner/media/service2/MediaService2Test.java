@@ -56,11 +56,7 @@ public class MediaService2Test {
     @Before
     public void startServerAndService() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
-        MainApplication app = new MainApplication() {
-            {
-                attachBaseContext(context);
-            }
-        };
+        MainApplication app = (MainApplication) context;
         MetadataApiClient.initialize(app, app.getString(R.string.metadata_api_secret));
         db = n0.o(context);
         AppLauncher.bindServices();

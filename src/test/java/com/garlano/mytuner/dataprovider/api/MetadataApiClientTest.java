@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
-import android.app.Application;
 
 import com.garlano.ituner.MainApplication;
 import com.tordato.radios.mx.R;
@@ -19,13 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import retrofit2.HttpException;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MetadataApiClientTest {
     @Rule
     public final StandInServer standIn = new StandInServer();
@@ -33,12 +30,7 @@ public class MetadataApiClientTest {
 
     @Before
     public void startServer() throws IOException {
-        Application context = RuntimeEnvironment.getApplication();
-        app = new MainApplication() {
-            {
-                attachBaseContext(context);
-            }
-        };
+        app = (MainApplication) RuntimeEnvironment.getApplication();
     }
 
     @Test

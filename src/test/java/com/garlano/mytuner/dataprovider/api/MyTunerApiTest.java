@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import androidx.datastore.preferences.protobuf.n0;
 
@@ -29,12 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MyTunerApiTest {
     @Rule
     public final StandInServer standIn = new StandInServer();
@@ -42,12 +39,7 @@ public class MyTunerApiTest {
 
     @Before
     public void startServer() throws IOException {
-        Application context = RuntimeEnvironment.getApplication();
-        app = new MainApplication() {
-            {
-                attachBaseContext(context);
-            }
-        };
+        app = (MainApplication) RuntimeEnvironment.getApplication();
         MyTunerApi.INSTANCE.init(app);
     }
 

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
@@ -34,7 +33,6 @@ import standin.StandInServer;
  * tables under other column names.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OlderEventWritersUploadTest {
     @Rule
     public final StandInServer standIn = new StandInServer();
@@ -42,12 +40,7 @@ public class OlderEventWritersUploadTest {
 
     @Before
     public void startServer() throws IOException {
-        Application context = RuntimeEnvironment.getApplication();
-        MainApplication app = new MainApplication() {
-            {
-                attachBaseContext(context);
-            }
-        };
+        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
         MyTunerApi.INSTANCE.init(app);
         db = n0.o(app);
     }

@@ -25,19 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UserDataListsTest {
 
     private final Application context = RuntimeEnvironment.getApplication();
-    private final MainApplication app = new MainApplication() {
-        {
-            attachBaseContext(context);
-            instance = this;
-        }
-    };
+    private final MainApplication app = (MainApplication) context;
     private final DaoSession db = app.getDatabase();
     private final List<UserDataType> radios = Collections.singletonList(UserDataType.RADIO);
 
