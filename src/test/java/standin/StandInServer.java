@@ -2,6 +2,9 @@ package standin;
 
 import android.content.Context;
 
+import com.garlano.ituner.MainApplication;
+import com.garlano.mytuner.dataprovider.api.MetadataApiClient;
+import com.garlano.mytuner.dataprovider.api.MyTunerApi;
 import com.tordato.radios.mx.R;
 
 import java.io.IOException;
@@ -12,7 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The servers' stand-in for one test: started on a free loopback port with the app's metadata
- * secret, the app's base URLs pointed at it, and stopped after the test.
+ * secret, the app's base URLs (and the clients that the Application built from them) pointed at it,
+ * and stopped after the test.
  */
 public final class StandInServer extends ExternalResource {
     public ApiServer server;
@@ -22,6 +26,11 @@ public final class StandInServer extends ExternalResource {
         Context context = RuntimeEnvironment.getApplication();
         server = new ApiServer(Paths.get("stubs/standin/catalogue.json"), context.getString(R.string.metadata_api_secret), 0);
         System.setProperty("api.base.url", server.baseUrl());
+        if (context instanceof MainApplication) {
+            // The manifest's Application built its API clients before this rule ran: they are built again, as it does.
+            MyTunerApi.INSTANCE.init((MainApplication) context);
+            MetadataApiClient.initialize((MainApplication) context, context.getString(R.string.metadata_api_secret));
+        }
     }
 
     @Override

@@ -77,8 +77,8 @@ class j0(@JvmField val target: Any?, @JvmField val kind: Int) : kotlin.jvm.funct
 
             4 -> {
                 // The station is only type-checked. Any other argument type throws before the UI
-                // is touched.
-                p1 as RadioStation
+                // is touched; null (no station to show yet) is let through.
+                p1 as RadioStation?
                 (target as MiniPlayerFragment).updateUi()
                 return Unit
             }

@@ -3,14 +3,36 @@ package com.tordato.countryradios;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.garlano.ituner.MainApplication;
 import com.garlano.ituner.ThirdPartyConsentListener;
+import com.garlano.ituner.data.APISyncService;
+import com.garlano.ituner.media.service2.MediaService2;
+import com.garlano.ituner.media.service2.MediaSessionRelay;
+import com.garlano.ituner.media.service2.RealTimeAudioTrack;
+import com.garlano.mytuner.dataprovider.api.MyTunerApi;
+import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
+import com.garlano.mytuner.dataprovider.db.greendao.GDAOAppUsageEvent;
+import com.garlano.mytuner.dataprovider.db.objects.RadioStation;
+import com.google.gson.JsonObject;
 import com.garlano.ituner.ConsentUpdateHandler;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.tordato.countryradios.databinding.TabPagerBinding;
+import com.tordato.countryradios.screens.home.HomeFragment;
 import com.tordato.countryradios.screens.main.MainActivity;
 import com.tordato.countryradios.screens.splash.SplashActivity;
 import com.tordato.radios.mx.R;
@@ -20,11 +42,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
 /** The app's start as a user starts it: the manifest's Application, the splash, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {MediaSessionRelay.Session.class, MediaSessionRelay.Controller.class, MediaSessionRelay.Controls.class,
+        RealTimeAudioTrack.class})
 public class StartTest {
     @Rule
     public final StandInServer standIn = new StandInServer();
@@ -51,5 +82,107 @@ public class StartTest {
         assertTrue(main instanceof MainActivity);
         assertEquals(5, ((MainActivity) main).binding.bottomNav.getMenu().size());
         assertEquals(R.id.tab_nationals, ((MainActivity) main).binding.bottomNav.getSelectedItemId());
+    }
+
+    @Test
+    public void theSyncThatTheSplashStartsFillsTheDatabaseAndUploadsTheListeningStats() throws Exception {
+        DaoSession db = ((MainApplication) RuntimeEnvironment.getApplication()).getDatabase();
+        db.getRadioPlaysDao().insert(new GDAOAppUsageEvent(null, "s1", "100", true));
+        db.getRadioPlaysDao().insert(new GDAOAppUsageEvent(null, "s1", "160", false));
+
+        AppLauncher.startNext(AppLauncher.start(AppLauncher.launcherIntent(null)), 10000);
+        // The sync waits ten seconds before it asks for the catalogue, then stops its service.
+        Service sync = AppLauncher.services.get(APISyncService.class);
+        for (long deadline = System.currentTimeMillis() + 40000; !shadowOf(sync).isStoppedBySelf() && System.currentTimeMillis() < deadline; ) {
+            Thread.sleep(100);
+        }
+
+        assertEquals("Jalisco Rock 101", RadioStation.getById(db, 1002).getTitle());
+        assertEquals(java.util.Arrays.asList(4L, 2L, 3L, 3L, 3L, 1L), java.util.Arrays.asList(db.getGDAORadioDao().count(),
+                db.getGDAOCountryDao().count(), db.getGDAOStateDao().count(), db.getGDAOCityDao().count(),
+                db.getGDAOGenreDao().count(), db.getGDAORadioListDao().count()));
+        assertTrue(db.getGDAOStreamDao().count() >= 4);
+        JsonObject upload = standIn.server.received("v1/stats").get(0).getAsJsonObject();
+        assertEquals("160", upload.getAsJsonArray("radio_plays").get(0).getAsJsonObject().get("end_date").getAsString());
+        assertEquals(0, db.getRadioPlaysDao().count());
+    }
+
+    @Test
+    public void homeShowsTheServersTabsEachWithItsStationsAndRemembersTheChosenTab() throws Exception {
+        // The catalogue as the last sync left it.
+        MyTunerApi.INSTANCE.updateRadios2(((MainApplication) RuntimeEnvironment.getApplication()).getDatabase(), 1, "countryradios", "1.0", "es");
+        MainActivity main = (MainActivity) AppLauncher.startNext(AppLauncher.start(AppLauncher.launcherIntent(null)), 10000);
+
+        TabPagerBinding home = home(main);
+        List<String> tabs = new ArrayList<>();
+        for (int i = 0; i < home.tabs.getTabCount(); i++) {
+            tabs.add(home.tabs.getTabAt(i).getText().toString());
+        }
+        assertEquals(Arrays.asList("Top México", "Podcasts", "Cerca de mí"), tabs);
+        waitFor(() -> texts(home.pager, R.id.tv_title).size() == 3);
+        assertEquals(Arrays.asList("Capital Pop 98.5", "Jalisco Rock 101", "Noticias Capital"), texts(home.pager, R.id.tv_title));
+        home.tabs.getTabAt(1).select();
+        waitFor(() -> texts(home.pager, R.id.tv_title).contains("Historias del Centro"));
+
+        main.finish();
+        MainActivity again = (MainActivity) AppLauncher.start(new Intent(main, MainActivity.class));
+        assertEquals(1, home(again).pager.getCurrentItem());
+    }
+
+    @Test
+    public void aStationTappedOnHomePlaysAndTheMiniPlayerShowsItsSongAndPausesAndResumesIt() throws Exception {
+        MyTunerApi.INSTANCE.updateRadios2(((MainApplication) RuntimeEnvironment.getApplication()).getDatabase(), 1, "countryradios", "1.0", "es");
+        MainActivity main = (MainActivity) AppLauncher.startNext(AppLauncher.start(AppLauncher.launcherIntent(null)), 10000);
+        TabPagerBinding home = home(main);
+        waitFor(() -> texts(home.pager, R.id.tv_title).size() == 3);
+        MediaService2 service = (MediaService2) AppLauncher.services.get(MediaService2.class);
+
+        RecyclerView list = main.findViewById(R.id.rv_list);
+        list.getChildAt(1).performClick();
+        waitFor(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
+        assertEquals(standIn.server.baseUrl() + "streams/1002.wav", service.getLocalPlayer().uri);
+        View mini = main.findViewById(R.id.mini_player_container);
+        waitFor(() -> texts(mini, R.id.tv_subtitle).get(0).contains(" - "));
+        assertEquals(Arrays.asList("Jalisco Rock 101"), texts(mini, R.id.tv_title));
+
+        mini.findViewById(R.id.ib_icon_play).performClick();
+        waitFor(() -> state(service) == PlaybackStateCompat.STATE_PAUSED);
+        mini.findViewById(R.id.ib_icon_play).performClick();
+        waitFor(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
+    }
+
+    private static int state(MediaService2 service) {
+        return service.session.getController().getPlaybackState().getState();
+    }
+
+    /** The Home screen's views, once its tabs have come. */
+    private static TabPagerBinding home(MainActivity main) throws InterruptedException {
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
+        HomeFragment home = (HomeFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        waitFor(() -> home.getBinding().tabs.getTabCount() > 0);
+        return home.getBinding();
+    }
+
+    /** The texts of the views with this id under the view, in order. */
+    private static List<String> texts(View view, int id) {
+        List<String> found = new ArrayList<>();
+        if (view.getId() == id && view instanceof TextView) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) view).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    /** Runs the main looper, letting the clock on by 10 ms at a time, until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }

@@ -35,6 +35,8 @@ class HomeStateConsumer(
                     // updated once it exists.
                     if (tabAdapter != null) {
                         tabAdapter.tabs = (viewModelState.data as HomeTabsContent).tabs
+                        // The tab strip selects its first tab as it fills: that is not the user's choice.
+                        fragment.ignoreNextTabSelection = true
                         tabAdapter.notifyDataSetChanged()
                     }
                     // A pending tab selection takes precedence over the saved tab, and no tooltip

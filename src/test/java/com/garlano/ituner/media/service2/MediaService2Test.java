@@ -17,15 +17,12 @@ import androidx.media3.common.Metadata;
 import androidx.media3.extractor.metadata.icy.IcyInfo;
 
 import com.criteo.publisher.adview.l;
-import com.garlano.ituner.MainApplication;
 import com.google.firebase.crashlytics.internal.persistence.c;
-import com.garlano.mytuner.dataprovider.api.MetadataApiClient;
 import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
 import com.garlano.mytuner.dataprovider.db.greendao.RadioEntity;
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOStream;
 import com.tordato.countryradios.AppLauncher;
 import com.tordato.countryradios.screens.main.MainActivity;
-import com.tordato.radios.mx.R;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,8 +53,6 @@ public class MediaService2Test {
     @Before
     public void startServerAndService() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
-        MainApplication app = (MainApplication) context;
-        MetadataApiClient.initialize(app, app.getString(R.string.metadata_api_secret));
         db = n0.o(context);
         AppLauncher.bindServices();
         service = (MediaService2) AppLauncher.services.get(MediaService2.class);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertThrows;
 
 
 import com.garlano.ituner.MainApplication;
-import com.tordato.radios.mx.R;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutionException;
@@ -35,8 +34,6 @@ public class MetadataApiClientTest {
 
     @Test
     public void signedRequestGetsTheSongPlayingAtTheTimeAsked() {
-        MetadataApiClient.initialize(app, app.getString(R.string.metadata_api_secret));
-
         // The station's playlist loops 200 s then 180 s songs, so second 230 falls in the second.
         ApiSessionInfo item = MetadataApiClient.fetchFirstItem("countryradios", "device-1", 1001, 230);
 

@@ -40,7 +40,6 @@ public class MyTunerApiTest {
     @Before
     public void startServer() throws IOException {
         app = (MainApplication) RuntimeEnvironment.getApplication();
-        MyTunerApi.INSTANCE.init(app);
     }
 
     @Test

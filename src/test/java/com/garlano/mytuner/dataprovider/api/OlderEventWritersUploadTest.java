@@ -41,7 +41,6 @@ public class OlderEventWritersUploadTest {
     @Before
     public void startServer() throws IOException {
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
-        MyTunerApi.INSTANCE.init(app);
         db = n0.o(app);
     }
 
