@@ -21,6 +21,9 @@ public final class n0 {
     /** Whether the last play click sent a play request to the player. */
     public static volatile boolean playRequested;
 
+    private static DaoSession session;
+    private static Context sessionContext;
+
     private n0() {
     }
 
@@ -29,10 +32,15 @@ public final class n0 {
     }
 
     /**
-     * Opens (creating on first use) the app's database. The catalogue sync writes its tables with
+     * Opens (creating on first use) the app's database, once per application. The catalogue sync writes its tables with
      * raw SQL, so the session keeps no identity scope that could hand back stale rows.
      */
-    public static DaoSession o(Context context) {
+    public static synchronized DaoSession o(Context context) {
+        // One session per application: each caller shares its connection.
+        if (session != null && sessionContext == context.getApplicationContext()) {
+            return session;
+        }
+        sessionContext = context.getApplicationContext();
         DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(context.getApplicationContext(), DATABASE_NAME) {
             @Override
             public void onCreate(Database db) {
@@ -43,6 +51,7 @@ public final class n0 {
                         new Object[]{"setting_key.server_timestamp", "1"});
             }
         };
-        return new DaoMaster(helper.getWritableDb()).newSession(IdentityScopeType.None);
+        session = new DaoMaster(helper.getWritableDb()).newSession(IdentityScopeType.None);
+        return session;
     }
 }

@@ -1,64 +1,70 @@
 package com.garlano.ituner.media.service2
 
-import android.content.pm.PackageManager
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.RatingCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
-import androidx.datastore.preferences.protobuf.n0
 import androidx.media.MediaBrowserServiceCompat
-import androidx.media3.common.Metadata
-import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
-import com.garlano.ituner.media.service2.dependencies.streams.parser.PlaylistParser
-import com.garlano.mytuner.dataprovider.api.MetadataApiClient
+import com.garlano.coreprovider.cast.CastPlayer
+import com.garlano.ituner.MainApplication
+import com.garlano.ituner.media.player.PlaybackController
+import com.garlano.ituner.media.service2.dependencies.timestatistics.TimeStatistics
+import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
+import com.garlano.ituner.repositories.UserContentRepository
+import com.garlano.ituner.usecases.usercontent.FavoriteToggler
 import com.garlano.mytuner.dataprovider.db.objects.RadioStation
 import com.garlano.mytunercustomplayer.exoplayer.ExoPlayerAdapter
-import com.tordato.radios.mx.R
-import java.util.LinkedList
-import java.util.concurrent.Executors
+import kotlinx.coroutines.cancel
 
 /**
- * The playback service. Its media session takes the screens' requests (play a station by its media
- * id, play, pause, stop), plays the station's streams through the local player, each in turn until
- * one plays, and publishes the station and its now-playing song (from the metadata server, or the
- * stream's ICY title) as the session's metadata.
+ * The playback service. Its media session takes the screens' requests (play a station or podcast by
+ * its media id, play, pause, stop) and hands them to the presenter, which plays the playable's
+ * streams through the playback controller, each in turn until one plays; the session publishes
+ * the station and its now-playing song (from the metadata server, or the stream's ICY title).
  */
-class MediaService2 : MediaBrowserServiceCompat(), Player.Listener {
+class MediaService2 : MediaBrowserServiceCompat() {
 
     lateinit var session: MediaSessionCompat
 
     lateinit var localPlayer: ExoPlayerAdapter
 
-    var station: RadioStation? = null
+    lateinit var presenter: PlaybackPresenter
 
-    /** The station's stream urls not tried yet, best first. */
-    val pendingUrls = LinkedList<String>()
+    var station: RadioStation? = null
 
     /** The song now playing, as "title - artist" or the stream's ICY title; null when unknown. */
     var nowPlaying: String? = null
-
-    private val metadataExecutor = Executors.newSingleThreadExecutor()
-
-    private val database by lazy { n0.o(this) }
-
-    private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate() {
         super.onCreate()
         session = MediaSessionCompat(this, "MediaService2")
         session.setCallback(SessionCallback())
+        session.setRatingType(RatingCompat.RATING_HEART)
         sessionToken = session.sessionToken
         localPlayer = ExoPlayerAdapter(this, com.android.billingclient.api.f(null, 0))
-        localPlayer.currentTask = this
+        val app = application as MainApplication
+        presenter = PlaybackPresenter(
+            this,
+            PlaybackController(this, localPlayer, com.criteo.publisher.csm.v(CastPlayer(this))),
+            com.android.billingclient.api.Q(),
+            androidx.webkit.internal.s(java.util.concurrent.atomic.AtomicBoolean(false), 15),
+            FavoriteToggler(UserContentRepository.getInstance(), app.analyticsTracker),
+            app.lottieNetworkClient,
+            TimeStatistics(app.lottieNetworkClient, app.analyticsTracker),
+            com.google.firebase.inappmessaging.display.internal.injection.modules.f(),
+            app.analyticsTracker,
+            app.prefs
+        )
         publishState(PlaybackStateCompat.STATE_NONE)
     }
 
     override fun onDestroy() {
-        metadataExecutor.shutdownNow()
+        presenter.unsubscribeMetadata()
+        presenter.job.cancel()
+        presenter.playbackController.scope.cancel()
         localPlayer.release2()
         session.release()
         super.onDestroy()
@@ -71,88 +77,11 @@ class MediaService2 : MediaBrowserServiceCompat(), Player.Listener {
         result.sendResult(mutableListOf())
     }
 
-    /** Plays the station whose media id is "Radio:<id>", from its first stream; other ids are left alone. */
-    fun playFromMediaId(mediaId: String) {
-        if (!mediaId.startsWith("Radio:")) {
-            timber.log.Timber.w("Not a station: %s", mediaId)
-            return
-        }
-        val radioStation = RadioStation.getById(database, mediaId.substringAfter(':').toLong()) ?: return
-        station = radioStation
+    /** Plays the station or podcast of this media id from its first stream; [source] is where it was chosen. */
+    fun playFromMediaId(mediaId: String, source: String) {
+        station = null
         nowPlaying = null
-        pendingUrls.clear()
-        for (stream in radioStation.urls) {
-            PlaylistParser.toHttpUrls(stream.url).forEach { pendingUrls.add(it as String) }
-        }
-        session.isActive = true
-        publishMetadata()
-        playNextStream()
-    }
-
-    /** Starts the next url not tried yet; when none is left, the session reports an error. */
-    fun playNextStream() {
-        localPlayer.reset()
-        val url = pendingUrls.poll()
-        if (url == null) {
-            publishState(PlaybackStateCompat.STATE_ERROR)
-            return
-        }
-        localPlayer.setDataSource(url, null, station?.title, station?.imageURL)
-        try {
-            localPlayer.start(-1, true)
-            publishState(PlaybackStateCompat.STATE_CONNECTING)
-        } catch (e: RuntimeException) {
-            timber.log.Timber.w(e, "Stream can't be played: %s", url)
-            playNextStream()
-        }
-    }
-
-    override fun onPlayerError(error: PlaybackException) {
-        timber.log.Timber.w(error, "Stream failed: %s", localPlayer.uri)
-        playNextStream()
-    }
-
-    override fun onEvents(player: Player, events: Player.Events) {
-        if (events.containsAny(Player.EVENT_PLAYBACK_STATE_CHANGED, Player.EVENT_PLAY_WHEN_READY_CHANGED)) {
-            val state = when (player.playbackState) {
-                Player.STATE_IDLE -> return
-                Player.STATE_ENDED -> PlaybackStateCompat.STATE_STOPPED
-                else -> if (!player.playWhenReady) PlaybackStateCompat.STATE_PAUSED
-                else if (player.playbackState == Player.STATE_BUFFERING) PlaybackStateCompat.STATE_BUFFERING
-                else PlaybackStateCompat.STATE_PLAYING
-            }
-            if (state == PlaybackStateCompat.STATE_PLAYING && nowPlaying == null) {
-                fetchNowPlaying()
-            }
-            publishState(state)
-        }
-    }
-
-    override fun onMetadata(metadata: Metadata) {
-        if (localPlayer.statusText.isNotBlank()) {
-            nowPlaying = localPlayer.statusText
-            publishMetadata()
-        }
-    }
-
-    /** Asks the metadata server for the station's song now playing, off the main thread. */
-    fun fetchNowPlaying() {
-        val radioStation = station ?: return
-        val deviceToken = com.facebook.appevents.iap.s.r(this, R.string.pref_key_other_device_token, "")
-        val codename = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
-            .metaData?.getString(getString(R.string.manifest_key_app_def_codename))
-        metadataExecutor.execute {
-            val item = MetadataApiClient.fetchFirstItem(
-                codename, deviceToken, radioStation.radioId(), System.currentTimeMillis() / 1000L
-            ) ?: return@execute
-            mainHandler.post {
-                // The stream's own ICY title, when one came meanwhile, stays.
-                if (station == radioStation && nowPlaying == null) {
-                    nowPlaying = item.title + " - " + item.artist
-                    publishMetadata()
-                }
-            }
-        }
+        presenter.startStream(MediaSessionMapping(mediaId), source)
     }
 
     fun publishMetadata() {
@@ -183,25 +112,35 @@ class MediaService2 : MediaBrowserServiceCompat(), Player.Listener {
     inner class SessionCallback : MediaSessionCompat.Callback() {
 
         override fun onPlayFromMediaId(mediaId: String, extras: Bundle?) {
-            playFromMediaId(mediaId)
+            playFromMediaId(mediaId, extras?.getString("tordato.STATISTICS").orEmpty())
         }
 
         override fun onPlay() {
-            val radioStation = station ?: return
-            // A stopped, ended or failed station starts again from its first stream.
+            val playable = presenter.currentPlayable ?: return
+            // A stopped, ended or failed playable starts again from its first stream.
             if (localPlayer.exoPlayer.playbackState == Player.STATE_IDLE || localPlayer.exoPlayer.playbackState == Player.STATE_ENDED) {
-                playFromMediaId(radioStation.mediaID)
+                playFromMediaId(playable.mediaID, presenter.currentSource.orEmpty())
             } else {
-                localPlayer.play()
+                presenter.playbackController.player.play()
             }
         }
 
         override fun onPause() {
-            localPlayer.pause()
+            presenter.playbackController.player.pause()
+        }
+
+        /** The heart: the playable becomes a favourite, or stops being one. */
+        override fun onSetRating(rating: RatingCompat) {
+            val playable = presenter.currentPlayable ?: return
+            if (rating.hasHeart() != presenter.isFavorite(playable)) {
+                presenter.favoriteToggler.toggleFavorite(playable)
+            }
         }
 
         override fun onStop() {
-            localPlayer.reset()
+            presenter.playbackController.player.reset()
+            presenter.endSession(true)
+            presenter.unsubscribeMetadata()
             session.isActive = false
             publishState(PlaybackStateCompat.STATE_STOPPED)
         }

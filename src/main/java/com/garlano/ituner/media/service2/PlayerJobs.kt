@@ -8,6 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 // in the presenter's scope on the player's events; each shows the player's state in the session.
 
 private fun PlaybackPresenter.showPlaying(playing: Boolean) {
+    // A stream handed to the player and not prepared yet is still connecting: its prepared state shows it playing.
+    if (playing && pendingPrepare != null) return
     service.publishState(if (playing) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED)
 }
 

@@ -159,10 +159,11 @@ public class MediaService2Test {
     }
 
     @Test
-    public void streamsIcyTitleIsTheSongNowPlaying() throws InterruptedException {
-        station(1001, "Radio Uno", "streams/1001.wav");
+    public void streamsIcyTitleIsTheSongNowPlayingWhenTheMetadataServerHasNone() throws InterruptedException {
+        // The metadata server has no songs for station 1003.
+        station(1003, "Radio Tres", "streams/1003.wav");
         connect();
-        player.q().a(null, "Radio:1001");
+        player.q().a(null, "Radio:1003");
         waitFor(() -> state() == PlaybackStateCompat.STATE_PLAYING);
 
         service.getLocalPlayer().playerListener.onMetadata(
