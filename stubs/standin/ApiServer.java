@@ -54,7 +54,7 @@ public final class ApiServer {
         this.secret = secret.getBytes(StandardCharsets.UTF_8);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         catalogue = JsonParser.parseString(Files.readString(cataloguePath)).getAsJsonObject();
-        // Stream and episode URLs in the file are relative to this server.
+        // Stream, episode and podcast artwork URLs in the file are relative to this server.
         for (JsonElement radio : catalogue.getAsJsonArray("radios")) {
             for (JsonElement stream : radio.getAsJsonObject().getAsJsonArray("streams")) {
                 JsonObject s = stream.getAsJsonObject();
@@ -62,6 +62,8 @@ public final class ApiServer {
             }
         }
         for (JsonElement podcast : catalogue.getAsJsonArray("podcasts")) {
+            // A podcast's artwork: the stand-in has none to serve, so its address answers 404.
+            podcast.getAsJsonObject().addProperty("image_url", baseUrl() + podcast.getAsJsonObject().get("image_url").getAsString());
             for (JsonElement episode : podcast.getAsJsonObject().getAsJsonArray("episodes")) {
                 JsonObject e = episode.getAsJsonObject();
                 e.addProperty("url", baseUrl() + e.get("url").getAsString());

@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -109,9 +111,7 @@ public class StartTest {
 
     @Test
     public void homeShowsTheServersTabsEachWithItsStationsAndRemembersTheChosenTab() throws Exception {
-        // The catalogue as the last sync left it.
-        MyTunerApi.INSTANCE.updateRadios2(((MainApplication) RuntimeEnvironment.getApplication()).getDatabase(), 1, "countryradios", "1.0", "es");
-        MainActivity main = (MainActivity) AppLauncher.startNext(AppLauncher.start(AppLauncher.launcherIntent(null)), 10000);
+        MainActivity main = mainScreen();
 
         TabPagerBinding home = home(main);
         List<String> tabs = new ArrayList<>();
@@ -131,8 +131,7 @@ public class StartTest {
 
     @Test
     public void aStationTappedOnHomePlaysAndTheMiniPlayerShowsItsSongAndPausesAndResumesIt() throws Exception {
-        MyTunerApi.INSTANCE.updateRadios2(((MainApplication) RuntimeEnvironment.getApplication()).getDatabase(), 1, "countryradios", "1.0", "es");
-        MainActivity main = (MainActivity) AppLauncher.startNext(AppLauncher.start(AppLauncher.launcherIntent(null)), 10000);
+        MainActivity main = mainScreen();
         TabPagerBinding home = home(main);
         waitFor(() -> texts(home.pager, R.id.tv_title).size() == 3);
         MediaService2 service = (MediaService2) AppLauncher.services.get(MediaService2.class);
@@ -149,6 +148,64 @@ public class StartTest {
         waitFor(() -> state(service) == PlaybackStateCompat.STATE_PAUSED);
         mini.findViewById(R.id.ib_icon_play).performClick();
         waitFor(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
+    }
+
+    @Test
+    public void searchFromHomeFindsStationsAndPodcastsByText() throws Exception {
+        MainActivity main = mainScreen();
+        View screens = main.findViewById(R.id.nav_host_fragment_container);
+        clickText(screens, "Search");
+        waitFor(() -> first(screens, EditText.class) != null);
+
+        first(screens, EditText.class).setText("rock");
+        waitFor(() -> texts(screens, R.id.tv_title).equals(Arrays.asList("Jalisco Rock 101", "Rock de Jalisco")));
+    }
+
+    @Test
+    public void aPodcastOpensOnItsEpisodesAndATappedEpisodePlays() throws Exception {
+        MainActivity main = mainScreen();
+        View screens = main.findViewById(R.id.nav_host_fragment_container);
+        main.binding.bottomNav.setSelectedItemId(R.id.tab_podcasts);
+        waitFor(() -> texts(screens, R.id.tv_title).contains("Historias del Centro"));
+
+        clickText(screens, "Historias del Centro");
+        waitFor(() -> texts(screens, R.id.tv_title).equals(Arrays.asList("El Zócalo", "La Alameda")));
+        clickText(screens, "El Zócalo");
+        MediaService2 service = (MediaService2) AppLauncher.services.get(MediaService2.class);
+        waitFor(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
+        assertEquals(standIn.server.baseUrl() + "streams/501-2.wav", service.getLocalPlayer().uri);
+        assertEquals("El Zócalo", service.session.getController().getMetadata().getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE));
+    }
+
+    /** The main screen after the splash, with the catalogue as the last sync left it. */
+    private MainActivity mainScreen() throws Exception {
+        MyTunerApi.INSTANCE.updateRadios2(((MainApplication) RuntimeEnvironment.getApplication()).getDatabase(), 1, "countryradios", "1.0", "es");
+        return (MainActivity) AppLauncher.startNext(AppLauncher.start(AppLauncher.launcherIntent(null)), 10000);
+    }
+
+    /** Clicks the view showing this text, as a tap on it reaches the nearest view that takes clicks. */
+    private static void clickText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The first view of this class shown under the view, or null. */
+    private static <T extends View> T first(View view, Class<T> cls) {
+        if (cls.isInstance(view) && view.isShown()) {
+            return cls.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), cls);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static int state(MediaService2 service) {

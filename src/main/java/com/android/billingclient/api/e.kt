@@ -1,15 +1,21 @@
 package com.android.billingclient.api
 
+import com.criteo.publisher.adview.l
+import com.garlano.ituner.application.activities.MediaCallbackDispatcher
+import com.garlano.ituner.media.service2.connection.ConnectionCallback
 import com.garlano.mytuner.dataprovider.db.objects.Playable
 import com.tordato.countryradios.screens.home.favorites.FavoritesFragment2
 import com.tordato.countryradios.screens.home.tabitem.PlayableClickListener
 import com.tordato.countryradios.screens.main.MainActivityCallback
+import java.lang.ref.WeakReference
 
 /**
  * Merged listener (the app's own code under this name), e(target, kind): kind 20 is the home
- * favourites' list (a tap plays the item).
+ * favourites' list (a tap plays the item); kind 22 the search screen's media connection, which
+ * hands the session's current song and state to the screen's media callback (kind 10) as soon as
+ * it is made.
  */
-class e(@JvmField val target: Any?, @JvmField val kind: Int) : PlayableClickListener {
+class e(@JvmField val target: Any?, @JvmField val kind: Int) : PlayableClickListener, ConnectionCallback {
 
     override fun onItemClick(playable: Playable) {}
 
@@ -17,4 +23,12 @@ class e(@JvmField val target: Any?, @JvmField val kind: Int) : PlayableClickList
         val fragment = target as FavoritesFragment2
         (fragment.requireActivity() as MainActivityCallback).play(playable, null)
     }
+
+    override fun onConnected2(connection: l) {
+        val callback = MediaCallbackDispatcher(target as WeakReference<*>, 10)
+        callback.onMetadataChanged(connection.n())
+        callback.onPlaybackStateChanged(connection.o())
+    }
+
+    override fun onDisconnected() {}
 }

@@ -15,7 +15,7 @@ import com.garlano.ituner.media.service2.dependencies.timestatistics.TimeStatist
 import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
 import com.garlano.ituner.repositories.UserContentRepository
 import com.garlano.ituner.usecases.usercontent.FavoriteToggler
-import com.garlano.mytuner.dataprovider.db.objects.RadioStation
+import com.garlano.mytuner.dataprovider.db.objects.Playable
 import com.garlano.mytunercustomplayer.exoplayer.ExoPlayerAdapter
 import kotlinx.coroutines.cancel
 
@@ -23,7 +23,7 @@ import kotlinx.coroutines.cancel
  * The playback service. Its media session takes the screens' requests (play a station or podcast by
  * its media id, play, pause, stop) and hands them to the presenter, which plays the playable's
  * streams through the playback controller, each in turn until one plays; the session publishes
- * the station and its now-playing song (from the metadata server, or the stream's ICY title).
+ * the station (or episode) and its now-playing song (from the metadata server, or the stream's ICY title).
  */
 class MediaService2 : MediaBrowserServiceCompat() {
 
@@ -33,7 +33,8 @@ class MediaService2 : MediaBrowserServiceCompat() {
 
     lateinit var presenter: PlaybackPresenter
 
-    var station: RadioStation? = null
+    /** What the session plays: a station or a podcast's episode. */
+    var playable: Playable? = null
 
     /** The song now playing, as "title - artist" or the stream's ICY title; null when unknown. */
     var nowPlaying: String? = null
@@ -79,13 +80,13 @@ class MediaService2 : MediaBrowserServiceCompat() {
 
     /** Plays the station or podcast of this media id from its first stream; [source] is where it was chosen. */
     fun playFromMediaId(mediaId: String, source: String) {
-        station = null
+        playable = null
         nowPlaying = null
         presenter.startStream(MediaSessionMapping(mediaId), source)
     }
 
     fun publishMetadata() {
-        val radioStation = station ?: return
+        val radioStation = playable ?: return
         session.setMetadata(
             MediaMetadataCompat.Builder()
                 .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, radioStation.mediaID)

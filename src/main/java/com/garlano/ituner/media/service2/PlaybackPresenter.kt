@@ -390,7 +390,7 @@ class PlaybackPresenter(
             sessionActive = true
             streamSelector.prepare(playable.urls)
             withContext(CoroutineDispatchers.mainDispatcher) {
-                service.station = playable as? RadioStation
+                service.playable = playable
                 service.nowPlaying = null
                 service.session.isActive = true
                 service.publishMetadata()

@@ -6,14 +6,16 @@ import androidx.annotation.Nullable;
 import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOPodcast;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A podcast (the show, not an episode). It is stored only while the user keeps it as a favourite
- * or a recent; its episodes are what plays.
+ * or a recent; its episodes are what plays. The screens hand it to the podcast's page as a
+ * navigation argument.
  */
-public class Podcast extends Playable {
+public class Podcast extends Playable implements Serializable {
 
     private final long id;
     private final String title;
