@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlano.ituner.MainApplication;
 import com.garlano.ituner.ThirdPartyConsentListener;
@@ -134,11 +133,8 @@ public class StartTest {
         MainActivity main = mainScreen();
         TabPagerBinding home = home(main);
         waitFor(() -> texts(home.pager, R.id.tv_title).size() == 3);
-        MediaService2 service = (MediaService2) AppLauncher.services.get(MediaService2.class);
 
-        RecyclerView list = main.findViewById(R.id.rv_list);
-        list.getChildAt(1).performClick();
-        waitFor(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
+        MediaService2 service = play(home.pager, "Jalisco Rock 101");
         assertEquals(standIn.server.baseUrl() + "streams/1002.wav", service.getLocalPlayer().uri);
         View mini = main.findViewById(R.id.mini_player_container);
         waitFor(() -> texts(mini, R.id.tv_subtitle).get(0).contains(" - "));
@@ -163,24 +159,61 @@ public class StartTest {
 
     @Test
     public void aPodcastOpensOnItsEpisodesAndATappedEpisodePlays() throws Exception {
-        MainActivity main = mainScreen();
-        View screens = main.findViewById(R.id.nav_host_fragment_container);
-        main.binding.bottomNav.setSelectedItemId(R.id.tab_podcasts);
-        waitFor(() -> texts(screens, R.id.tv_title).contains("Historias del Centro"));
+        View screens = openTab(mainScreen(), R.id.tab_podcasts, R.id.tv_title, "Historias del Centro");
 
         clickText(screens, "Historias del Centro");
         waitFor(() -> texts(screens, R.id.tv_title).equals(Arrays.asList("El Zócalo", "La Alameda")));
-        clickText(screens, "El Zócalo");
-        MediaService2 service = (MediaService2) AppLauncher.services.get(MediaService2.class);
-        waitFor(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
+        MediaService2 service = play(screens, "El Zócalo");
         assertEquals(standIn.server.baseUrl() + "streams/501-2.wav", service.getLocalPlayer().uri);
         assertEquals("El Zócalo", service.session.getController().getMetadata().getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE));
+    }
+
+    @Test
+    public void aStationPlayedIsAmongTheRecentsAndTheMiniPlayersHeartMakesItAFavourite() throws Exception {
+        MainActivity main = mainScreen();
+        View screens = main.findViewById(R.id.nav_host_fragment_container);
+        waitFor(() -> texts(screens, R.id.tv_title).contains("Noticias Capital"));
+        play(screens, "Noticias Capital");
+        main.findViewById(R.id.ib_icon_fav).performClick();
+
+        main.binding.bottomNav.setSelectedItemId(R.id.tab_favorites);
+        waitFor(() -> texts(main.findViewById(R.id.favorites_list), R.id.tv_title).equals(Arrays.asList("Noticias Capital")));
+        assertEquals(Arrays.asList("Noticias Capital"), texts(main.findViewById(R.id.recents_list), R.id.tv_title));
+    }
+
+    @Test
+    public void theWorldTabListsTheStationsOfAGenre() throws Exception {
+        MainActivity main = mainScreen();
+        View screens = openTab(main, R.id.tab_world, R.id.region_title, "Stations by genre");
+
+        clickText(screens, "Stations by genre");
+        waitFor(() -> texts(screens, R.id.region_title).contains("Pop"));
+        clickText(screens, "Pop");
+        waitFor(() -> texts(screens, R.id.tv_title).equals(Arrays.asList("Madrid Pop")));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> texts(screens, R.id.region_title).contains("Pop"));
     }
 
     /** The main screen after the splash, with the catalogue as the last sync left it. */
     private MainActivity mainScreen() throws Exception {
         MyTunerApi.INSTANCE.updateRadios2(((MainApplication) RuntimeEnvironment.getApplication()).getDatabase(), 1, "countryradios", "1.0", "es");
         return (MainActivity) AppLauncher.startNext(AppLauncher.start(AppLauncher.launcherIntent(null)), 10000);
+    }
+
+    /** Selects a tab of the bottom navigation and waits until its screen shows the text in a view with this id. */
+    private static View openTab(MainActivity main, int tab, int id, String shown) throws InterruptedException {
+        View screens = main.findViewById(R.id.nav_host_fragment_container);
+        main.binding.bottomNav.setSelectedItemId(tab);
+        waitFor(() -> texts(screens, id).contains(shown));
+        return screens;
+    }
+
+    /** Taps the item with this title and waits until the playback service plays it. */
+    private static MediaService2 play(View screens, String title) throws InterruptedException {
+        clickText(screens, title);
+        MediaService2 service = (MediaService2) AppLauncher.services.get(MediaService2.class);
+        waitFor(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
+        return service;
     }
 
     /** Clicks the view showing this text, as a tap on it reaches the nearest view that takes clicks. */
@@ -220,10 +253,10 @@ public class StartTest {
         return home.getBinding();
     }
 
-    /** The texts of the views with this id under the view, in order. */
+    /** The texts of the views with this id under the view (none while there is no view), in order. */
     private static List<String> texts(View view, int id) {
         List<String> found = new ArrayList<>();
-        if (view.getId() == id && view instanceof TextView) {
+        if (view != null && view.getId() == id && view instanceof TextView) {
             found.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {

@@ -34,17 +34,15 @@ class MultiTypeHolder(val fragment: Fragment, private val kind: Int) : PlayableC
         }
 
     init {
-        if (kind == -1) fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onCreate(owner: LifecycleOwner) {
-                fragment.viewLifecycleOwnerLiveData.observe(fragment) { viewOwner ->
-                    viewOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
-                        override fun onDestroy(owner: LifecycleOwner) {
-                            target = null
-                        }
-                    })
+        // Told of each new view as soon as it is created, so this observer comes before the
+        // screen's own: the view's other observers, told of its end first, still read the binding.
+        if (kind == -1) fragment.viewLifecycleOwnerLiveData.observeForever { viewOwner ->
+            viewOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    target = null
                 }
-            }
-        })
+            })
+        }
     }
 
     fun requireBinding(): Any =

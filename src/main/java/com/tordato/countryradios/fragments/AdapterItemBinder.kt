@@ -21,10 +21,15 @@ class AdapterItemBinder(@JvmField val homeFragment: Fragment, private val kind: 
     }
 
     override fun invoke(item: SimpleListItem) {
-        val id = if (kind == 4) "argCountryId" else "argGenreId"
+        // The list screen needs both ids' keys; the one that does not filter holds null.
+        val id = item.id.toString()
         homeFragment.findNavController().navigate(
             R.id.action_to_worldPlayablesFilterListFragment,
-            bundleOf(id to item.id.toString(), "argName" to item.name.orEmpty())
+            bundleOf(
+                "argGenreId" to id.takeIf { kind != 4 },
+                "argCountryId" to id.takeIf { kind == 4 },
+                "argName" to item.name.orEmpty()
+            )
         )
     }
 }

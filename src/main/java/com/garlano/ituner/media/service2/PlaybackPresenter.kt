@@ -284,6 +284,8 @@ class PlaybackPresenter(
         AdsRatioStats.totalSuccessfulPlays += 1L
         GlobalScope.launch(Dispatchers.IO) { AdRatioPlaysWriter(prefs).write() }
         reportPlay(true, playable)
+        // A counted play makes the playable (an episode: its podcast) the newest of the recents.
+        favoriteToggler.resolveItem(playable)?.let { UserSelectedEntity.createRecent(context, n0.o(service), it) }
     }
     
     fun reportPlay(

@@ -36,7 +36,8 @@ class FavoritesFragment : Fragment() {
     var sessionMapping: MediaSessionMapping? = null
 
     val mainViewModel: MainViewModel by activityViewModels()
-    val favoritesViewModel: FavoritesViewModel by viewModels()
+    // The favourites screen's (the parent's) view model, which loads the favourites.
+    val favoritesViewModel: FavoritesViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

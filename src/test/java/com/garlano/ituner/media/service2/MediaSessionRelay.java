@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.MediaMetadata;
+import android.media.Rating;
 import android.media.session.MediaController;
 import android.media.session.MediaSession;
 import android.media.session.PlaybackState;
@@ -106,6 +107,11 @@ public final class MediaSessionRelay {
         @Implementation
         protected void playFromMediaId(String mediaId, Bundle extras) {
             toSession(sessionCallback -> sessionCallback.onPlayFromMediaId(mediaId, extras));
+        }
+
+        @Implementation
+        protected void setRating(Rating rating) {
+            toSession(sessionCallback -> sessionCallback.onSetRating(rating));
         }
     }
 }
