@@ -194,6 +194,17 @@ public class StartTest {
         waitFor(() -> texts(screens, R.id.region_title).contains("Pop"));
     }
 
+    @Test
+    public void theSettingsShowTheDefaultCountryByName() throws Exception {
+        View screens = mainScreen().findViewById(R.id.nav_host_fragment_container);
+        clickText(screens, "Settings");
+        waitFor(() -> texts(screens, android.R.id.title).contains("Default country"));
+
+        ArrayList<View> title = new ArrayList<>();
+        screens.findViewsWithText(title, "Default country", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(Arrays.asList("México"), texts((View) title.get(0).getParent(), android.R.id.summary));
+    }
+
     /** The main screen after the splash, with the catalogue as the last sync left it. */
     private MainActivity mainScreen() throws Exception {
         MyTunerApi.INSTANCE.updateRadios2(((MainApplication) RuntimeEnvironment.getApplication()).getDatabase(), 1, "countryradios", "1.0", "es");
