@@ -35,6 +35,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.tordato.countryradios.databinding.TabPagerBinding;
 import com.tordato.countryradios.screens.home.HomeFragment;
 import com.tordato.countryradios.screens.main.MainActivity;
+import com.tordato.countryradios.screens.player.SlidingPlayerActivity;
 import com.tordato.countryradios.screens.splash.SplashActivity;
 import com.tordato.radios.mx.R;
 
@@ -144,6 +145,13 @@ public class StartTest {
         waitFor(() -> state(service) == PlaybackStateCompat.STATE_PAUSED);
         mini.findViewById(R.id.ib_icon_play).performClick();
         waitFor(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
+
+        // A tap on the mini player opens the player screen on the same station and song.
+        clickText(mini, "Jalisco Rock 101");
+        Activity player = AppLauncher.startNext(main, 5000);
+        assertTrue(player instanceof SlidingPlayerActivity);
+        waitFor(() -> texts(player.getWindow().getDecorView(), R.id.sliding_player_subtitle).equals(texts(mini, R.id.tv_subtitle)));
+        assertEquals(Arrays.asList("Jalisco Rock 101"), texts(player.getWindow().getDecorView(), R.id.sliding_player_title));
     }
 
     @Test

@@ -33,6 +33,9 @@ public final class MediaSessionRelay {
     private static MediaSession.Callback callback;
     private static Handler handler;
     private static final List<MediaController> controllers = new ArrayList<>();
+    /** What the session last published, which a controller made later starts from. */
+    private static MediaMetadata metadata;
+    private static PlaybackState playbackState;
 
     private static void toSession(Consumer<MediaSession.Callback> call) {
         MediaSession.Callback sessionCallback = callback;
@@ -49,6 +52,8 @@ public final class MediaSessionRelay {
         protected void __constructor__(Context context, String tag) {
             super.__constructor__(context, tag);
             controllers.clear();
+            metadata = null;
+            playbackState = null;
         }
 
         @Implementation
@@ -59,6 +64,7 @@ public final class MediaSessionRelay {
 
         @Implementation
         protected void setMetadata(MediaMetadata metadata) {
+            MediaSessionRelay.metadata = metadata;
             for (MediaController controller : new ArrayList<>(controllers)) {
                 shadowOf(controller).executeOnMetadataChanged(metadata);
             }
@@ -66,6 +72,7 @@ public final class MediaSessionRelay {
 
         @Implementation
         protected void setPlaybackState(PlaybackState state) {
+            playbackState = state;
             for (MediaController controller : new ArrayList<>(controllers)) {
                 shadowOf(controller).executeOnPlaybackStateChanged(state);
             }
@@ -83,6 +90,8 @@ public final class MediaSessionRelay {
         protected void __constructor__(Context context, MediaSession.Token token) {
             super.__constructor__(context, token);
             controllers.add(controller);
+            setMetadata(metadata);
+            setPlaybackState(playbackState);
         }
     }
 
