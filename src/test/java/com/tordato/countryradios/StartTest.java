@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
@@ -34,6 +36,8 @@ import com.garlano.ituner.ConsentUpdateHandler;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.tordato.countryradios.databinding.TabPagerBinding;
 import com.tordato.countryradios.screens.home.HomeFragment;
+import com.garlano.ituner.application.activities.AlarmActivity;
+import com.tordato.countryradios.fragments.FragmentUtils;
 import com.tordato.countryradios.screens.main.MainActivity;
 import com.tordato.countryradios.screens.player.SlidingPlayerActivity;
 import com.tordato.countryradios.screens.splash.SplashActivity;
@@ -49,6 +53,9 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -211,6 +218,25 @@ public class StartTest {
         ArrayList<View> title = new ArrayList<>();
         screens.findViewsWithText(title, "Default country", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(Arrays.asList("México"), texts((View) title.get(0).getParent(), android.R.id.summary));
+    }
+
+    @Test
+    public void theAlarmSetInTheSettingsRingsWithItsStation() throws Exception {
+        MainActivity main = mainScreen();
+        // What the settings store and schedule for an alarm half an hour from now, with its station.
+        com.facebook.appevents.iap.s.F(main, R.string.pref_key_alarm_radio, "1002");
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.MINUTE, 30);
+        FragmentUtils.scheduleAlarm(main, new HashSet<>(), at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE), true);
+
+        // The system's alarm clock at that time.
+        AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
+        shadowOf(alarms).getScheduledAlarms().stream().max(Comparator.comparingLong(a -> a.getTriggerAtMs())).get().operation.send();
+        Activity ringing = AppLauncher.startNext(main, 5000);
+        assertTrue(ringing instanceof AlarmActivity);
+        MediaService2 service = (MediaService2) AppLauncher.services.get(MediaService2.class);
+        waitFor(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
+        assertEquals(standIn.server.baseUrl() + "streams/1002.wav", service.getLocalPlayer().uri);
     }
 
     /** The main screen after the splash, with the catalogue as the last sync left it. */
