@@ -1,6 +1,7 @@
 package androidx.datastore.preferences.protobuf;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.garlano.mytuner.dataprovider.db.greendao.DaoMaster;
 import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
@@ -32,12 +33,15 @@ public final class n0 {
     }
 
     /**
-     * Opens (creating on first use) the app's database, once per application. The catalogue sync writes its tables with
-     * raw SQL, so the session keeps no identity scope that could hand back stale rows.
+     * Opens (creating on first use) the app's database, once per application while it stays open.
+     * The catalogue sync writes its tables with raw SQL, so the session keeps no identity scope that
+     * could hand back stale rows.
      */
     public static synchronized DaoSession o(Context context) {
-        // One session per application: each caller shares its connection.
-        if (session != null && sessionContext == context.getApplicationContext()) {
+        // One session per application: each caller shares its connection while it is open (a
+        // closed one is opened again, as MainApplication.getDatabase expects).
+        if (session != null && sessionContext == context.getApplicationContext()
+                && ((SQLiteDatabase) session.getDatabase().getRawDatabase()).isOpen()) {
             return session;
         }
         sessionContext = context.getApplicationContext();

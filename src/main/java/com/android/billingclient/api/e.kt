@@ -1,10 +1,10 @@
 package com.android.billingclient.api
 
 import com.criteo.publisher.adview.l
-import com.garlano.ituner.application.activities.MediaCallbackDispatcher
 import com.garlano.ituner.media.service2.connection.ConnectionCallback
 import com.garlano.mytuner.dataprovider.db.objects.Playable
 import com.tordato.countryradios.screens.home.favorites.FavoritesFragment2
+import com.tordato.countryradios.screens.home.tabitem.HomeTabItemWeakCallback
 import com.tordato.countryradios.screens.home.tabitem.PlayableClickListener
 import com.tordato.countryradios.screens.main.MainActivityCallback
 import java.lang.ref.WeakReference
@@ -24,11 +24,7 @@ class e(@JvmField val target: Any?, @JvmField val kind: Int) : PlayableClickList
         (fragment.requireActivity() as MainActivityCallback).play(playable, null)
     }
 
-    override fun onConnected2(connection: l) {
-        val callback = MediaCallbackDispatcher(target as WeakReference<*>, 10)
-        callback.onMetadataChanged(connection.n())
-        callback.onPlaybackStateChanged(connection.o())
-    }
+    override fun onConnected2(connection: l) = HomeTabItemWeakCallback(2, target as WeakReference<*>).onConnected2(connection)
 
     override fun onDisconnected() {}
 }

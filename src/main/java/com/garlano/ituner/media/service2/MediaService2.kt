@@ -86,13 +86,13 @@ class MediaService2 : MediaBrowserServiceCompat() {
     }
 
     fun publishMetadata() {
-        val radioStation = playable ?: return
+        val current = playable ?: return
         session.setMetadata(
             MediaMetadataCompat.Builder()
-                .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, radioStation.mediaID)
-                .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, radioStation.title)
-                .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, nowPlaying ?: radioStation.getSubTitle(null))
-                .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, radioStation.imageURL)
+                .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, current.mediaID)
+                .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, current.title)
+                .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, nowPlaying ?: current.getSubTitle(null))
+                .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, current.imageURL)
                 .build()
         )
     }

@@ -7,14 +7,14 @@ import java.lang.ref.WeakReference
 
 /**
  * Told when a list screen's media connection is made: hands the session's current metadata and
- * playback state to the screen's media callback (MediaCallbackDispatcher: a home tab or a
- * region's detail), so the row that plays is marked at once. It holds the screen weakly; [kind] 0
- * is a home tab, 1 a region's detail.
+ * playback state to the screen's media callback (MediaCallbackDispatcher: a home tab, a region's
+ * detail or the search screen), so the row that plays is marked at once. It holds the screen
+ * weakly; [kind] 0 is a home tab, 1 a region's detail, 2 the search screen.
  */
 class HomeTabItemWeakCallback(private val kind: Int, private val screen: WeakReference<*>) : ConnectionCallback {
 
     override fun onConnected2(connection: l) {
-        val callback = MediaCallbackDispatcher(screen, if (kind == 0) 6 else 9)
+        val callback = MediaCallbackDispatcher(screen, when (kind) { 0 -> 6; 1 -> 9; else -> 10 })
         callback.onMetadataChanged(connection.n())
         callback.onPlaybackStateChanged(connection.o())
     }
