@@ -3,6 +3,7 @@ package com.tordato.countryradios
 import android.app.Activity
 import com.garlano.ituner.usagetracker.LastLeftAppSaver
 import com.garlano.ituner.usagetracker.SessionStartSaver
+import com.tordato.countryradios.notifications.recentcontent.RecentContentAlarmReceiver
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -10,9 +11,9 @@ import kotlinx.coroutines.launch
 
 /**
  * The application's sessions for ForegroundTracker: each return to the foreground starts a session
- * (SessionStartSaver), each leave records when the app was left (LastLeftAppSaver). Times are in
- * seconds, as the savers store them. b, the activity classes that don't count, is set by the
- * application.
+ * (SessionStartSaver), each leave records when the app was left (LastLeftAppSaver) and sets the
+ * suggestions notification's alarm (RecentContentAlarmReceiver.schedule). Times are in seconds,
+ * as the savers store them. b, the activity classes that don't count, is set by the application.
  */
 class CountryRadiosForegroundHandler(val application: CountryRadiosApplication) : android.support.v4.media.d(0) {
 
@@ -32,5 +33,6 @@ class CountryRadiosForegroundHandler(val application: CountryRadiosApplication) 
         GlobalScope.launch(Dispatchers.IO) {
             LastLeftAppSaver(application.lottieNetworkClient, leftAt).save()
         }
+        RecentContentAlarmReceiver.schedule(application)
     }
 }

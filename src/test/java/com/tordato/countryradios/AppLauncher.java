@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.garlano.ituner.media.service2.MediaSessionRelay;
 import com.garlano.ituner.media.service2.RealTimeAudioTrack;
+import com.tordato.countryradios.screens.splash.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,13 +32,15 @@ import java.io.PrintStream;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * The README's start command: the app as a user starts it, with Robolectric as the host. It does
  * the host's part only: Robolectric creates the Application from the manifest; this starts the
  * launcher activity (with the deep link given as -Dlaunch.uri), starts each activity that an
  * activity asks for, runs each service that the app starts, runs the main looper until idle and
- * prints what each screen shows. It binds the media browser service, relays media sessions and
+ * prints what each screen shows. Once the splash has handed over, it gives the app a new push token as the
+ * messaging system does. It binds the media browser service, relays media sessions and
  * plays audio at its own rate
  * (MediaSessionRelay, RealTimeAudioTrack), which Robolectric does not.
  * Not a test (its name matches no test pattern): run it with -Dtest=AppLauncher.
@@ -59,6 +62,9 @@ public class AppLauncher {
             // Each screen is printed as it stands when it hands over, or when quietMillis pass without another.
             Activity next = startNext(activity, quietMillis);
             print(activity, System.out);
+            if (activity instanceof SplashActivity) {
+                deliverPushToken(UUID.randomUUID().toString());
+            }
             activity = next;
         }
     }
@@ -82,6 +88,20 @@ public class AppLauncher {
             shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls),
                     created.onBind(new Intent("android.media.browse.MediaBrowserService")));
         }
+    }
+
+    /** The messaging system's part: a new push token, given to the manifest's service that takes messaging events. */
+    public static void deliverPushToken(String token) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()).putExtra("token", token);
+        for (ResolveInfo resolved : app.getPackageManager().queryIntentServices(event, 0)) {
+            Robolectric.buildService(Class.forName(resolved.serviceInfo.name).asSubclass(Service.class), event).create().startCommand(0, 1);
+        }
+    }
+
+    /** The user leaves the app (the home button): its activity is paused and stopped. */
+    public static void leave(Activity activity) {
+        controllers.get(activity).pause().stop();
     }
 
     /** The launcher intent of the manifest, as a deep link (ACTION_VIEW with data) if uri is set. */

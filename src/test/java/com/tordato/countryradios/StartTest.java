@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.app.Service;
@@ -27,6 +29,7 @@ import com.garlano.ituner.data.APISyncService;
 import com.garlano.ituner.media.service2.MediaService2;
 import com.garlano.ituner.media.service2.MediaSessionRelay;
 import com.garlano.ituner.media.service2.RealTimeAudioTrack;
+import com.garlano.ituner.repositories.UserContentRepository;
 import com.garlano.mytuner.dataprovider.api.MyTunerApi;
 import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOAppUsageEvent;
@@ -38,6 +41,7 @@ import com.tordato.countryradios.databinding.TabPagerBinding;
 import com.tordato.countryradios.screens.home.HomeFragment;
 import com.garlano.ituner.application.activities.AlarmActivity;
 import com.tordato.countryradios.fragments.FragmentUtils;
+import com.tordato.countryradios.notifications.recentcontent.RecentContentAlarmReceiver;
 import com.tordato.countryradios.screens.main.MainActivity;
 import com.tordato.countryradios.screens.player.SlidingPlayerActivity;
 import com.tordato.countryradios.screens.splash.SplashActivity;
@@ -49,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -319,5 +324,81 @@ public class StartTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    // Issue 19: the push token and the suggestions notification.
+    @Test
+    public void aNewPushTokenReachesTheServersWithTheDevicesRegistrationAndIsKept() throws Exception {
+        Activity main = AppLauncher.startNext(AppLauncher.start(AppLauncher.launcherIntent(null)), 10000);
+        AppLauncher.deliverPushToken("push-token-1");
+        waitFor(() -> "push-token-1".equals(com.facebook.appevents.iap.s.r(main, R.string.pref_key_push_token, "")));
+
+        JsonObject sent = standIn.server.received("v1/push-tokens").get(0).getAsJsonObject();
+        assertEquals("push-token-1", sent.get("push_token").getAsString());
+        String device = com.facebook.appevents.iap.s.r(main, R.string.pref_key_other_device_token, "");
+        assertTrue(!device.isEmpty() && device.equals(sent.get("device_token").getAsString()));
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(main).getInt(main.getString(R.string.pref_key_push_token_app_version), 0));
+    }
+
+    @Test
+    public void leavingTheAppSchedulesTheSuggestionsWhichPlayATappedStationAndOpenTheApp() throws Exception {
+        MainActivity main = mainScreen();
+        View screens = main.findViewById(R.id.nav_host_fragment_container);
+        waitFor(() -> texts(screens, R.id.tv_title).contains("Noticias Capital"));
+        MediaService2 service = play(screens, "Noticias Capital");
+        main.findViewById(R.id.ib_icon_fav).performClick();
+        clickText(screens, "Jalisco Rock 101");
+        waitFor(() -> UserContentRepository.getInstance().getRecents().size() == 2 && UserContentRepository.getInstance().getAll().size() == 1);
+        suggestionsConfig("{\"schedule_delay\": 60, \"pos_1\": \"favorite\", \"pos_2\": \"recent,recent\", \"pos_3\": \"top\", \"pos_4\": \"2001\"}");
+
+        AppLauncher.leave(main);
+        Notification shown = showSuggestions(main);
+        View content = shown.contentView.apply(main, null);
+        assertEquals(Arrays.asList("Noticias Capital", "Jalisco Rock 101", "Capital Pop 98.5", "Madrid Pop"), texts(content, R.id.suggestion_title));
+
+        clickText(content, "Capital Pop 98.5");
+        waitFor(() -> service.getLocalPlayer().uri.endsWith("streams/1001.wav") && state(service) == PlaybackStateCompat.STATE_PLAYING);
+        assertEquals(null, shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1110));
+
+        showSuggestions(main).contentIntent.send();
+        assertTrue(AppLauncher.startNext(main, 5000) instanceof SplashActivity);
+    }
+
+    @Test
+    public void aNegativeScheduleDelayShowsNoSuggestions() throws Exception {
+        MainActivity main = mainScreen();
+        suggestionsConfig("{\"schedule_delay\": -1, \"pos_1\": \"top\"}");
+        AppLauncher.leave(main);
+        assertTrue(suggestionAlarms(main).isEmpty());
+
+        // An alarm set before the configuration changed still shows nothing.
+        main.sendBroadcast(new Intent(main, RecentContentAlarmReceiver.class).setAction("com.tordato.recentcontent.ACTION_SHOW_SUGGESTIONS"));
+        for (int i = 0; i < 200; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertEquals(null, shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1110));
+    }
+
+    /** The remote configuration's suggestions settings (NOTIF_WIDGET_ITEMS), as a fetch would give them. */
+    private static void suggestionsConfig(String json) throws Exception {
+        com.google.firebase.remoteconfig.internal.d values = com.google.firebase.remoteconfig.internal.d.c();
+        values.b.put("NOTIF_WIDGET_ITEMS", json);
+        com.google.firebase.remoteconfig.b.e().f_3.d(values);
+    }
+
+    /** The system's alarms that show the suggestions. */
+    private static List<ShadowAlarmManager.ScheduledAlarm> suggestionAlarms(Context context) {
+        return shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().stream()
+                .filter(a -> "com.tordato.recentcontent.ACTION_SHOW_SUGGESTIONS".equals(shadowOf(a.operation).getSavedIntent().getAction()))
+                .collect(java.util.stream.Collectors.toList());
+    }
+
+    /** Rings the suggestions alarm and waits for its notification. */
+    private static Notification showSuggestions(Context context) throws Exception {
+        suggestionAlarms(context).get(0).operation.send();
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(notifications).getNotification(1110) != null);
+        return shadowOf(notifications).getNotification(1110);
     }
 }

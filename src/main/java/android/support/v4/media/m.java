@@ -9,6 +9,10 @@ public final class m {
         return builder.toString();
     }
 
+    public static String o(StringBuilder builder, long value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+
     /** The error for a collection that was to be empty: it names the first element found. */
     public static IllegalArgumentException c(java.util.Iterator<?> iterator) {
         return new IllegalArgumentException("Unexpected element: " + iterator.next());

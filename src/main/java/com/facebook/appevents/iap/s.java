@@ -48,6 +48,10 @@ public final class s {
         prefs(context).edit().putString(context.getString(keyResId), value).apply();
     }
 
+    public static void D(int keyResId, Context context, int value) {
+        prefs(context).edit().putInt(context.getString(keyResId), value).apply();
+    }
+
     /** True in the process named after the package, false in the app's other processes. */
     /** The navigation controller of the main screen's navigation host. */
     public static NavController g(Activity activity) {

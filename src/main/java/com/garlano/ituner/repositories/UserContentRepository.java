@@ -48,4 +48,15 @@ public class UserContentRepository {
     public List<UserDataItem> getRecents() {
         return UserDataLoader.loadItems(getDaoSession(), 2, Arrays.asList(UserDataType.values()));
     }
+
+    /** The suggestions' name for the user's newest recents, at most count. */
+    public List<UserDataItem> getRecentSelectedItems(int count) {
+        List<UserDataItem> recents = getRecents();
+        return recents.subList(0, Math.min(count, recents.size()));
+    }
+
+    /** The suggestions' name for the user's favourites. */
+    public List<UserDataItem> getFavoriteSelectedItems() {
+        return getAll();
+    }
 }

@@ -42,7 +42,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         try {
             // get() blocks until the submission completes. A null response, a nonzero resultCode
             // or an exception skips both updates below.
-            val response: ApiResponse? = MyTunerApi.submitStatsEntry(key, key2, token).get()
+            val response: ApiResponse? = MyTunerApi.submitStatsEntry(key, key2, token)?.get()
             if (response != null && response.errorCode == 0) {
                 // A failed package lookup does not stop the updates; -1 is passed on as the
                 // version code.

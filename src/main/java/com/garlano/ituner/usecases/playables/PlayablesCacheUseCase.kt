@@ -14,6 +14,9 @@ class PlayablesCacheUseCase(
     suspend fun loadPlayables(count: Int = 6): List<Any> =
         coroutineScope { with(HomeTabLoader(this@PlayablesCacheUseCase, count)) { load() } }
 
+    /** The suggestions' call (GetRemoteTopStationsUseCase): loadPlayables. */
+    suspend operator fun invoke(count: Int): List<Any> = loadPlayables(count)
+
     /** The regional top tab's playables alone (empty when the tab has none). */
     suspend fun loadRadioList(count: Int): List<Any> =
         coroutineScope { with(RegionalTopLoader(this@PlayablesCacheUseCase, count)) { load() } }

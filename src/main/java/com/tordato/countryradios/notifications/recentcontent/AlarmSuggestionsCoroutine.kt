@@ -7,7 +7,7 @@ import com.garlano.ituner.repositories.FavoritesRepository2
 import com.garlano.ituner.usecases.location.LocationUseCase
 import com.garlano.ituner.usecases.playables.PlayablesCacheUseCase
 import com.garlano.ituner.usecases.playables.PlayablesRepositoryUseCase
-import com.garlano.ituner.usecases.playables.suggestions.PlayablesSuggestionsUseCase
+import com.garlano.ituner.usecases.playables.suggestions.GetNotificationSuggestionsUseCase
 import com.google.firebase.crashlytics.c
 
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Ends the broadcast. finish() and the scope cancel run in finally whether the fetch succeeds,
- * throws, or returns a negative resultCode.
+ * throws, or returns a negative schedule delay.
  */
 internal class AlarmSuggestionsCoroutine(
         private val alarmReceiver: RecentContentAlarmReceiver,
@@ -31,18 +31,18 @@ internal class AlarmSuggestionsCoroutine(
 
             val dbInstance = MainApplication.instance.homeTabsRepository
 
-            val baseMediaIdBuilder = com.airbnb.lottie.network.c(LocationUseCase, 13)
+            val baseMediaIdBuilder = com.airbnb.lottie.network.c(LocationUseCase.instance, 13)
 
             // Both use cases share the same repository and builder instances.
-            val suggestionsUseCase = PlayablesSuggestionsUseCase(
+            val suggestionsUseCase = GetNotificationSuggestionsUseCase(
                     FavoritesRepository2(),
                     PlayablesCacheUseCase(dbInstance, baseMediaIdBuilder),
                     PlayablesRepositoryUseCase(dbInstance, baseMediaIdBuilder))
 
-            val suggestions = suggestionsUseCase.fetchSuggestions()
+            val suggestions = suggestionsUseCase()
 
-            // A negative resultCode skips the refresh, and the broadcast is still finished below.
-            if (suggestions.resultCode >= 0) {
+            // A negative schedule delay skips the refresh, and the broadcast is still finished below.
+            if (suggestions.scheduleDelay >= 0) {
                 // The fetch ran on IO. The refresh switches to the main dispatcher.
                 withContext(Dispatchers.Main) {
                     SuggestionsRefreshContinuation(alarmReceiver, suggestions).run()

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import androidx.core.app.F
+import androidx.core.app.NotificationManagerCompat
 import androidx.media3.exoplayer.upstream.i
 
 import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
@@ -31,7 +31,7 @@ class RecentContentActionReceiver : BroadcastReceiver() {
 
         // cancel pending suggestion image loads and the already-visible notification
         Picasso.get().cancelTag("NOTIFICATION_SUGGESTIONS")
-        F(context).b.cancel(null, 1110)
+        NotificationManagerCompat.from(context).cancel(null, 1110)
 
         // keep the broadcast alive while the work finishes in the background
         val result = goAsync()

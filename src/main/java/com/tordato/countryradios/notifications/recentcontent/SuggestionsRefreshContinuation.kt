@@ -1,7 +1,7 @@
 package com.tordato.countryradios.notifications.recentcontent
 
 import com.garlano.ituner.MainApplication
-import com.garlano.ituner.usecases.playables.suggestions.SuggestionsResult
+import com.garlano.ituner.usecases.playables.suggestions.NotificationSuggestionsData
 import com.facebook.appevents.codeless.i
 import com.google.firebase.crashlytics.c
 
@@ -10,16 +10,16 @@ import com.google.firebase.crashlytics.c
  */
 internal class SuggestionsRefreshContinuation(
         private val alarmReceiver: RecentContentAlarmReceiver,
-        private val suggestions: SuggestionsResult
+        private val suggestions: NotificationSuggestionsData
 ) {
 
     suspend fun run() {
         try {
             i.E(MainApplication.instance,
-                    suggestions.first,
-                    suggestions.second,
-                    suggestions.third,
-                    suggestions.fourth)
+                    suggestions.playable1,
+                    suggestions.playable2,
+                    suggestions.playable3,
+                    suggestions.playable4)
         } catch (e: Throwable) {
             // Any Throwable stops here, so it never reaches the caller's catch block.
             c.a().c(e)

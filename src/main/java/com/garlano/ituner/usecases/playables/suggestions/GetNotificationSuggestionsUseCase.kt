@@ -7,7 +7,6 @@ import com.garlano.ituner.usecases.playables.suggestions.SuggestionsRemoteData.I
 import com.garlano.mytuner.dataprovider.db.objects.Radio
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.internal.FirebaseRemoteConfigValueImpl
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -37,7 +36,7 @@ class GetNotificationSuggestionsUseCase(
         val recommendedProvider = async(start = CoroutineStart.LAZY) {
             getRecommendedItems().listIterator()
         }
-        val getStationById: (Long) -> Radio? = { id -> Radio.get(id) }
+        val getStationById: (Long) -> Radio? = { id -> Radio.get(UserContentRepository.getDaoSession(), id) }
         val nextTopStation: suspend () -> Radio? = {
             val iterator = topsProvider.await()
             if (iterator.hasNext()) iterator.next() as Radio else null
@@ -56,7 +55,7 @@ class GetNotificationSuggestionsUseCase(
                         ItemType.Recent -> runCatching { recentProvider.await().next().selectable as Radio? }.getOrNull()
                         ItemType.Favorite -> runCatching { favoriteProvider.await().next().selectable as Radio? }.getOrNull()
                         ItemType.Recommended -> runCatching { recommendedProvider.await().next() }.getOrNull()
-                        is ItemType.CustomPlayable -> getStationById(type.id)
+                        else -> getStationById((type as CustomPlayable).id)
                     }
                     ensureActive()
                     // Duplicates are rejected so the four slots show distinct stations where the
@@ -132,7 +131,7 @@ class GetNotificationSuggestionsUseCase(
                     "recommended" -> ItemType.Recommended
                     else -> {
                         value.toLongOrNull()
-                            ?.let { ItemType.CustomPlayable(id = it) }
+                            ?.let { CustomPlayable(it) }
                             ?: ItemType.Tops
                     }
                 }
@@ -177,7 +176,7 @@ class GetNotificationSuggestionsUseCase(
 
         fun getSuggestionsParameters(): SuggestionsRemoteData {
             val remoteConfig = FirebaseRemoteConfig.getInstance()
-            val remoteData = remoteConfig.getValue("NOTIF_WIDGET_ITEMS") as FirebaseRemoteConfigValueImpl
+            val remoteData = remoteConfig.getValue("NOTIF_WIDGET_ITEMS")
             val source = remoteData.source
             // Only a remote or in-app default value is used. Any other source falls back to four
             // "recent" positions.

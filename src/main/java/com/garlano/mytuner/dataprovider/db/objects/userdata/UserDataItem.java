@@ -28,4 +28,9 @@ public final class UserDataItem {
     public Playable getItem() {
         return content;
     }
+
+    /** The suggestions' name for the playable. */
+    public Playable getSelectable() {
+        return content;
+    }
 }

@@ -1,0 +1,4 @@
+package com.garlano.ituner.usecases.playables
+
+/** The suggestions' name for the recommended playables. */
+typealias GetRecommendedItemsUseCase = PlayablesRepositoryUseCase
