@@ -1,5 +1,10 @@
 package com.facebook.appevents;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.garlano.coreprovider.billing.ProductPurchaseTask;
+import com.garlano.coreprovider.billing.PurchaseChecker;
 import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
 import com.garlano.mytuner.dataprovider.db.greendao.DeviceEntity;
 
@@ -10,7 +15,8 @@ import java.util.Map;
 
 /**
  * The app's own helpers under this name (no Facebook code): f(session) gives the stored audio
- * devices as the listening-stats upload sends them.
+ * devices as the listening-stats upload sends them; r(checker, activity) is the premium offer's
+ * purchase.
  */
 public final class q {
 
@@ -26,5 +32,18 @@ public final class q {
             devices.add(entry);
         }
         return devices;
+    }
+
+    /**
+     * The premium offer's Buy (ActionClickListener kind 3): the store's purchase flow of the app's
+     * products (ProductPurchaseTask), run on the main thread.
+     */
+    public static void r(PurchaseChecker checker, FragmentActivity activity) {
+        List<QueryProductDetailsParams.Product> products = new ArrayList<>();
+        for (String productId : checker.getProductIds()) {
+            products.add(QueryProductDetailsParams.Product.newBuilder().setProductId(productId).setProductType("inapp").build());
+        }
+        ProductPurchaseTask task = new ProductPurchaseTask(checker, QueryProductDetailsParams.newBuilder().setProductList(products).build(), activity);
+        kotlinx.coroutines.E.v(kotlinx.coroutines.d0.a, kotlinx.coroutines.internal.n.a, null, (scope, continuation) -> task.run(continuation), 2);
     }
 }

@@ -326,6 +326,7 @@ abstract class MainApplication : MultiDexApplication() {
 
         // Launched only after AdManager.initialize() has run.
         GlobalScope.launch(block = consentListenerCoroutine(this))
+        GlobalScope.launch(block = renlaRixTestModeCoroutine(this))
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(AdForegroundObserver())
 

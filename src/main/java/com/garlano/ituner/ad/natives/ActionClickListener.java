@@ -33,6 +33,7 @@ import com.tordato.countryradios.screens.world.WorldCategoryViewHolder;
 import com.tordato.countryradios.screens.world.bycountry.WorldPlayablesByCountryFragment;
 import com.tordato.countryradios.screens.world.bygenre.WorldPlayablesByGenreFragment;
 import com.tordato.radios.mx.R;
+import com.facebook.appevents.q;
 import com.google.android.material.snackbar.Snackbar;
 import com.skydoves.balloon.Balloon;
 import com.skydoves.balloon.OnBalloonClickListener;
@@ -99,7 +100,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 ((n) target).invoke();
                 // The premium offer's buy button: dismissed once (target), then the purchase.
-                ((BuyPremiumDialog) payload).buy();
+                BuyPremiumDialog premiumOfferFragment = (BuyPremiumDialog) payload;
+                q.r(premiumOfferFragment.getPurchaseCheckerLazy().getValue(), premiumOfferFragment.requireActivity());
                 return;
             case 4:
                 ((GamesApi) ((FavoritesRecentsFragment) target).gamesManager.getValue()).getClass();

@@ -31,6 +31,8 @@ import com.garlano.mytuner.dataprovider.api.MetadataApiClient
 import com.garlano.player.playlist.parser.ParserHolder
 import androidx.datastore.preferences.protobuf.n0
 import com.tordato.radios.mx.R
+import com.tordato.countryradios.screens.home.recents.RecentsViewModel
+import com.tordato.countryradios.screens.home.recents.updateRecentStation
 import java.time.Instant
 import java.util.ArrayList
 import java.util.Date
@@ -121,6 +123,9 @@ class PlaybackPresenter(
     val streamListener = com.android.billingclient.api.f(this, 14)
     
     val metadataScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** The recents' model, whose use case makes a counted play's station a recent. */
+    val recents by lazy { RecentsViewModel() }
     
     
     var currentMetadata: TrackMetadata? = null
@@ -284,8 +289,13 @@ class PlaybackPresenter(
         AdsRatioStats.totalSuccessfulPlays += 1L
         GlobalScope.launch(Dispatchers.IO) { AdRatioPlaysWriter(prefs).write() }
         reportPlay(true, playable)
-        // A counted play makes the playable (an episode: its podcast) the newest of the recents.
-        favoriteToggler.resolveItem(playable)?.let { UserSelectedEntity.createRecent(context, n0.o(service), it) }
+        // A counted play makes the playable (an episode: its podcast) the newest of the recents; a
+        // station goes through the recents' use case, which counts it as a zap for the analytics.
+        when (val item = favoriteToggler.resolveItem(playable)) {
+            is RadioStation -> launch { recents.updateRecentStation(item) }
+            null -> {}
+            else -> UserSelectedEntity.createRecent(context, n0.o(service), item)
+        }
     }
     
     fun reportPlay(

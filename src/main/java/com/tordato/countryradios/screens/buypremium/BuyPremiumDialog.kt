@@ -7,15 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.j0
-import androidx.lifecycle.lifecycleScope
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingFlowParams
-import com.android.billingclient.api.QueryProductDetailsParams
-import com.android.billingclient.api.queryProductDetails
 import com.garlano.ituner.MainApplication
 import com.garlano.ituner.ad.natives.ActionClickListener
 import com.tordato.countryradios.databinding.DialogBuyPremiumBinding
-import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -42,26 +36,6 @@ class BuyPremiumDialog : DialogFragment() {
         // The buy button closes the offer once, then starts the purchase.
         binding.button.setOnClickListener(ActionClickListener(3, androidx.navigation.n(6, AtomicBoolean(true), this), this))
         viewModel.state.observe(viewLifecycleOwner) { j0(this, 5).invoke(it) }
-    }
-
-    /** Starts the store's purchase of the upgrade, on the activity's scope since the offer closes. */
-    fun buy() {
-        val activity = activity ?: return
-        val billingClient = purchaseCheckerLazy.value.billingClient
-        activity.lifecycleScope.launch {
-            val params = QueryProductDetailsParams.newBuilder().setProductList(
-                listOf(
-                    QueryProductDetailsParams.Product.newBuilder()
-                        .setProductId(PRODUCT_ID).setProductType(BillingClient.ProductType.INAPP).build()
-                )
-            ).build()
-            val details = runCatching { billingClient.queryProductDetails(params).productDetailsList?.firstOrNull() }
-                .getOrNull() ?: return@launch
-            val flow = BillingFlowParams.newBuilder().setProductDetailsParamsList(
-                listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build())
-            ).build()
-            billingClient.launchBillingFlow(activity, flow)
-        }
     }
 
     override fun onDestroyView() {

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.garlano.ituner.MainApplication
 import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
 import com.tordato.countryradios.base.viewmodel.ViewModelState
 import kotlinx.coroutines.launch
@@ -20,6 +21,9 @@ class RecentsViewModel : ViewModel() {
     var isPlaying = false
     var nowPlaying: MediaSessionMapping? = null
     var view: RecentsFragment2? = null
+
+    /** Adds a played station to the recents (updateRecentStation). */
+    val addToRecentsUseCase = lazy { AddToRecentsUseCase(MainApplication.instance) }
 
     init {
         refresh()
