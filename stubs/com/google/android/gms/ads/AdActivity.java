@@ -1,8 +1,51 @@
-// Stand-in for the ads SDK's full-screen ad activity (the ads SDK can't be had here): the app only
-// names its class among the activities that its foreground tracking leaves out.
+// Stand-in for the ads SDK's full-screen ad activity (the ads SDK can't be had here): it shows the
+// full-screen ad handed to show() as the plain ad of StandInAds, reports its show, impression and
+// paid event as it opens, a tap on it as a click, and its closing (back, or the app's auto-close)
+// as the dismissal, each through the callbacks that the app set on the ad.
 package com.google.android.gms.ads;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 
 public class AdActivity extends Activity {
+    /** A full-screen ad as the stand-ins keep it: the callbacks that the app set on it. */
+    public interface FullScreenAd {
+        FullScreenContentCallback getFullScreenContentCallback();
+
+        OnPaidEventListener getOnPaidEventListener();
+    }
+
+    private static FullScreenAd next;
+    private FullScreenAd ad;
+
+    public static void show(Activity activity, FullScreenAd ad) {
+        next = ad;
+        activity.startActivity(new Intent(activity, AdActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ad = next;
+        next = null;
+        setContentView(StandInAds.placeholder(this));
+        FullScreenContentCallback callback = ad == null ? null : ad.getFullScreenContentCallback();
+        if (callback != null) {
+            findViewById(android.R.id.content).setOnClickListener(v -> callback.onAdClicked());
+            callback.onAdShowedFullScreenContent();
+            callback.onAdImpression();
+        }
+        if (ad != null && ad.getOnPaidEventListener() != null) {
+            ad.getOnPaidEventListener().onPaidEvent(StandInAds.paidValue());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing() && ad != null && ad.getFullScreenContentCallback() != null) {
+            ad.getFullScreenContentCallback().onAdDismissedFullScreenContent();
+        }
+    }
 }

@@ -1,5 +1,7 @@
-// Stand-in for the ads SDK's banner view: the ads SDK is not served here, so every load answers
-// "no fill" to the view's listener, on the main thread as the SDK does, and the view stays empty.
+// Stand-in for the ads SDK's banner view (the ads SDK can't be had here): a load answers on the
+// main thread, as the SDK does: the view shows the plain ad of StandInAds and tells its listener of
+// the load and the impression, and a tap on it as a click; or "no fill" when the host has switched
+// fills off, and the view stays empty.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -24,9 +26,18 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (adListener != null) {
-                adListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill."));
+            if (adListener == null) {
+                return;
             }
+            if (!StandInAds.fills()) {
+                adListener.onAdFailedToLoad(StandInAds.noFill());
+                return;
+            }
+            removeAllViews();
+            addView(StandInAds.placeholder(getContext()));
+            getChildAt(0).setOnClickListener(v -> adListener.onAdClicked());
+            adListener.onAdLoaded();
+            adListener.onAdImpression();
         });
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's full-screen ad events (see AdView here); no full-screen ad shows here.
+// Stand-in for the ads SDK's full-screen ad events (see AdActivity here).
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {

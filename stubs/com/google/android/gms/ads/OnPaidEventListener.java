@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's paid-event listener (see AdView here); no ad is paid here.
+// Stand-in for the ads SDK's paid-event listener (see StandInAds here): told what an impression pays.
 package com.google.android.gms.ads;
 
 public interface OnPaidEventListener {

@@ -15,6 +15,7 @@ import com.garlano.coreprovider.ads.appopen.AppOpenManager
 import com.garlano.coreprovider.ads.appopen.AppOpenRemoteParameters
 import com.garlano.coreprovider.ads.appopen.OpenAdState
 import com.garlano.coreprovider.ads.banners.BannerAdManager
+import com.garlano.coreprovider.ads.interstitials.InterAdState
 import com.garlano.coreprovider.ads.domain.PaidAdValue
 import com.garlano.coreprovider.ads.interstitials.InterstitialManager
 import com.garlano.coreprovider.ads.listeners.AdEventListener
@@ -572,7 +573,7 @@ object AdManager {
                     started = true
                     // The load state is reset on every call, so each banner host starts from
                     // NOT_LOADED before any preload.
-                    loadState = InterstitialManager.LOAD_STATE_IDLE
+                    loadState = InterAdState.NOT_LOADED
                     // Only preload once the "time to first interstitial" has passed
                     if (!canShowFirst(System.currentTimeMillis())) {
                         d.a.a("Ignoring preload request. User hasn't reached condition \"time to first interstitial\"")
@@ -603,7 +604,7 @@ object AdManager {
             interstitialManager?.apply {
                 synchronized(this) {
                     handler.removeCallbacksAndMessages(null)
-                    loadState = InterstitialManager.LOAD_STATE_IDLE
+                    loadState = InterAdState.NOT_LOADED
                     started = false
                 }
             }

@@ -1,5 +1,6 @@
-// Stand-in for the ads SDK's interstitial ad (see AdView here): the ads SDK is not served here, so
-// every load answers "no fill" to its callback on the main thread and no ad is ever handed out.
+// Stand-in for the ads SDK's interstitial ad (the ads SDK can't be had here): a load answers on the
+// main thread, as the SDK does, with the plain ad of StandInAds, or "no fill" when the host has
+// switched fills off; show() opens it in AdActivity, which reports its events.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -7,15 +8,21 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.StandInAds;
 
 public abstract class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() ->
-                callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.")));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (StandInAds.fills()) {
+                callback.onAdLoaded(new Placeholder());
+            } else {
+                callback.onAdFailedToLoad(StandInAds.noFill());
+            }
+        });
     }
 
     public abstract OnPaidEventListener getOnPaidEventListener();
@@ -27,4 +34,19 @@ public abstract class InterstitialAd {
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity);
+
+    private static final class Placeholder extends InterstitialAd implements AdActivity.FullScreenAd {
+        private OnPaidEventListener paidListener;
+        private FullScreenContentCallback callback;
+
+        @Override public OnPaidEventListener getOnPaidEventListener() { return paidListener; }
+
+        @Override public void setOnPaidEventListener(OnPaidEventListener listener) { paidListener = listener; }
+
+        @Override public FullScreenContentCallback getFullScreenContentCallback() { return callback; }
+
+        @Override public void setFullScreenContentCallback(FullScreenContentCallback callback) { this.callback = callback; }
+
+        @Override public void show(Activity activity) { AdActivity.show(activity, this); }
+    }
 }

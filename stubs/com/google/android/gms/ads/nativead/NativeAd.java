@@ -1,9 +1,10 @@
-// Stand-in for the ads SDK's native ad (see AdLoader there): no load fills, so no native ad is ever
-// made here; only the type and what the app reads of it.
+// Stand-in for the ads SDK's native ad (see AdLoader there, which makes the plain one): what the app
+// reads of it, and its impression and click, which its view reports (NativeAdView).
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.OnPaidEventListener;
@@ -20,6 +21,10 @@ public abstract class NativeAd {
     public abstract MediaContent getMediaContent();
 
     public abstract void setOnPaidEventListener(OnPaidEventListener listener);
+
+    public abstract boolean recordImpression(Bundle bundle);
+
+    public abstract void performClick(Bundle bundle);
 
     public abstract static class Image {
         public abstract Drawable getDrawable();

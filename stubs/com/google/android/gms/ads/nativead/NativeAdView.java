@@ -1,5 +1,6 @@
 // Stand-in for the ads SDK's native ad view (see AdLoader there): a plain frame that keeps the
-// asset views it is given and the ad it shows.
+// asset views it is given and the ad it shows; given the ad, it records the ad's impression, and a
+// tap on it or on one of its asset views is the ad's click.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -38,5 +39,15 @@ public class NativeAdView extends FrameLayout {
 
     public void setPriceView(View view) { priceView = view; }
 
-    public void setNativeAd(NativeAd ad) { nativeAd = ad; }
+    public void setNativeAd(NativeAd ad) {
+        nativeAd = ad;
+        OnClickListener click = v -> ad.performClick(null);
+        setOnClickListener(click);
+        for (View asset : new View[] {iconView, headlineView, callToActionView, priceView}) {
+            if (asset != null) {
+                asset.setOnClickListener(click);
+            }
+        }
+        ad.recordImpression(null);
+    }
 }

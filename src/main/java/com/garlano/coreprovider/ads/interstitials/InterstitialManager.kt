@@ -13,7 +13,10 @@ import com.garlano.coreprovider.ads.domain.FrequencyCapPrefsCounter
 import com.garlano.coreprovider.ads.domain.RemoteFrequencyCap
 import com.garlano.coreprovider.ads.listeners.AdEventListener
 import com.garlano.coreprovider.consent.ConsentManager
+import com.garlano.ituner.MainApplication
 import com.garlano.ituner.ad.AdManager
+import com.garlano.ituner.ad.stats.AdRatioCountersWriter
+import com.garlano.ituner.ad.stats.AdsRatioStats
 import com.tordato.radios.mx.R
 import com.criteo.publisher.adview.l
 import com.criteo.publisher.csm.s
@@ -21,6 +24,9 @@ import com.google.android.material.shape.e
 import java.util.concurrent.TimeUnit
 import kotlin.NoWhenBranchMatchedException
 import kotlin.math.max
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import timber.log.d
 
 class InterstitialManager(
@@ -330,6 +336,11 @@ class InterstitialManager(
                 else -> "null"
             }
             d.a.a("Showing interstitial! (name=${request.placement}, origin=$origin, priority=${request.priority})")
+            // The show counts among the session's and all interstitials (the ads ratio statistics).
+            AdsRatioStats.currentSessionInterstitialsCount++
+            AdsRatioStats.totalInterstitials++
+            val appPrefs = MainApplication.instance.prefs
+            GlobalScope.launch(Dispatchers.IO) { AdRatioCountersWriter(appPrefs).write() }
             // The impression counts against the remote caps over all ad units and over this one.
             val frequencyCaps = AdManager.adUseCase.frequencyCaps
             frequencyCaps.find { it.capAllAdUnits }?.let { prefs.n("all", createFrequencyCap(prefs.m("all"), it)) }
