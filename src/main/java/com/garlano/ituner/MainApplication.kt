@@ -231,12 +231,10 @@ abstract class MainApplication : MultiDexApplication() {
             metaData.getString(getString(R.string.manifest_key_app_def_app_url))
         val appConfig = this.appConfig
 
-        // Assigned before the IO task below is launched, so that task sees these values.
+        // The app's globals from the manifest's meta-data.
         org.slf4j.helpers.h.c_3 = codename
         org.slf4j.helpers.h.d_3 = newAppUrl
         org.slf4j.helpers.h.g_3 = appConfig
-
-        GlobalScope.launch(Dispatchers.IO) { ConsentEventPoster(this@MainApplication) }
 
         // Only the first launch records the launch time; the flag is then cleared.
         if (com.facebook.appevents.iap.s.h(this, R.string.pref_key_is_first_launch, true)) {

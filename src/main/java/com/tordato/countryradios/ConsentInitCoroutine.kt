@@ -1,6 +1,7 @@
 package com.tordato.countryradios
 
 import androidx.preference.PreferenceManager
+import com.garlano.ituner.ConsentListener
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
@@ -16,7 +17,7 @@ class ConsentInitCoroutine(private val application: CountryRadiosApplication) {
         // True when no personalized-ads choice was stored before the consent request; it is handed
         // to the callback.
         val noConsentStored = AtomicBoolean(!hasConsentSetPersonalizedAds)
-        application.consentManager.requestConsent(ConsentCallback(0, application, noConsentStored))
+        application.consentManager.requestConsent(ConsentListener(application, AtomicBoolean(), noConsentStored, 0))
 
         // Suspends on the consent manager before continuing
         application.consentManager.startConsentFlow()

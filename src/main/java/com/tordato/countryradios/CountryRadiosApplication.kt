@@ -148,6 +148,9 @@ class CountryRadiosApplication : MainApplication() {
             GlobalScope.launch(Dispatchers.IO) {
                 ConsentFlowCoroutine(this@CountryRadiosApplication).run()
             }
+            GlobalScope.launch(Dispatchers.IO) {
+                ConsentInitCoroutine(this@CountryRadiosApplication).execute()
+            }
 
             com.facebook.appevents.h.a = this
             com.facebook.appevents.h.b_4 = "YOUR_BRAVOVIA_APP_KEY"

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garlano.ituner.media.service2.MediaSessionRelay;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.PrintStream;
 import java.time.Duration;
@@ -46,7 +49,7 @@ import java.util.Map;
 @Config(shadows = {MediaSessionRelay.Session.class, MediaSessionRelay.Controller.class, MediaSessionRelay.Controls.class,
         RealTimeAudioTrack.class})
 public class AppLauncher {
-    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+    static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
     private static Application servicesBoundFor;
     /** The services that bindServices created, by class. */
     public static final Map<Class<?>, Service> services = new HashMap<>();
@@ -167,10 +170,19 @@ public class AppLauncher {
         return true;
     }
 
-    /** Each visible view: its class, its id's name and its text, indented by depth. */
+    /** Each visible view, the dialogs' and the popup's over it too: its class, its id's name and its text, indented by depth. */
     public static void print(Activity activity, PrintStream out) {
         out.println("== " + activity.getClass().getName());
         print(activity.getWindow().getDecorView(), 0, out);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                print(dialog.getWindow().getDecorView(), 1, out);
+            }
+        }
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            print(popup.getContentView(), 1, out);
+        }
     }
 
     private static void print(View view, int depth, PrintStream out) {

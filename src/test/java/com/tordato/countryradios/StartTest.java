@@ -320,4 +320,106 @@ public class StartTest {
         }
         assertTrue(condition.getAsBoolean());
     }
+
+    // Issue 13: the main screen's consent prompt, remote tooltips and startup check.
+
+    @Test
+    public void aFreshInstallShowsTheDataCollectionWarningWhoseContinueHandsOnThePersonalisedAdsChoice() throws Exception {
+        MainActivity main = mainScreen();
+        android.app.Dialog warning = warning(main);
+        TextView message = warning.findViewById(R.id.message);
+        ((android.text.Spanned) message.getText()).getSpans(0, message.length(), android.text.style.ClickableSpan.class)[0].onClick(message);
+        assertEquals(main.getString(R.string.url_privacy_policy), shadowOf(main.getApplication()).getNextStartedActivity().getDataString());
+
+        // The user chose no personalised ads.
+        PreferenceManager.getDefaultSharedPreferences(main).edit().putBoolean("pref_other_consent_personalized_ads", false).commit();
+        warning.findViewById(R.id.btn_continue).performClick();
+        waitFor(() -> !warning.isShowing() && Boolean.FALSE.equals(com.tordato.external.signal.ConsentSignals.getStoredConsent(main)));
+    }
+
+    @Test
+    public void aLaterStartShowsTheWarningAgainOnlyOnceItsIntervalHasPassedSinceTheAnswer() throws Exception {
+        MainActivity main = mainScreen();
+        warning(main).findViewById(R.id.btn_close).performClick();
+        waitFor(() -> PreferenceManager.getDefaultSharedPreferences(main).contains("CMP_CONSENT_LAST_ANSWER_TIMESTAMP"));
+
+        main.finish();
+        MainActivity soon = (MainActivity) AppLauncher.start(new Intent(main, MainActivity.class));
+        home(soon);
+        assertEquals(null, soon.getSupportFragmentManager().findFragmentByTag("data_collection_warning"));
+
+        // The answer a day and a minute ago: the prompt's interval (CMP_POPUP_MINUTES, a day) has passed.
+        PreferenceManager.getDefaultSharedPreferences(main).edit()
+                .putLong("CMP_CONSENT_LAST_ANSWER_TIMESTAMP", System.currentTimeMillis() - (1440 + 1) * 60000L).commit();
+        soon.finish();
+        warning((MainActivity) AppLauncher.start(new Intent(main, MainActivity.class)));
+    }
+
+    @Test
+    public void aRemoteTooltipForThisSessionShowsOverItsHomeTabOnceAndItsTapOpensTheTab() throws Exception {
+        MyTunerApi.INSTANCE.updateRadios2(((MainApplication) RuntimeEnvironment.getApplication()).getDatabase(), 1, "countryradios", "1.0", "es");
+        Activity splash = AppLauncher.start(AppLauncher.launcherIntent(null));
+        // What the remote configuration's server gives for this session.
+        java.lang.reflect.Field activated = FirebaseRemoteConfig.class.getDeclaredField("activated");
+        activated.setAccessible(true);
+        ((java.util.Map<String, String>) activated.get(FirebaseRemoteConfig.getInstance())).put("TOOLTIPS", "[{\"message\": \"Stories to listen to\", \"showOnSessionNumber\": "
+                + MainApplication.instance.lottieNetworkClient.l() + ", \"screenType\": {\"type\": \"HOME_TAB\", \"tabName\": \"Podcasts\"}}]");
+        MainActivity main = (MainActivity) AppLauncher.startNext(splash, 10000);
+        TabPagerBinding home = home(main);
+
+        org.robolectric.shadows.ShadowApplication app = shadowOf(main.getApplication());
+        waitFor(() -> app.getLatestPopupWindow() != null && app.getLatestPopupWindow().isShowing());
+        android.widget.PopupWindow tooltip = app.getLatestPopupWindow();
+        assertEquals(Arrays.asList("Podcasts", "Stories to listen to"), texts(tooltip.getContentView()));
+        tooltip.getContentView().performClick();
+        assertEquals(1, home.pager.getCurrentItem());
+
+        main.finish();
+        home((MainActivity) AppLauncher.start(new Intent(main, MainActivity.class)));
+        assertTrue(app.getLatestPopupWindow() == tooltip && !tooltip.isShowing());
+    }
+
+    @Test
+    public void theStartupCheckRunsOnEachResumeAndShowsItsErrorForACopyNotFromTheStore() throws Exception {
+        MainActivity main = mainScreen();
+        String error = main.getString(R.string.TRANS_STARTUP_ERROR, 4);
+        waitFor(() -> shownDialogTexts().contains(error));
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+
+        AppLauncher.controllers.get(main).pause().resume();
+        waitFor(() -> shownDialogTexts().contains(error));
+    }
+
+    /** The data-collection warning over the main screen, once it shows. */
+    private static android.app.Dialog warning(MainActivity main) throws InterruptedException {
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("data_collection_warning") != null);
+        android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("data_collection_warning")).getDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    /** The texts that the dialogs still shown show. */
+    private static List<String> shownDialogTexts() {
+        List<String> found = new ArrayList<>();
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                found.addAll(texts(dialog.getWindow().getDecorView()));
+            }
+        }
+        return found;
+    }
+
+    /** The texts of the text views under the view, in order. */
+    private static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            found.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return found;
+    }
 }

@@ -36,6 +36,12 @@ class ConsentManager(val application: Application) {
         if (ready) tell(listener, hasConsent())
     }
 
+    /**
+     * Asks for the user's consent: [callback] is told of the consent platform's outcome, at once
+     * when one is known (the platform is asked with the first resumed activity).
+     */
+    fun requestConsent(callback: ConsentChangeListener) = addListener(callback)
+
     fun isGdprApplicable(): Boolean = prefs.getInt("IABTCF_gdprApplies", 0) == 1
 
     /** Outside GDPR consent is given unless the user refused personalized ads. */

@@ -2,6 +2,7 @@ package com.tordato.countryradios.remoteconfig
 
 import android.content.Context
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.tordato.countryradios.remoteconfig.cmppopup.CmpPopupConfig
 import com.tordato.countryradios.screens.common.adapters.ColumnsConfig
 import com.tordato.countryradios.screens.common.adapters.SpacingConfig
 import com.tordato.radios.mx.R
@@ -33,6 +34,8 @@ class RemoteConfigHolder(context: Context) {
         remoteConfig.getLong("LIST_PODCAST_GRID_COLUMNS").toInt(), remoteConfig.getLong("LIST_PODCAST_LIST_COLUMNS").toInt()
     )
     fun getItemSpacing() = SpacingConfig(remoteConfig.getLong("LIST_ITEM_SPACING").toInt())
+
+    fun getCmpPopupConfig() = CmpPopupConfig(remoteConfig.getLong("CMP_POPUP_MINUTES"))
 
     /** When near me asks for the location: [locationRequestMode] 1 opens the app's settings after a
      *  refusal, 3 asks by itself once the app has been opened [minSessionCount] times. */

@@ -1,22 +1,33 @@
 package com.tordato.countryradios.screens.main
 
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.PreferenceManager
 import com.garlano.gamesapi.GamesApi
 import com.garlano.ituner.MainApplication
 import com.garlano.ituner.analytics2.AnalyticsLogger
 import com.garlano.mytuner.dataprovider.db.objects.Playable
+import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.databinding.ActivityMainCrBinding
 import com.tordato.countryradios.screens.datacollection.DataCollectionListener
+import com.tordato.countryradios.screens.datacollection.DataCollectionWarningDialog
 import com.tordato.radios.mx.R
+import kotlinx.coroutines.launch
 
 /**
- * The main screen: the tab screens in the navigation host above the bottom navigation.
+ * The main screen: the tab screens in the navigation host above the bottom navigation. At its
+ * start it asks for consent where due (MainLaunchCoroutine; the consent platform's prompt where
+ * GDPR applies), shows the remote tooltips (TooltipCoroutine) and runs the startup check each time
+ * it is resumed (MainStartupCoroutine).
  */
 class MainActivity : AppCompatActivity(), DataCollectionListener, MainActivityCallback {
 
@@ -52,6 +63,30 @@ class MainActivity : AppCompatActivity(), DataCollectionListener, MainActivityCa
         navController.setGraph(R.xml.cr_nav_graph_main)
         binding.bottomNav.setOnItemSelectedListener(androidx.media3.exoplayer.analytics.d(0, this, navController))
         mainViewModel.navigationEvents.observe(this) { MainNavigationHandler(this, 1)(it) }
+
+        val app = CountryRadiosApplication.instance
+        val consentManager = app.consentManager
+        lifecycleScope.launch {
+            MainLaunchCoroutine(savedInstanceState == null, this@MainActivity, consentManager.isPrivacyConsentRequired(),
+                consentManager, System.currentTimeMillis(), app.remoteConfig.getCmpPopupConfig()).run()
+        }
+        lifecycleScope.launch { TooltipCoroutine(this@MainActivity).run() }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.RESUMED) { MainStartupCoroutine(this@MainActivity).run() } }
+    }
+
+    /** The data-collection warning; once it is closed, the user's answer is handed on. */
+    fun showAdsConsent() = DataCollectionWarningDialog().show(supportFragmentManager, "data_collection_warning")
+
+    /** A re-created main screen, resumed: the consent is not asked again. */
+    fun onLaunchResumed() = Unit
+
+    private var startupError: AlertDialog? = null
+
+    /** The startup check failed: its error, with its code, over the main screen (one at a time). */
+    fun showStartupError(code: Int) {
+        if (startupError?.isShowing == true) return
+        startupError = AlertDialog.Builder(this).setMessage(getString(R.string.TRANS_STARTUP_ERROR, code))
+            .setPositiveButton(R.string.TRANS_GENERAL_OK, null).show()
     }
 
     /** A screen's play request: played through the playback service's controller. */
@@ -74,8 +109,16 @@ class MainActivity : AppCompatActivity(), DataCollectionListener, MainActivityCa
         adManager.k()
     }
 
-    /** After the data-collection warning (run on an IO thread): the personalised-ads choice. */
-    fun showConsentDialog() = AdsConsentCoroutine(this).run()
+    /**
+     * After the data-collection warning (run on an IO thread) or the consent platform's answer: the
+     * personalised-ads choice, and the answer's time, from which the prompt's interval counts
+     * (CmpPopupDueCheck).
+     */
+    fun showConsentDialog() {
+        AdsConsentCoroutine(this).run()
+        PreferenceManager.getDefaultSharedPreferences(application).edit()
+            .putLong("CMP_CONSENT_LAST_ANSWER_TIMESTAMP", System.currentTimeMillis()).apply()
+    }
 
     /** A link in the data-collection warning: the app's privacy policy opens in the browser. */
     fun openDeepLink(url: String) {
