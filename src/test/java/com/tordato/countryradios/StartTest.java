@@ -352,18 +352,25 @@ public class StartTest {
         PreferenceManager.getDefaultSharedPreferences(main).edit()
                 .putLong("CMP_CONSENT_LAST_ANSWER_TIMESTAMP", System.currentTimeMillis() - (1440 + 1) * 60000L).commit();
         soon.finish();
-        warning((MainActivity) AppLauncher.start(new Intent(main, MainActivity.class)));
+        MainActivity later = (MainActivity) AppLauncher.start(new Intent(main, MainActivity.class));
+        warning(later);
+
+        // A premium user has no ads to consent to: no prompt however long ago the answer was.
+        com.facebook.appevents.iap.s.C(main, R.string.pref_key_other_did_buy_inapp, true);
+        later.finish();
+        MainActivity premium = (MainActivity) AppLauncher.start(new Intent(main, MainActivity.class));
+        home(premium);
+        assertEquals(null, premium.getSupportFragmentManager().findFragmentByTag("data_collection_warning"));
     }
 
     @Test
     public void aRemoteTooltipForThisSessionShowsOverItsHomeTabOnceAndItsTapOpensTheTab() throws Exception {
         MyTunerApi.INSTANCE.updateRadios2(((MainApplication) RuntimeEnvironment.getApplication()).getDatabase(), 1, "countryradios", "1.0", "es");
         Activity splash = AppLauncher.start(AppLauncher.launcherIntent(null));
-        // What the remote configuration's server gives for this session.
+        // What the remote configuration's server gives for the first session.
         java.lang.reflect.Field activated = FirebaseRemoteConfig.class.getDeclaredField("activated");
         activated.setAccessible(true);
-        ((java.util.Map<String, String>) activated.get(FirebaseRemoteConfig.getInstance())).put("TOOLTIPS", "[{\"message\": \"Stories to listen to\", \"showOnSessionNumber\": "
-                + MainApplication.instance.lottieNetworkClient.l() + ", \"screenType\": {\"type\": \"HOME_TAB\", \"tabName\": \"Podcasts\"}}]");
+        ((java.util.Map<String, String>) activated.get(FirebaseRemoteConfig.getInstance())).put("TOOLTIPS", "[{\"message\": \"Stories to listen to\", \"showOnSessionNumber\": 1, \"screenType\": {\"type\": \"HOME_TAB\", \"tabName\": \"Podcasts\"}}]");
         MainActivity main = (MainActivity) AppLauncher.startNext(splash, 10000);
         TabPagerBinding home = home(main);
 

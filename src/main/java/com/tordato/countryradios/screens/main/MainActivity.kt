@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 /**
  * The main screen: the tab screens in the navigation host above the bottom navigation. At its
  * start it asks for consent where due (MainLaunchCoroutine; the consent platform's prompt where
- * GDPR applies), shows the remote tooltips (TooltipCoroutine) and runs the startup check each time
+ * GDPR applies), shows the session's remote tooltips (TooltipCoroutine) and runs the startup check each time
  * it is resumed (MainStartupCoroutine).
  */
 class MainActivity : AppCompatActivity(), DataCollectionListener, MainActivityCallback {
@@ -70,7 +70,7 @@ class MainActivity : AppCompatActivity(), DataCollectionListener, MainActivityCa
             MainLaunchCoroutine(savedInstanceState == null, this@MainActivity, consentManager.isPrivacyConsentRequired(),
                 consentManager, System.currentTimeMillis(), app.remoteConfig.getCmpPopupConfig()).run()
         }
-        lifecycleScope.launch { TooltipCoroutine(this@MainActivity).run() }
+        if (savedInstanceState == null) lifecycleScope.launch { TooltipCoroutine(this@MainActivity).run() }
         lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.RESUMED) { MainStartupCoroutine(this@MainActivity).run() } }
     }
 

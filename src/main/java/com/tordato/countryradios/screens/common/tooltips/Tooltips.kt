@@ -17,12 +17,14 @@ import org.json.JSONArray
  * TooltipData: {"message", "showOnSessionNumber", "screenType": {"type": "HOME_TAB", "tabKey",
  * "tabName", "tabPosition"}}), each once: its preference is set as it is shown. One that highlights
  * a Home tab goes to Home, titled with the tab's name; Home is the only screen that shows them.
+ * Called as the main screen is created, before the session that its start begins is counted (the
+ * foreground tracker counts it once the screen starts).
  */
 fun CoroutineScope.showTooltips(remoteConfig: RemoteConfigHolder, activity: MainActivity) {
     val mainEvents = activity.mainViewModel.mainEvents
+    val session = MainApplication.instance.lottieNetworkClient.l() + 1
     launch(Dispatchers.IO) {
         val preferences = PreferenceManager.getDefaultSharedPreferences(activity.application)
-        val session = MainApplication.instance.lottieNetworkClient.l()
         val tooltips = runCatching { JSONArray(remoteConfig.remoteConfig.getString("TOOLTIPS")) }.getOrDefault(JSONArray())
         for (i in 0 until tooltips.length()) {
             val json = tooltips.getJSONObject(i)
