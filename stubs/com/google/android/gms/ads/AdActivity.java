@@ -10,16 +10,15 @@ import android.os.Bundle;
 
 public class AdActivity extends Activity {
     /** A full-screen ad as the stand-ins keep it: the callbacks that the app set on it. */
-    public interface FullScreenAd {
-        FullScreenContentCallback getFullScreenContentCallback();
-
-        OnPaidEventListener getOnPaidEventListener();
+    public static final class Callbacks {
+        public FullScreenContentCallback fullScreen;
+        public OnPaidEventListener paid;
     }
 
-    private static FullScreenAd next;
-    private FullScreenAd ad;
+    private static Callbacks next;
+    private Callbacks ad;
 
-    public static void show(Activity activity, FullScreenAd ad) {
+    public static void show(Activity activity, Callbacks ad) {
         next = ad;
         activity.startActivity(new Intent(activity, AdActivity.class));
     }
@@ -30,22 +29,22 @@ public class AdActivity extends Activity {
         ad = next;
         next = null;
         setContentView(StandInAds.placeholder(this));
-        FullScreenContentCallback callback = ad == null ? null : ad.getFullScreenContentCallback();
+        FullScreenContentCallback callback = ad == null ? null : ad.fullScreen;
         if (callback != null) {
             findViewById(android.R.id.content).setOnClickListener(v -> callback.onAdClicked());
             callback.onAdShowedFullScreenContent();
             callback.onAdImpression();
         }
-        if (ad != null && ad.getOnPaidEventListener() != null) {
-            ad.getOnPaidEventListener().onPaidEvent(StandInAds.paidValue());
+        if (ad != null && ad.paid != null) {
+            ad.paid.onPaidEvent(StandInAds.paidValue());
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (isFinishing() && ad != null && ad.getFullScreenContentCallback() != null) {
-            ad.getFullScreenContentCallback().onAdDismissedFullScreenContent();
+        if (isFinishing() && ad != null && ad.fullScreen != null) {
+            ad.fullScreen.onAdDismissedFullScreenContent();
         }
     }
 }

@@ -38,18 +38,22 @@ public abstract class AppOpenAd {
         public void onAdFailedToLoad(LoadAdError error) {}
     }
 
-    private static final class Placeholder extends AppOpenAd implements AdActivity.FullScreenAd {
-        private OnPaidEventListener paidListener;
-        private FullScreenContentCallback callback;
+    private static final class Placeholder extends AppOpenAd {
+        private final AdActivity.Callbacks callbacks = new AdActivity.Callbacks();
 
-        @Override public OnPaidEventListener getOnPaidEventListener() { return paidListener; }
+        @Override
+        public void setOnPaidEventListener(OnPaidEventListener listener) {
+            callbacks.paid = listener;
+        }
 
-        @Override public void setOnPaidEventListener(OnPaidEventListener listener) { paidListener = listener; }
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            callbacks.fullScreen = callback;
+        }
 
-        @Override public FullScreenContentCallback getFullScreenContentCallback() { return callback; }
-
-        @Override public void setFullScreenContentCallback(FullScreenContentCallback callback) { this.callback = callback; }
-
-        @Override public void show(Activity activity) { AdActivity.show(activity, this); }
+        @Override
+        public void show(Activity activity) {
+            AdActivity.show(activity, callbacks);
+        }
     }
 }

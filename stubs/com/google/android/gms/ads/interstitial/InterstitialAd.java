@@ -35,18 +35,17 @@ public abstract class InterstitialAd {
 
     public abstract void show(Activity activity);
 
-    private static final class Placeholder extends InterstitialAd implements AdActivity.FullScreenAd {
-        private OnPaidEventListener paidListener;
-        private FullScreenContentCallback callback;
+    private static final class Placeholder extends InterstitialAd {
+        private final AdActivity.Callbacks callbacks = new AdActivity.Callbacks();
 
-        @Override public OnPaidEventListener getOnPaidEventListener() { return paidListener; }
+        @Override public OnPaidEventListener getOnPaidEventListener() { return callbacks.paid; }
 
-        @Override public void setOnPaidEventListener(OnPaidEventListener listener) { paidListener = listener; }
+        @Override public void setOnPaidEventListener(OnPaidEventListener listener) { callbacks.paid = listener; }
 
-        @Override public FullScreenContentCallback getFullScreenContentCallback() { return callback; }
+        @Override public FullScreenContentCallback getFullScreenContentCallback() { return callbacks.fullScreen; }
 
-        @Override public void setFullScreenContentCallback(FullScreenContentCallback callback) { this.callback = callback; }
+        @Override public void setFullScreenContentCallback(FullScreenContentCallback callback) { callbacks.fullScreen = callback; }
 
-        @Override public void show(Activity activity) { AdActivity.show(activity, this); }
+        @Override public void show(Activity activity) { AdActivity.show(activity, callbacks); }
     }
 }
