@@ -107,6 +107,19 @@ public class AppLauncher {
         controllers.get(activity).pause().stop();
     }
 
+    /** The user comes back to the app (from the recent apps): its activity is started and resumed again. */
+    public static void comeBack(Activity activity) {
+        controllers.get(activity).restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user closes the activity (back): it finishes and the system destroys it. */
+    public static void close(Activity activity) {
+        activity.finish();
+        controllers.remove(activity).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The launcher intent of the manifest, as a deep link (ACTION_VIEW with data) if uri is set. */
     public static Intent launcherIntent(String uri) {
         Application app = RuntimeEnvironment.getApplication();

@@ -38,6 +38,7 @@ import com.google.gson.JsonObject;
 import com.garlano.ituner.ConsentUpdateHandler;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.tordato.countryradios.databinding.TabPagerBinding;
+import com.tordato.countryradios.screens.buypremium.BuyPremiumDialog;
 import com.tordato.countryradios.screens.home.HomeFragment;
 import com.garlano.ituner.application.activities.AlarmActivity;
 import com.tordato.countryradios.fragments.FragmentUtils;
@@ -509,5 +510,138 @@ public class StartTest {
             found.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return found;
+    }
+
+    // Issue 18: ads after consent, the player screen's native slot and its promo, remove ads, zaps and sessions.
+
+    @Test
+    public void afterConsentThePlayerScreenShowsAnInterstitialWhereTheFrequencyCapAllowsAndCountsIt() throws Exception {
+        newAdsProcess();
+        // A user who installed the app twenty minutes ago (past the time to the first interstitial), and a cap of one an hour.
+        com.facebook.appevents.iap.s.E(RuntimeEnvironment.getApplication(), R.string.pref_key_first_launch_time, System.currentTimeMillis() - 20 * 60000L);
+        remoteValue("INTERSTITIAL_FREQUENCY_CAPS", "{\"cap_period\": \"hours\", \"cap_period_value\": 1, \"max_impressions\": 1}");
+        MainActivity main = mainScreen();
+        Activity player = openPlayer(main);
+
+        Activity ad = AppLauncher.startNext(player, 5000);
+        assertTrue(ad instanceof com.google.android.gms.ads.AdActivity);
+        assertEquals(1L, com.garlano.ituner.ad.stats.AdsRatioStats.totalInterstitials);
+        AppLauncher.close(ad);
+        // The cap is reached: the player screen opened again shows none.
+        AppLauncher.close(player);
+        assertEquals(null, AppLauncher.startNext(openPlayer(main), 3000));
+    }
+
+    @Test
+    public void aPremiumUserSeesNoAds() throws Exception {
+        newAdsProcess();
+        Context app = RuntimeEnvironment.getApplication();
+        com.facebook.appevents.iap.s.E(app, R.string.pref_key_first_launch_time, System.currentTimeMillis() - 20 * 60000L);
+        com.facebook.appevents.iap.s.C(app, R.string.pref_key_other_did_buy_inapp, true);
+
+        assertEquals(null, AppLauncher.startNext(openPlayer(mainScreen()), 3000));
+    }
+
+    @Test
+    public void theMiniPlayersRemoveAdsButtonOpensTheOfferWhoseBuyGoesThroughThePurchaseFlowAndLeavesTheUserUnpaid() throws Exception {
+        MainActivity main = mainScreen();
+        TabPagerBinding home = home(main);
+        waitFor(() -> texts(home.pager, R.id.tv_title).size() == 3);
+        play(home.pager, "Noticias Capital");
+        View removeAds = main.findViewById(R.id.ib_icon_pro);
+        waitFor(removeAds::isShown);
+        removeAds.performClick();
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BuyPremiumDialog));
+        BuyPremiumDialog offer = (BuyPremiumDialog) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BuyPremiumDialog).findFirst().get();
+
+        // No billing key, no store: the offer says the store is unavailable, and hides its Buy, whose click is the purchase flow.
+        waitFor(() -> offer.getBinding().errorText.isShown());
+        offer.getBinding().button.performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("SKU pro_upgrade doesn't exist")));
+        assertTrue(!((com.airbnb.lottie.network.c) org.slf4j.helpers.h.g_3).z());
+    }
+
+    @Test
+    public void theFourthStationPlayedLogsTheZappedFourMilestone() throws Exception {
+        MainActivity main = mainScreen();
+        TabPagerBinding home = home(main);
+        waitFor(() -> texts(home.pager, R.id.tv_title).size() == 3);
+        android.content.SharedPreferences reported = ((CountryRadiosApplication) main.getApplication()).getFacebookAnalytics().getPrefs().getValue();
+        List<String> stations = Arrays.asList("Capital Pop 98.5", "Jalisco Rock 101", "Noticias Capital");
+        for (int i = 0; i < stations.size(); i++) {
+            clickText(home.pager, stations.get(i));
+            int zaps = i + 1;
+            waitFor(() -> reported.getInt("FACEBOOK_ZAPPING_COUNTER", 0) == zaps);
+        }
+        assertTrue(!reported.getBoolean("FACEBOOK_REPORTED_FOUR_ZAPPINGS", false));
+
+        View screens = openTab(main, R.id.tab_world, R.id.region_title, "Stations by genre");
+        clickText(screens, "Stations by genre");
+        waitFor(() -> texts(screens, R.id.region_title).contains("Pop"));
+        clickText(screens, "Pop");
+        waitFor(() -> texts(screens, R.id.tv_title).equals(Arrays.asList("Madrid Pop")));
+        clickText(screens, "Madrid Pop");
+        waitFor(() -> reported.getBoolean("FACEBOOK_REPORTED_FOUR_ZAPPINGS", false));
+    }
+
+    @Test
+    public void aReturnAfterMoreThanTwoHoursStartsANewSessionAndOneWithinTwoHoursDoesNot() throws Exception {
+        MainActivity main = mainScreen();
+        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(main);
+        String sessions = main.getString(R.string.pref_key_other_sessions_count);
+        String leftAt = main.getString(R.string.pref_key_other_last_left_app_at);
+        waitFor(() -> prefs.getInt(sessions, 0) == 1);
+
+        // Left two hours and a second ago.
+        AppLauncher.leave(main);
+        waitFor(() -> prefs.getLong(leftAt, 0) != 0);
+        prefs.edit().putLong(leftAt, prefs.getLong(leftAt, 0) - 7201).commit();
+        AppLauncher.comeBack(main);
+        waitFor(() -> prefs.getInt(sessions, 0) == 2 && prefs.getLong(leftAt, -1) == 0);
+
+        AppLauncher.leave(main);
+        waitFor(() -> prefs.getLong(leftAt, 0) != 0);
+        AppLauncher.comeBack(main);
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertEquals(2, prefs.getInt(sessions, 0));
+    }
+
+    /** Plays a station of Home, unless one plays, and opens the player screen from the mini player. */
+    private static Activity openPlayer(MainActivity main) throws Exception {
+        View mini = main.findViewById(R.id.mini_player_container);
+        if (!texts(mini, R.id.tv_title).contains("Jalisco Rock 101")) {
+            TabPagerBinding home = home(main);
+            waitFor(() -> texts(home.pager, R.id.tv_title).size() == 3);
+            play(home.pager, "Jalisco Rock 101");
+            waitFor(() -> mini.isShown() && texts(mini, R.id.tv_title).contains("Jalisco Rock 101"));
+        }
+        clickText(mini, "Jalisco Rock 101");
+        Activity player = AppLauncher.startNext(main, 5000);
+        assertTrue(player instanceof SlidingPlayerActivity);
+        return player;
+    }
+
+    /** A value of the remote configuration, as a fetch would give it. */
+    private static void remoteValue(String key, String value) throws Exception {
+        com.google.firebase.remoteconfig.internal.d values = com.google.firebase.remoteconfig.internal.d.c();
+        values.b.put(key, value);
+        com.google.firebase.remoteconfig.b.e().f_3.d(values);
+    }
+
+    /** The ads as a new process starts them: Robolectric keeps the app's statics from one test to the next. */
+    private static void newAdsProcess() throws Exception {
+        Object[][] fresh = {{"needsConsent", true}, {"mobileAdsInitialized", false}, {"interstitialManager", null},
+                {"bannerManager", null}, {"fallbackBannerManager", null}, {"legacyAdLoader", null}, {"appOpenManager", null},
+                {"activityCount", 0}, {"bannerLayoutCount", 0}, {"currentActivity", null},
+                {"adHostMode", Class.forName("com.garlano.ituner.ad.AdHost").getEnumConstants()[0]}};
+        for (Object[] field : fresh) {
+            java.lang.reflect.Field f = com.garlano.ituner.ad.AdManager.class.getDeclaredField((String) field[0]);
+            f.setAccessible(true);
+            f.set(null, field[1]);
+        }
     }
 }
