@@ -232,7 +232,7 @@ class j0(@JvmField val target: Any?, @JvmField val kind: Int) : kotlin.jvm.funct
             }
 
             8 -> {
-                p1 as RadioStation
+                p1 as RadioStation?
                 val activity = target as SlidingPlayerActivity
                 // Every station update refreshes info, favorite state and controls, in that order.
                 activity.updatePlayableInfo()

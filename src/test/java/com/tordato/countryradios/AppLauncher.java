@@ -121,7 +121,7 @@ public class AppLauncher {
             if (next != null && next.getComponent() == null) {
                 // A permission request is answered; another app's activity (a browser, the system's settings) is not here.
                 if (!answerPermissionRequest(current, next)) {
-                    System.out.println("(asks another app: " + next.getAction() + " " + next.getData() + ")");
+                    System.out.println("(asks another app: " + next.toUri(0) + ")");
                 }
                 continue;
             }

@@ -10,12 +10,16 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.app.Service;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -31,15 +35,18 @@ import com.garlano.mytuner.dataprovider.api.MyTunerApi;
 import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOAppUsageEvent;
 import com.garlano.mytuner.dataprovider.db.objects.RadioStation;
+import com.garlano.mytuner.dataprovider.db.objects.UserSelectedEntity;
 import com.google.gson.JsonObject;
 import com.garlano.ituner.ConsentUpdateHandler;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.tordato.countryradios.databinding.ActivitySlidingPlayerBinding;
 import com.tordato.countryradios.databinding.TabPagerBinding;
 import com.tordato.countryradios.screens.home.HomeFragment;
 import com.garlano.ituner.application.activities.AlarmActivity;
 import com.tordato.countryradios.fragments.FragmentUtils;
 import com.tordato.countryradios.screens.main.MainActivity;
 import com.tordato.countryradios.screens.player.SlidingPlayerActivity;
+import com.tordato.countryradios.screens.preferences.SettingsDialogActivity;
 import com.tordato.countryradios.screens.splash.SplashActivity;
 import com.tordato.radios.mx.R;
 
@@ -152,13 +159,6 @@ public class StartTest {
         waitFor(() -> state(service) == PlaybackStateCompat.STATE_PAUSED);
         mini.findViewById(R.id.ib_icon_play).performClick();
         waitFor(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
-
-        // A tap on the mini player opens the player screen on the same station and song.
-        clickText(mini, "Jalisco Rock 101");
-        Activity player = AppLauncher.startNext(main, 5000);
-        assertTrue(player instanceof SlidingPlayerActivity);
-        waitFor(() -> texts(player.getWindow().getDecorView(), R.id.sliding_player_subtitle).equals(texts(mini, R.id.tv_subtitle)));
-        assertEquals(Arrays.asList("Jalisco Rock 101"), texts(player.getWindow().getDecorView(), R.id.sliding_player_title));
     }
 
     @Test
@@ -319,5 +319,97 @@ public class StartTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    // Issue 15: the player screen, opened from the mini player.
+
+    @Test
+    public void thePlayerShowsTheStationAndItsSongAndActsOnIt() throws Exception {
+        MainActivity main = mainScreen();
+        TabPagerBinding home = home(main);
+        waitFor(() -> texts(home.pager, R.id.tv_title).size() == 3);
+        MediaService2 service = play(home.pager, "Jalisco Rock 101");
+        SlidingPlayerActivity player = openPlayer(main, "Jalisco Rock 101");
+        ActivitySlidingPlayerBinding views = player.binding;
+        waitFor(() -> views.tvSubtitle.getText().toString().equals("Piedra y Sol - Tapatíos"));
+        assertEquals("Jalisco Rock 101", views.tvTitle.getText().toString());
+        assertEquals(R.drawable.icon_player_pause, shadowOf(views.playButton.getDrawable()).getCreatedFromResId());
+
+        views.playButton.performClick();
+        waitFor(() -> state(service) == PlaybackStateCompat.STATE_PAUSED
+                && shadowOf(views.playButton.getDrawable()).getCreatedFromResId() == R.drawable.icon_player_play);
+        views.playButton.performClick();
+        waitFor(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
+
+        DaoSession db = ((MainApplication) player.getApplication()).getDatabase();
+        views.favoriteButton.performClick();
+        assertEquals(R.drawable.mytuner_vec_star_filled, shadowOf(views.favoriteButton.getDrawable()).getCreatedFromResId());
+        waitFor(() -> UserSelectedEntity.isFavorite(db, RadioStation.getById(db, 1002)));
+
+        views.buyButton.performClick();
+        Intent buy = shadowOf(player.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, buy.getAction());
+        assertEquals(player.getString(R.string.url_buy_song, Uri.encode("Tapatíos Piedra y Sol")), buy.getDataString());
+        views.shareButton.performClick();
+        Intent share = shadowOf(player.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Jalisco Rock 101"));
+
+        views.volumeBar.setProgress(3);
+        assertEquals(3, ((AudioManager) player.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        views.settingsButton.performClick();
+        Activity settings = AppLauncher.startNext(player, 5000);
+        assertTrue(settings instanceof SettingsDialogActivity);
+        waitFor(() -> texts(settings.getWindow().getDecorView(), android.R.id.title).contains("Alarm"));
+        views.closeButton.performClick();
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void thePlayersSeekBarMovesTheEpisodeThatPlays() throws Exception {
+        MainActivity main = mainScreen();
+        View screens = openTab(main, R.id.tab_podcasts, R.id.tv_title, "Rock de Jalisco");
+        clickText(screens, "Rock de Jalisco");
+        waitFor(() -> texts(screens, R.id.tv_title).contains("Primer ensayo"));
+        MediaService2 service = play(screens, "Primer ensayo");
+        SlidingPlayerActivity player = openPlayer(main, "Primer ensayo");
+        player.binding.playButton.performClick();
+        SeekBar bar = player.binding.seekBar;
+        waitFor(() -> state(service) == PlaybackStateCompat.STATE_PAUSED && bar.isShown() && bar.getWidth() > 0);
+
+        // The user drags the bar's thumb to nine tenths of the episode.
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, bar.getWidth() * 0.9f, bar.getHeight() / 2f, 0));
+        }
+        int target = bar.getProgress();
+        assertTrue(target > bar.getMax() / 2);
+        waitFor(() -> Math.abs(service.session.getController().getPlaybackState().getPosition() - target) < 50);
+    }
+
+    @Test
+    public void withNothingPlayingThePlayersPlayStartsTheLastStation() throws Exception {
+        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+        MyTunerApi.INSTANCE.updateRadios2(app.getDatabase(), 1, "countryradios", "1.0", "es");
+        UserSelectedEntity.createRecent(app, app.getDatabase(), RadioStation.getById(app.getDatabase(), 1003));
+        // What the Application's start finds when the app starts again: the last station played.
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> new LoadLastPlayedRadioCoroutine((CountryRadiosApplication) app).execute(continuation));
+        MainActivity main = (MainActivity) AppLauncher.startNext(AppLauncher.start(AppLauncher.launcherIntent(null)), 10000);
+
+        SlidingPlayerActivity player = openPlayer(main, "Noticias Capital");
+        assertEquals("Noticias Capital", player.binding.tvTitle.getText().toString());
+        player.binding.playButton.performClick();
+        MediaService2 service = (MediaService2) AppLauncher.services.get(MediaService2.class);
+        waitFor(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
+        assertEquals(standIn.server.baseUrl() + "streams/1003.wav", service.getLocalPlayer().uri);
+    }
+
+    /** Taps the mini player showing this title and returns the player screen that it opens. */
+    private static SlidingPlayerActivity openPlayer(MainActivity main, String title) throws Exception {
+        View mini = main.findViewById(R.id.mini_player_container);
+        waitFor(() -> texts(mini, R.id.tv_title).contains(title));
+        clickText(mini, title);
+        return (SlidingPlayerActivity) AppLauncher.startNext(main, 5000);
     }
 }

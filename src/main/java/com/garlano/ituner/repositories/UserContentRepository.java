@@ -8,6 +8,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import com.garlano.ituner.MainApplication;
+import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping;
+import com.garlano.ituner.media.service2.session.mapping.PodcastSessionInfo;
+import com.garlano.ituner.media.service2.session.mapping.SessionInfo;
 import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
 import com.garlano.mytuner.dataprovider.db.objects.Podcast;
 import com.garlano.mytuner.dataprovider.db.objects.UserSelectable;
@@ -37,6 +40,14 @@ public class UserContentRepository {
 
     public boolean isFavorite(UserSelectable item) {
         return UserSelectedEntity.isFavorite(getDaoSession(), item);
+    }
+
+    /** Whether what the media session plays is a favourite: a station, or a podcast (an episode stands for its podcast). */
+    public static boolean isFavorite(SessionInfo playing) {
+        UserSelectable item = playing instanceof PodcastSessionInfo
+                ? Podcast.get(getDaoSession(), ((PodcastSessionInfo) playing).podcastId)
+                : ((MediaSessionMapping) playing).playable(getDaoSession());
+        return item != null && UserSelectedEntity.isFavorite(getDaoSession(), item);
     }
 
     /** The user's favourite stations and podcasts, newest first. */

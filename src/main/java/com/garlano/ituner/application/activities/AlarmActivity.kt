@@ -124,10 +124,10 @@ class AlarmActivity : AppCompatActivity() {
         // A non-empty session image wins; otherwise the fallback image is used, with an empty
         // string treated as no image.
         val imageUrl =
-            if (station.sessionInfo?.imageUrl.orEmpty().isNotEmpty()) station.sessionInfo?.imageUrl
+            if (station.songInfo?.imageUrl.orEmpty().isNotEmpty()) station.songInfo?.imageUrl
             else station.fallbackImageUrl.takeIf { it.isNotEmpty() }
 
-        val sessionSubtitle = station.sessionInfo?.subtitle().orEmpty()
+        val sessionSubtitle = station.songInfo?.subtitle().orEmpty()
         // The session subtitle is used only when non-empty; otherwise the station's own subtitle
         // applies.
         val subtitle =

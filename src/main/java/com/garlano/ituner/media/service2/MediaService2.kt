@@ -18,12 +18,14 @@ import com.garlano.ituner.usecases.usercontent.FavoriteToggler
 import com.garlano.mytuner.dataprovider.db.objects.Playable
 import com.garlano.mytunercustomplayer.exoplayer.ExoPlayerAdapter
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 /**
  * The playback service. Its media session takes the screens' requests (play a station or podcast by
  * its media id, play, pause, stop) and hands them to the presenter, which plays the playable's
  * streams through the playback controller, each in turn until one plays; the session publishes
- * the station (or episode) and its now-playing song (from the metadata server, or the stream's ICY title).
+ * the station (or episode) and its now-playing song (from the metadata server, or the stream's ICY title),
+ * and the position of an episode, which it can seek.
  */
 class MediaService2 : MediaBrowserServiceCompat() {
 
@@ -87,9 +89,14 @@ class MediaService2 : MediaBrowserServiceCompat() {
 
     fun publishMetadata() {
         val current = playable ?: return
+        val song = presenter.currentMetadata
         session.setMetadata(
             MediaMetadataCompat.Builder()
                 .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, current.mediaID)
+                .putString(MediaMetadataCompat.METADATA_KEY_TITLE, song?.title?.ifEmpty { null })
+                .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, song?.artist?.ifEmpty { null })
+                .putString(MediaMetadataCompat.METADATA_KEY_ART_URI, song?.coverUrl?.ifEmpty { null })
+                .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, presenter.playbackController.duration2.coerceAtLeast(0))
                 .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, current.title)
                 .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, nowPlaying ?: current.getSubTitle(null))
                 .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, current.imageURL)
@@ -98,14 +105,18 @@ class MediaService2 : MediaBrowserServiceCompat() {
     }
 
     fun publishState(state: Int) {
+        // The player has a position while it plays, buffers or pauses (these are shown on the main thread, where the player answers).
+        val position = if (state == PlaybackStateCompat.STATE_PLAYING || state == PlaybackStateCompat.STATE_BUFFERING ||
+            state == PlaybackStateCompat.STATE_PAUSED) presenter.playbackController.getPosition() else PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN
         session.setPlaybackState(
             PlaybackStateCompat.Builder()
                 .setActions(
                     PlaybackStateCompat.ACTION_PLAY or PlaybackStateCompat.ACTION_PAUSE or
                         PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_STOP or
-                        PlaybackStateCompat.ACTION_PLAY_FROM_MEDIA_ID
+                        PlaybackStateCompat.ACTION_PLAY_FROM_MEDIA_ID or
+                        (if (presenter.currentPlayable?.isSeekable == true) PlaybackStateCompat.ACTION_SEEK_TO else 0L)
                 )
-                .setState(state, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1f)
+                .setState(state, position, 1f)
                 .build()
         )
     }
@@ -128,6 +139,10 @@ class MediaService2 : MediaBrowserServiceCompat() {
 
         override fun onPause() {
             presenter.playbackController.player.pause()
+        }
+
+        override fun onSeekTo(pos: Long) {
+            presenter.launch(CoroutineDispatchers.mainDispatcher) { seekPlayerCoroutine(presenter, pos) }
         }
 
         /** The heart: the playable becomes a favourite, or stops being one. */

@@ -55,6 +55,8 @@ class PreparedStateJob(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         presenter.showPlaying(isPlaying)
+        // The session tells the duration once the player knows it.
+        presenter.service.publishMetadata()
     }
 }
 

@@ -5,5 +5,5 @@ internal suspend fun seekPlayerCoroutine(
     position: Long
 ) {
     // Requires a player on the controller, because !! throws otherwise.
-    service.controller.player!!.seekTo(position)
+    service.playbackController.player!!.seekTo(position)
 }

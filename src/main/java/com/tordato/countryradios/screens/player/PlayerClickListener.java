@@ -14,7 +14,7 @@ import com.garlano.ituner.media.service2.session.SongInfo;
 import com.garlano.ituner.media.service2.session.mapping.PodcastSessionInfo;
 import com.garlano.ituner.media.service2.session.mapping.SessionInfo;
 import com.garlano.ituner.media.service2.session.mapping.SessionMetadata;
-import com.garlano.ituner.repositories.CacheRepository;
+import com.garlano.ituner.repositories.FavoritesRepository;
 import com.garlano.ituner.repositories.PodcastsRepository;
 import com.garlano.mytuner.dataprovider.db.objects.Podcast;
 import com.garlano.mytuner.dataprovider.db.objects.RadioStation;
@@ -23,7 +23,7 @@ import com.tordato.countryradios.screens.preferences.SettingsDialogActivity;
 import com.tordato.radios.mx.R;
 import com.criteo.publisher.adview.l;
 
-import kotlin.h;
+import kotlin.Pair;
 
 /**
  * One listener class serves several player buttons. Action 0 is favourite, 1 settings, 2 close, 3
@@ -52,14 +52,14 @@ public final class PlayerClickListener implements View.OnClickListener {
                     l currentController = this.activity.getPlayerController();
                     if (currentController != null) {
                         android.support.v4.media.session.l transportControls = currentController.q();
-                        ((CacheRepository) this.activity.cacheRepository.getValue()).getClass();
+                        ((FavoritesRepository) this.activity.cacheRepository.getValue()).getClass();
                         // The rating sent is the inverse of the cached favourite state. The star
                         // icon below uses the same inverted value, so it shows the requested
                         // state.
-                        boolean isFavorite = CacheRepository.isFavorite(sessionInfo);
+                        boolean isFavorite = FavoritesRepository.isFavorite(sessionInfo);
                         RatingCompat newHeartRating = RatingCompat.newHeartRating(!isFavorite);
                         Rating rating = newHeartRating != null ? (Rating) newHeartRating.getRating() : null;
-                        transportControls.a.setRating(rating);
+                        transportControls.a.setRating(newHeartRating);
                         int res = !isFavorite ? R.drawable.mytuner_vec_star_filled : R.drawable.mytuner_vec_star;
                         ActivitySlidingPlayerBinding binding = this.activity.binding;
                         if (binding == null) {
@@ -147,7 +147,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         RadioStation station = (RadioStation) this.activity.defaultStation.getValue();
                         if (station != null) {
                             android.support.v4.media.session.l transportControls = playController.q();
-                            Bundle extras = com.google.firebase.b.a(new h("tordato.STATISTICS", "MINI_PLAYER"));
+                            Bundle extras = com.google.firebase.b.a(new Pair("tordato.STATISTICS", "MINI_PLAYER"));
                             transportControls.a(extras, station.getMediaID());
                         } else {
                             hasStation = false;
@@ -170,7 +170,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     // For a podcast the title comes from PodcastsRepository by podcastId, and
                     // other items use the metadata title. A null title means nothing is shared.
                     if (playable instanceof PodcastSessionInfo) {
-                        Podcast podcast = PodcastsRepository.INSTANCE.getPodcast(((PodcastSessionInfo) playable).podcastId);
+                        Podcast podcast = PodcastsRepository.getInstance().getLocalPodcast(((PodcastSessionInfo) playable).podcastId);
                         if (podcast != null) {
                             String podcastTitle = podcast.getTitle();
                             if (podcastTitle != null) {

@@ -3,15 +3,12 @@ package com.tordato.countryradios.screens.player;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.widget.SeekBar;
-import android.widget.TextView;
-
-import androidx.preference.SeekBarPreference;
 
 import com.criteo.publisher.adview.l;
 
 /**
- * Action 0 drives the player's position bar, 1 the volume bar, and any other value a
- * SeekBarPreference.
+ * Action 0 drives the player's position bar, 1 the volume bar (the kind that drove a
+ * SeekBarPreference is aside in PlayerSeekBarListener_aside.java).
  */
 public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final int action;
@@ -41,26 +38,6 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 // stream's.
                 audioManager.setStreamVolume(3, progress, 0);
                 return;
-            default:
-                SeekBarPreference seekBarPreference = (SeekBarPreference) this.target;
-                // Outside a user change, or while Q is set by tracking and V is false, only the
-                // label updates. Otherwise the value is committed at once.
-                if (!fromUser || (!seekBarPreference.V && seekBarPreference.Q)) {
-                    // The label is offset by N. With N 5 and progress 3 it shows 8.
-                    int labelValue = seekBarPreference.N + progress;
-                    TextView textView = seekBarPreference.S;
-                    if (textView != null) {
-                        textView.setText(String.valueOf(labelValue));
-                        return;
-                    }
-                    return;
-                } else {
-                    int newValue = seekBar.getProgress() + seekBarPreference.N;
-                    if (newValue != seekBarPreference.M) {
-                        seekBarPreference.C(newValue, false);
-                    }
-                    return;
-                }
         }
     }
 
@@ -71,9 +48,6 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 ((SlidingPlayerActivity) this.target).isTrackingTouch = true;
                 return;
             case 1:
-                return;
-            default:
-                ((SeekBarPreference) this.target).Q = true;
                 return;
         }
     }
@@ -95,19 +69,6 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 slidingPlayerActivity.isTrackingTouch = false;
                 return;
             case 1:
-                return;
-            default:
-                SeekBarPreference seekBarPreference = (SeekBarPreference) target;
-                seekBarPreference.Q = false;
-                int progress = seekBar.getProgress();
-                int min = seekBarPreference.N;
-                // The value is committed on release only when progress plus N differs from M.
-                if (progress + min != seekBarPreference.M) {
-                    int newValue = seekBar.getProgress() + min;
-                    if (newValue != seekBarPreference.M) {
-                        seekBarPreference.C(newValue, false);
-                    }
-                }
                 return;
         }
     }

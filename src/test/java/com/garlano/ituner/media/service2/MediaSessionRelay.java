@@ -21,6 +21,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowMediaController;
 import org.robolectric.shadows.ShadowMediaSession;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The host's part that Robolectric lacks: the system's media session service. It hands a
@@ -47,10 +49,23 @@ public final class MediaSessionRelay {
     @Implements(MediaSession.class)
     public static class Session extends ShadowMediaSession {
 
+        @RealObject
+        private MediaSession realSession;
+
         @Override
         @Implementation
         protected void __constructor__(Context context, String tag) {
             super.__constructor__(context, tag);
+            controllers.clear();
+            metadata = null;
+            playbackState = null;
+        }
+
+        /** The constructor that the session compat library calls from API 29 on: a new session too. */
+        @Implementation(minSdk = 29)
+        protected void __constructor__(Context context, String tag, Bundle sessionInfo) {
+            Shadow.invokeConstructor(MediaSession.class, realSession, ClassParameter.from(Context.class, context),
+                    ClassParameter.from(String.class, tag), ClassParameter.from(Bundle.class, sessionInfo));
             controllers.clear();
             metadata = null;
             playbackState = null;
@@ -121,6 +136,11 @@ public final class MediaSessionRelay {
         @Implementation
         protected void setRating(Rating rating) {
             toSession(sessionCallback -> sessionCallback.onSetRating(rating));
+        }
+
+        @Implementation
+        protected void seekTo(long position) {
+            toSession(sessionCallback -> sessionCallback.onSeekTo(position));
         }
     }
 }

@@ -10,7 +10,7 @@ import com.garlano.mytuner.dataprovider.db.objects.RadioStation
  * What the media session plays, by the media id of its playable (such as "Radio:12"); the lists
  * ask it which of their rows is the one playing.
  */
-class MediaSessionMapping(val mediaId: String) {
+open class MediaSessionMapping(val mediaId: String) : SessionInfo() {
 
     fun matches(mediaId: String?): Boolean = this.mediaId == mediaId
 
