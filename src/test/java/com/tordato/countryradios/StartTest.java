@@ -625,13 +625,39 @@ public class StartTest {
     }
 
     @Test
+    public void afterConsentThePlayerScreensNativeSlotShowsAnAdAndWhenNothingFillsThePromoWhichOpensItsStoreLink() throws Exception {
+        newAdsProcess();
+        MainActivity main = mainScreen();
+        SlidingPlayerActivity player = playAndOpenPlayer(main);
+        waitFor(() -> texts(player.binding.nativeAdContainer, R.id.appinstall_headline).equals(Arrays.asList("Ad")));
+        // Its impression paid, as the ads' lifetime value counts it.
+        waitFor(() -> PreferenceManager.getDefaultSharedPreferences(main).getLong("appgen.ads.analytics_ltv_usd", 0) == 1000L);
+
+        AppLauncher.close(player);
+        System.setProperty("ads.nofill", "true");
+        try {
+            SlidingPlayerActivity again = openPlayer(main, "Jalisco Rock 101");
+            waitFor(() -> !again.nativeAdView.loading);
+            List<String> shown = texts(again.binding.nativeAdContainer, R.id.appinstall_headline);
+            com.garlano.ituner.ad.natives.PromoApp promo = Arrays.stream(com.garlano.ituner.ad.natives.PromoApp.APPS)
+                    .filter(app -> shown.equals(Arrays.asList(app.name))).findFirst().get();
+            clickText(again.binding.nativeAdContainer, promo.name);
+            assertEquals(promo.url, shadowOf(main.getApplication()).getNextStartedActivity().getDataString());
+        } finally {
+            System.clearProperty("ads.nofill");
+        }
+    }
+
+    @Test
     public void aPremiumUserSeesNoAds() throws Exception {
         newAdsProcess();
         Context app = RuntimeEnvironment.getApplication();
         com.facebook.appevents.iap.s.E(app, R.string.pref_key_first_launch_time, System.currentTimeMillis() - 20 * 60000L);
         com.facebook.appevents.iap.s.C(app, R.string.pref_key_other_did_buy_inapp, true);
 
-        assertEquals(null, AppLauncher.startNext(playAndOpenPlayer(mainScreen()), 3000));
+        SlidingPlayerActivity player = playAndOpenPlayer(mainScreen());
+        assertEquals(0, player.binding.nativeAdContainer.getChildCount());
+        assertEquals(null, AppLauncher.startNext(player, 3000));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.garlano.coreprovider.billing.PurchaseChecker
 import com.garlano.ituner.MainThreadPoster
+import com.garlano.ituner.ad.AdManager
 import com.garlano.ituner.ad.natives.NativeAdView2
 import com.garlano.ituner.application.activities.MediaCallbackDispatcher
 import com.garlano.ituner.media.service2.connection.ConnectionCallback
@@ -108,6 +109,19 @@ class SlidingPlayerActivity : AppCompatActivity(), ConnectionCallback {
         connection.e(MediaCallbackDispatcher(this, 13))
         defaultStation.observe(this, androidx.navigation.fragment.l(10, androidx.lifecycle.j0(this, 8)))
         lifecycle.addObserver(PlayerLifecycleObserver(this, 0))
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        // The native ad slot, once the ads have set up for this screen (PlayerLifecycleObserver):
+        // a promo app until an ad fills it; a premium user (for whom
+        // AdManager.isNetworkDisabled() is false) has none.
+        if (AdManager.isNetworkDisabled()) {
+            nativeAdView = NativeAdView2(this).also {
+                binding.nativeAdContainer.addView(it)
+                it.populate()
+            }
+        }
     }
 
     override fun onStart() {
