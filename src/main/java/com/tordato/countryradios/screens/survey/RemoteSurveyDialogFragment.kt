@@ -97,7 +97,7 @@ internal class RemoteSurveyDialogFragment : DialogFragment() {
      * fragment is destroyed.
      */
     override fun onDestroy() {
-        (_binding?.list as WebView?)?.run {
+        (_binding?.thirdView as WebView?)?.run {
             stopLoading()
         }
         _binding = null
@@ -109,15 +109,15 @@ internal class RemoteSurveyDialogFragment : DialogFragment() {
 
         // onCreateView either sets the binding or throws, so it is non-null here.
         val binding = _binding!!
-        val webView = binding.list as WebView
+        val webView = binding.thirdView as WebView
 
         webView.settings.javaScriptEnabled = true
-        (binding.loadingView as ProgressBar).visibility = View.VISIBLE
+        (binding.secondView as ProgressBar).visibility = View.VISIBLE
         webView.loadUrl(requireArguments().getString("ARG_WEBVIEW_URL"))
 
         webView.webViewClient = BindingWebViewClient(binding, 1)
 
-        (binding.favoriteRecentButton as ImageButton).setOnClickListener {
+        (binding.firstView as ImageButton).setOnClickListener {
             // Allows closing even after the state has been saved, where a plain dismiss would
             // throw.
             dismissAllowingStateLoss()
