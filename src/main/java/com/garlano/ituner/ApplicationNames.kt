@@ -4,3 +4,4 @@ package com.garlano.ituner
 typealias MyApplication = MainApplication
 typealias ITunerApp = MainApplication
 typealias AppCore = MainApplication
+typealias BaseApplication = MainApplication

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -40,7 +41,7 @@ import java.util.UUID;
 /**
  * The README's start command: the app as a user starts it, with Robolectric as the host. It does
  * the host's part only: Robolectric creates the Application from the manifest; this starts the
- * launcher activity (with the deep link given as -Dlaunch.uri), starts each activity that an
+ * launcher activity (then, given -Dlaunch.uri, the link's), starts each activity that an
  * activity asks for, runs each service that the app starts, runs the main looper until idle and
  * prints what each screen shows. Once the splash has handed over, it gives the app a new push token as the
  * messaging system does. It binds the media browser service, relays media sessions and
@@ -60,7 +61,16 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         long quietMillis = Long.getLong("launch.wait", 10000L);
-        Activity activity = start(launcherIntent(System.getProperty("launch.uri")));
+        String uri = System.getProperty("launch.uri");
+        // A link is opened once the app has had its first start, as on a device where it is in use.
+        if (uri != null && !uri.isEmpty()) {
+            watch(start(launcherIntent(null)), quietMillis);
+        }
+        watch(start(launcherIntent(uri)), quietMillis);
+    }
+
+    /** Prints each screen from this one on, as each hands over to the next. */
+    private static void watch(Activity activity, long quietMillis) throws Exception {
         while (activity != null) {
             // Each screen is printed as it stands when it hands over, or when quietMillis pass without another.
             Activity next = startNext(activity, quietMillis);
@@ -83,6 +93,7 @@ public class AppLauncher {
         }
         servicesBoundFor = app;
         services.clear();
+        installStore(app);
         Intent browse = new Intent("android.media.browse.MediaBrowserService").setPackage(app.getPackageName());
         for (ResolveInfo resolved : app.getPackageManager().queryIntentServices(browse, 0)) {
             Class<? extends Service> cls = Class.forName(resolved.serviceInfo.name).asSubclass(Service.class);
@@ -91,6 +102,16 @@ public class AppLauncher {
             shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls),
                     created.onBind(new Intent("android.media.browse.MediaBrowserService")));
         }
+    }
+
+    /** The device's app store, which opens the store's links (market:) that the app hands it. */
+    private static void installStore(Application app) {
+        ComponentName store = new ComponentName("store.standin", "store.standin.Details");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("market");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(store);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(store, filter);
     }
 
     /** The messaging system's part: a new push token, given to the manifest's service that takes messaging events. */
@@ -107,14 +128,18 @@ public class AppLauncher {
         controllers.get(activity).pause().stop();
     }
 
-    /** The launcher intent of the manifest, as a deep link (ACTION_VIEW with data) if uri is set. */
+    /**
+     * The launcher intent of the manifest, or if uri is set the link (ACTION_VIEW with that data) for
+     * the activity whose filter takes it, as the system routes a tapped link.
+     */
     public static Intent launcherIntent(String uri) {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        if (uri != null && !uri.isEmpty()) {
-            intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(uri));
+        if (uri == null || uri.isEmpty()) {
+            return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         }
-        return intent;
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = app.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+        return link.setClassName(target.activityInfo.packageName, target.activityInfo.name);
     }
 
     /** Creates, starts and resumes the intent's activity, then runs the main looper until idle. */

@@ -44,6 +44,7 @@ import com.tordato.countryradios.fragments.FragmentUtils;
 import com.tordato.countryradios.notifications.recentcontent.RecentContentAlarmReceiver;
 import com.tordato.countryradios.screens.main.MainActivity;
 import com.tordato.countryradios.screens.player.SlidingPlayerActivity;
+import com.tordato.countryradios.screens.rater.RaterActivity;
 import com.tordato.countryradios.screens.splash.SplashActivity;
 import com.tordato.radios.mx.R;
 
@@ -509,5 +510,92 @@ public class StartTest {
             found.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return found;
+    }
+
+    // Issue 14: links into the app, and the rater.
+
+    @Test
+    public void linksNamingStationsPlayThemAndOneThatAddsAFavouriteMakesItOne() throws Exception {
+        MainActivity main = linkedMainScreen("com.tordato.radios.mx://radio/1002");
+        MediaService2 service = (MediaService2) AppLauncher.services.get(MediaService2.class);
+        View mini = main.findViewById(R.id.mini_player_container);
+        waitFor(() -> state(service) == PlaybackStateCompat.STATE_PLAYING && texts(mini, R.id.tv_title).equals(Arrays.asList("Jalisco Rock 101")));
+        assertTrue(UserContentRepository.getInstance().getAll().isEmpty());
+
+        main.finish();
+        View again = linkedMainScreen("com.tordato.radios.mx://radio/1001?add_favorite=1").findViewById(R.id.mini_player_container);
+        waitFor(() -> service.getLocalPlayer().uri.endsWith("streams/1001.wav") && texts(again, R.id.tv_title).equals(Arrays.asList("Capital Pop 98.5")));
+        waitFor(() -> UserContentRepository.getInstance().getAll().size() == 1);
+    }
+
+    @Test
+    public void linksOpenAPodcastsEpisodesOrAHomeTabAndOneNamingNoStationPlaysNothing() throws Exception {
+        MainActivity none = linkedMainScreen("com.tordato.radios.mx://radio/999999");
+        waitFor(() -> none.getAdManager().c != null);
+        home(none);
+        assertEquals(null, ((MediaService2) AppLauncher.services.get(MediaService2.class)).getPlayable());
+
+        View screens = linkedMainScreen("com.tordato.radios.mx://podcast/502").findViewById(R.id.nav_host_fragment_container);
+        waitFor(() -> texts(screens, R.id.tv_title).equals(Arrays.asList("Primer ensayo")));
+
+        TabPagerBinding home = home(linkedMainScreen("com.tordato.radios.mx://home?tab_key=PODCASTS"));
+        waitFor(() -> home.pager.getCurrentItem() == 1);
+    }
+
+    @Test
+    public void afterItsSessionsAndZapsALaterLaunchShowsTheRaterWhoseRateAsksTheStoreOnce() throws Exception {
+        MainActivity main = mainScreen();
+        TabPagerBinding home = home(main);
+        waitFor(() -> texts(home.pager, R.id.tv_title).size() == 3 && sessions() == 1);
+        play(home.pager, "Jalisco Rock 101");
+        play(home.pager, "Noticias Capital");
+        waitFor(() -> com.facebook.appevents.iap.s.n(main, R.string.pref_key_other_smartphone_zapping_counter, 0L) == 2);
+
+        // The rater's configuration (APP_RATER's defaults) asks for 5 sessions and 2 zaps.
+        MainActivity later = relaunch(main);
+        assertEquals(null, AppLauncher.startNext(later, 1000));
+        for (int session = 2; session < 5; session++) {
+            int count = session;
+            waitFor(() -> sessions() == count);
+            AppLauncher.leave(later);
+            shadowOf(Looper.getMainLooper()).idle();
+            AppLauncher.controllers.get(later).restart().resume();
+        }
+        waitFor(() -> sessions() == 5);
+        later = relaunch(later);
+        Activity rater = AppLauncher.startNext(later, 5000);
+        assertTrue(rater instanceof RaterActivity);
+        rater.findViewById(R.id.rater_no).performClick();
+        assertTrue(rater.isFinishing());
+        AppLauncher.controllers.remove(rater).pause().stop().destroy();
+
+        later = relaunch(later);
+        Activity again = AppLauncher.startNext(later, 5000);
+        again.findViewById(R.id.rater_yes).performClick();
+        again.findViewById(R.id.rater_rate).performClick();
+        assertEquals("market://details?id=com.tordato.radios.mx", shadowOf(again.getApplication()).getNextStartedActivity().getDataString());
+        assertTrue(again.isFinishing());
+        AppLauncher.controllers.remove(again).pause().stop().destroy();
+        assertEquals(null, AppLauncher.startNext(relaunch(later), 1000));
+    }
+
+    /** The main screen that a tapped link opens through the splash, with the catalogue as the last sync left it. */
+    private MainActivity linkedMainScreen(String link) throws Exception {
+        MyTunerApi.INSTANCE.updateRadios2(((MainApplication) RuntimeEnvironment.getApplication()).getDatabase(), 1, "countryradios", "1.0", "es");
+        return (MainActivity) AppLauncher.startNext(AppLauncher.start(AppLauncher.launcherIntent(link)), 10000);
+    }
+
+    /** A later launch that resumes the main screen: the system re-creates it from its saved state. */
+    private static MainActivity relaunch(MainActivity main) {
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = AppLauncher.controllers.remove(main);
+        controller.recreate();
+        AppLauncher.controllers.put(controller.get(), controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (MainActivity) controller.get();
+    }
+
+    /** The sessions that the app has counted. */
+    private static int sessions() {
+        return ((MainApplication) RuntimeEnvironment.getApplication()).getLottieNetworkClient().l();
     }
 }

@@ -9,6 +9,10 @@ public final class m {
         return builder.toString();
     }
 
+    public static String m(String suffix, StringBuilder builder, boolean value) {
+        return builder.append(value).append(suffix).toString();
+    }
+
     public static String o(StringBuilder builder, long value, String suffix) {
         return builder.append(value).append(suffix).toString();
     }

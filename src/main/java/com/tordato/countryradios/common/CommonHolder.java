@@ -1,14 +1,15 @@
 package com.tordato.countryradios.common;
 
-import kotlin.l;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class CommonHolder {
-    public static final kotlin.l lazyValue;
+    public static final Lazy<Object> lazyValue;
 
     static {
         // Runs once when the class loads, so every user shares the same lazyValue.
         androidx.navigation.internal.b initializer = new androidx.navigation.internal.b(11);
-        lazyValue = new l(initializer);
+        lazyValue = LazyKt.lazy(initializer);
     }
 
     public CommonHolder() {

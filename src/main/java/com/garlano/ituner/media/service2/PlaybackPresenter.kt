@@ -30,6 +30,8 @@ import com.garlano.mytuner.dataprovider.db.objects.UserSelectedEntity
 import com.garlano.mytuner.dataprovider.api.MetadataApiClient
 import com.garlano.player.playlist.parser.ParserHolder
 import androidx.datastore.preferences.protobuf.n0
+import com.tordato.countryradios.CountryRadiosApplication
+import com.tordato.countryradios.common.usecases.ZappingCounterUpdater
 import com.tordato.radios.mx.R
 import java.time.Instant
 import java.util.ArrayList
@@ -387,6 +389,10 @@ class PlaybackPresenter(
             unsubscribeMetadata()
             resetPlayer()
             val playable = existingSessionHolder.playable(n0.o(service)) ?: return@launch
+            // A station other than the one before: the user zapped (the rater counts zaps).
+            if (playable is RadioStation && playable.mediaID != currentPlayable?.mediaID) {
+                ZappingCounterUpdater(CountryRadiosApplication.instance)()
+            }
             currentPlayable = playable
             currentSource = selectScope
             sessionActive = true

@@ -15,8 +15,7 @@ class ZappingCounterUpdater(
 ) {
 
     operator fun invoke() {
-        val preferences = application.preferences
-        val context = preferences.b_4 as BaseApplication
+        val context: BaseApplication = application
 
         var oldCounterValue = s.n(context, R.string.pref_key_other_smartphone_zapping_counter, 0L)
 
@@ -24,7 +23,7 @@ class ZappingCounterUpdater(
         when (oldCounterValue) {
             // A stored 0 counts as never set. With 5 successful plays, the counter becomes 6.
             0L -> {
-                val appContext = preferences.b_4 as BaseApplication
+                val appContext: BaseApplication = application
                 // Mode 0 is Context.MODE_PRIVATE.
                 oldCounterValue = appContext.getSharedPreferences(v.b(appContext), 0)
                     .getInt(appContext.getString(R.string.pref_key_other_rater_successfull_plays), 0)

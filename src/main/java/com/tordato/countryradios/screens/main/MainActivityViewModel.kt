@@ -8,6 +8,7 @@ import com.garlano.ituner.repositories.PodcastsRepository
 import com.garlano.ituner.repositories.UserContentRepository
 import com.garlano.ituner.usecases.usercontent.RecentFavoritesUseCase
 import com.garlano.mytuner.dataprovider.db.objects.NavigationEntityItem
+import com.garlano.mytuner.dataprovider.db.objects.RadioStation
 import com.tordato.countryradios.screens.common.tooltips.parsing.HighlightHomeTab
 import com.hadilq.liveevent.LiveEvent
 import kotlinx.coroutines.Dispatchers
@@ -57,12 +58,29 @@ class MainActivityViewModel : ViewModel() {
         mutableUserActions.postValue(UserAction.ClickedItem(item, statisticsOpenSource))
     }
 
+    /** A link that names a Home tab: the tab is selected (null: the top stations' tab). */
+    fun deeplinkSelectHomeTab(tabKey: String?) {
+        mutableUserActions.postValue(UserAction.DeeplinkSelectHomeTab(tabKey))
+    }
+
+    /**
+     * A link's station, as the catalogue sync stored it, to be played as the link's play
+     * ("DEEPLINK"); an unknown id posts a null radio.
+     */
+    fun loadRadioInfo(id: Long) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val radio = RadioStation.getById(MyApplication.getInstance().database, id)
+            val isInFavorites = radio?.let { userContentRepository.isFavorite(it) } ?: false
+            mutableDeepLinkPlayRadio.postValue("DEEPLINK" to RadioDeeplinkInfo(id, radio?.title ?: "", isInFavorites, radio))
+        }
+    }
+
     fun addPodcastToFavorites(info: PodcastDeeplinkInfo) {
         viewModelScope.launch(Dispatchers.IO) {
             // Built per call from the shared singletons; nothing is cached between calls.
             val rfuc = RecentFavoritesUseCase(
                 userContentRepository, PodcastsRepository.getInstance(),
-                MyApplication.getInstance().analyticsManager
+                MyApplication.getInstance().analyticsTracker
             )
             // A deeplink whose podcast failed to load is dropped here without any error.
             info.podcast?.let { rfuc.setIsFavorite(it, true) }
@@ -73,7 +91,7 @@ class MainActivityViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val rfuc = RecentFavoritesUseCase(
                 userContentRepository, PodcastsRepository.getInstance(),
-                MyApplication.getInstance().analyticsManager
+                MyApplication.getInstance().analyticsTracker
             )
             // A missing radio leaves favorites unchanged, as with podcasts.
             info.radio?.let { rfuc.setIsFavorite(it, true) }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.garlano.ituner.App;
+import com.garlano.ituner.MainApplication;
 import com.tordato.radios.mx.R;
 import com.facebook.appevents.iap.s;
 
@@ -35,7 +35,7 @@ public final class RaterClickListener implements View.OnClickListener {
                     // link. Otherwise it stays unset, and the screen finishes either way.
                     if (storeIntent.resolveActivity(raterActivity.getPackageManager()) != null) {
                         raterActivity.startActivity(storeIntent);
-                        s.C((App) App.instance.contextHolder.b_4, R.string.pref_key_other_rater_dismissed, true);
+                        s.C(MainApplication.instance, R.string.pref_key_other_rater_dismissed, true);
                     }
                     raterActivity.finish();
                     break;
