@@ -3,6 +3,7 @@ package standin;
 import android.content.Context;
 
 import com.garlano.ituner.MainApplication;
+import com.garlano.ituner.repositories.PodcastsRepository;
 import com.garlano.mytuner.dataprovider.api.MetadataApiClient;
 import com.garlano.mytuner.dataprovider.api.MyTunerApi;
 import com.tordato.radios.mx.R;
@@ -30,6 +31,14 @@ public final class StandInServer extends ExternalResource {
             // The manifest's Application built its API clients before this rule ran: they are built again, as it does.
             MyTunerApi.INSTANCE.init((MainApplication) context);
             MetadataApiClient.initialize((MainApplication) context, context.getString(R.string.metadata_api_secret));
+        }
+        // As in a new process, no podcast's episodes are held from an earlier test's server.
+        try {
+            java.lang.reflect.Field episodes = PodcastsRepository.class.getDeclaredField("episodes");
+            episodes.setAccessible(true);
+            ((java.util.Map<?, ?>) episodes.get(PodcastsRepository.getInstance())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
