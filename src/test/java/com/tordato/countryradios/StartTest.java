@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.app.Service;
 import android.content.Intent;
@@ -15,11 +16,13 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlano.ituner.MainApplication;
 import com.garlano.ituner.ThirdPartyConsentListener;
@@ -49,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -237,6 +241,52 @@ public class StartTest {
         MediaService2 service = (MediaService2) AppLauncher.services.get(MediaService2.class);
         waitFor(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
         assertEquals(standIn.server.baseUrl() + "streams/1002.wav", service.getLocalPlayer().uri);
+    }
+
+    // Issue 16: sleep timer, equalizer, casting and the stream reports.
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aSleepTimerStartedInTheSettingsPlaysItsStationAndStopsPlaybackWhenItEnds() throws Exception {
+        MainActivity main = mainScreen();
+        // What the settings' duration and radio dialogs store: one minute, with a station chosen.
+        PreferenceManager.getDefaultSharedPreferences(main).edit().putInt(main.getString(R.string.pref_key_sleep_timer_duration), 1).commit();
+        com.facebook.appevents.iap.s.F(main, R.string.pref_key_sleep_timer_radio, "1003");
+        View screens = main.findViewById(R.id.nav_host_fragment_container);
+        clickText(screens, "Settings");
+        waitFor(() -> texts(screens, android.R.id.title).contains("Sleep timer"));
+
+        CompoundButton timer = rowSwitch(screens, "Sleep timer");
+        timer.performClick();
+        MediaService2 service = (MediaService2) AppLauncher.services.get(MediaService2.class);
+        waitFor(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
+        assertEquals(standIn.server.baseUrl() + "streams/1003.wav", service.getLocalPlayer().uri);
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(notifications).getNotification(3) != null);
+
+        // The system's alarm a minute later.
+        AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm end = shadowOf(alarms).getNextScheduledAlarm();
+        long startedAt = com.facebook.appevents.iap.s.n(main, R.string.pref_key_sleep_timer_started_timestamp, 0L);
+        assertEquals(startedAt + 60000, end.getTriggerAtMs());
+        end.operation.send();
+        waitFor(() -> state(service) == PlaybackStateCompat.STATE_STOPPED && !timer.isChecked());
+        assertEquals(null, shadowOf(notifications).getNotification(3));
+    }
+
+    /** The switch in the settings' row (the list's child) with this title. */
+    private static CompoundButton rowSwitch(View screens, String title) {
+        ArrayList<View> found = new ArrayList<>();
+        screens.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        for (View row : found) {
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            if (first(row, CompoundButton.class) != null) {
+                return first(row, CompoundButton.class);
+            }
+        }
+        throw new AssertionError("No switch beside " + title);
     }
 
     /** The main screen after the splash, with the catalogue as the last sync left it. */

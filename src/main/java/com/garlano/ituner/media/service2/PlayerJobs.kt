@@ -9,7 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 
 private fun PlaybackPresenter.showPlaying(playing: Boolean) {
     // A stream handed to the player and not prepared yet is still connecting: its prepared state shows it playing.
-    if (playing && pendingPrepare != null) return
+    // A stopped session stays stopped whatever its player tells afterwards.
+    if (playing && pendingPrepare != null || !service.session.isActive) return
     service.publishState(if (playing) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED)
 }
 

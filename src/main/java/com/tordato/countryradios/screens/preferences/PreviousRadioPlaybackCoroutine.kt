@@ -1,19 +1,14 @@
 package com.tordato.countryradios.screens.preferences
 
 import com.garlano.ituner.MainApplication
+import com.tordato.countryradios.CountryRadiosApplication
 import com.garlano.mytuner.dataprovider.db.objects.RadioStation
 import com.garlano.player.playlist.parser.ParserHolder
-import com.tordato.radios.mx.R
 import com.criteo.publisher.adview.l
-import com.facebook.appevents.iap.s
 
 suspend fun PreferencesFragment.playPreviousRadio(playbackController: l) {
-    // -1 means no previous radio has been stored.
-    val latestID = s.n(
-        MainApplication.getInstance(),
-        R.string.pref_key_other_previous_radio_id,
-        -1L
-    )
+    // The radio played before this start, as the alarm reads it; -1 means none is known.
+    val latestID = (CountryRadiosApplication.instance.playableLiveData.value as RadioStation?)?.radioId() ?: -1L
 
     var radio: RadioStation? = null
     run {
@@ -26,7 +21,7 @@ suspend fun PreferencesFragment.playPreviousRadio(playbackController: l) {
             // Tries one station from the current country, then the latest one; first() throws if
             // both are empty.
             val peoplesList = RadioStation
-                .findByCountry(db, ParserHolder.getParser().countryCode, 1)
+                .findByCountry(db, ParserHolder.getCountryCode(false), 1)
             val list = if (!peoplesList.isEmpty()) {
                 peoplesList
             } else {
@@ -35,7 +30,7 @@ suspend fun PreferencesFragment.playPreviousRadio(playbackController: l) {
             radio = list.first()
         }
     }
-    (radio ?: loadFirstCountry()).let {
+    (radio ?: PreferencesFragment.loadFirstCountry(this))?.let {
         playbackController.q().a(null, it.mediaID)
 
     }

@@ -113,7 +113,7 @@ public class Radio extends Playable {
                 latitude, latitude, longitude, longitude, weight, limit).list());
     }
 
-    private static QueryBuilder<RadioEntity> visibleInOrder(DaoSession daoSession, int limit) {
+    static QueryBuilder<RadioEntity> visibleInOrder(DaoSession daoSession, int limit) {
         QueryBuilder<RadioEntity> builder = daoSession.getGDAORadioDao().queryBuilder()
                 .where(GDAORadioDao.Properties.Hidden.eq(false))
                 .orderAsc(GDAORadioDao.Properties.Ord);
