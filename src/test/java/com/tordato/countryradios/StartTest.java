@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.app.Service;
 import android.content.Intent;
+import android.media.audiofx.Equalizer;
 import android.os.Looper;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -20,6 +21,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,8 +54,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEqualizer;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,6 +69,7 @@ import java.util.Calendar;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Optional;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -255,6 +264,8 @@ public class StartTest {
         View screens = main.findViewById(R.id.nav_host_fragment_container);
         clickText(screens, "Settings");
         waitFor(() -> texts(screens, android.R.id.title).contains("Sleep timer"));
+        // An unpaid user is offered no equalizer.
+        assertTrue(!texts(screens, android.R.id.title).contains("Equalizer"));
 
         CompoundButton timer = rowSwitch(screens, "Sleep timer");
         timer.performClick();
@@ -272,6 +283,47 @@ public class StartTest {
         end.operation.send();
         waitFor(() -> state(service) == PlaybackStateCompat.STATE_STOPPED && !timer.isChecked());
         assertEquals(null, shadowOf(notifications).getNotification(3));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp", shadows = PresetEqualizer.class)
+    public void asPremiumAPresetChosenInTheSettingsIsAppliedToThePlayersEqualizer() throws Exception {
+        MainActivity main = mainScreen();
+        // Premium, as a purchase leaves it.
+        com.facebook.appevents.iap.s.C(main, R.string.pref_key_other_did_buy_inapp, true);
+        View screens = main.findViewById(R.id.nav_host_fragment_container);
+        clickText(screens, "Settings");
+        waitFor(() -> texts(screens, android.R.id.title).contains("Equalizer"));
+        Equalizer equalizer = (Equalizer) ((MediaService2) AppLauncher.services.get(MediaService2.class)).getLocalPlayer().effects.b_4;
+
+        choose(screens, "Equalizer", "Rock");
+        waitFor(() -> equalizer.getEnabled() && equalizer.getCurrentPreset() == 1);
+        choose(screens, "Equalizer", "Off");
+        waitFor(() -> !equalizer.getEnabled());
+    }
+
+    /** Opens the settings' list entry with this title and taps the item with this text in its dialog. */
+    private static void choose(View screens, String title, String item) throws InterruptedException {
+        clickText(screens, title);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).clickFirstItemContainingText(item);
+    }
+
+    /** This host's equalizer reports no presets: this one reports three, as a device's does. */
+    @Implements(Equalizer.class)
+    public static class PresetEqualizer extends ShadowEqualizer {
+        @Override
+        protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer parameter) {
+            int kind = parameter.order(ByteOrder.nativeOrder()).getInt(0);
+            if (kind == Equalizer.PARAM_GET_NUM_OF_PRESETS) {
+                return Optional.of(ByteBuffer.allocate(2).order(ByteOrder.nativeOrder()).putShort(0, (short) 3));
+            }
+            if (kind == Equalizer.PARAM_GET_PRESET_NAME) {
+                String name = Arrays.asList("Normal", "Rock", "Jazz").get(parameter.getInt(4)) + "\0";
+                return Optional.of(ByteBuffer.wrap(name.getBytes(StandardCharsets.ISO_8859_1)));
+            }
+            return super.getDefaultParameter(parameter);
+        }
     }
 
     /** The switch in the settings' row (the list's child) with this title. */

@@ -59,6 +59,9 @@ public final class ExoPlayerAdapter implements PlayerAdapter {
         // Nothing plays until start or play asks for it.
         exoPlayer.setPlayWhenReady(false);
 
+		// The equalizer works on the player's audio session; the service applies the stored preset.
+		effects.b_4 = new Equalizer(0, exoPlayer.getAudioSessionId());
+
 		// The listener is created here but not attached until start.
 		playerListener = new ExoPlayerAdapter$ExoPlayerListener(this);
     }

@@ -11,10 +11,10 @@ internal suspend fun applyEqualizerPresetCoroutine(
 ) {
     // With no equalizer on the local player, the call does nothing.
     val equalizer =
-        ((service.controller.localPlayer.audioEffects.equalizer) as Equalizer?)
+        ((service.playbackController.localPlayer.effects.b_4) as Equalizer?)
             ?: return
     // Any other index, including other negative values, goes to usePreset.
-    if (presetIndex != -1.toShort()) {
+    if (presetIndex != (-1).toShort()) {
         equalizer.usePreset(presetIndex)
         equalizer.enabled = true
     } else {

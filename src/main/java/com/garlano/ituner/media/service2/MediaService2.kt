@@ -1,5 +1,8 @@
 package com.garlano.ituner.media.service2
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
@@ -16,8 +19,12 @@ import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
 import com.garlano.ituner.repositories.UserContentRepository
 import com.garlano.ituner.usecases.usercontent.FavoriteToggler
 import com.garlano.mytuner.dataprovider.db.objects.Playable
+import com.garlano.mytuner.dataprovider.helpers.BroadcastHelper
 import com.garlano.mytunercustomplayer.exoplayer.ExoPlayerAdapter
+import com.tordato.radios.mx.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 /**
  * The playback service. Its media session takes the screens' requests (play a station or podcast by
@@ -60,9 +67,23 @@ class MediaService2 : MediaBrowserServiceCompat() {
             app.prefs
         )
         publishState(PlaybackStateCompat.STATE_NONE)
+        BroadcastHelper.register(this, equalizerReceiver, "com.garlano.mytuner.events.PREF_EQUALIZER_PRESET_CHANGED")
+        applyEqualizerPreset()
+    }
+
+    /** Hears the equalizer preset that the settings or the mini player store. */
+    private val equalizerReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = applyEqualizerPreset()
+    }
+
+    /** The stored preset (pref_key_eq, "-1" for off) on the local player's equalizer. */
+    fun applyEqualizerPreset() {
+        val preset = com.facebook.appevents.iap.s.r(this, R.string.pref_key_eq, "-1").toShort()
+        presenter.launch(Dispatchers.Main) { applyEqualizerPresetCoroutine(presenter, preset) }
     }
 
     override fun onDestroy() {
+        BroadcastHelper.unregister(this, equalizerReceiver)
         presenter.unsubscribeMetadata()
         presenter.job.cancel()
         presenter.playbackController.scope.cancel()
