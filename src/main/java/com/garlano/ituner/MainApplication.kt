@@ -494,6 +494,9 @@ abstract class MainApplication : MultiDexApplication() {
             return networkInfo != null && networkInfo.isConnected
         }
 
+    // The stream reports' name for it.
+    val isNetworkAvailable: Boolean get() = isNetworkConnected
+
     // endregion
 
 

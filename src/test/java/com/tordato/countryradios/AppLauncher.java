@@ -143,6 +143,11 @@ public class AppLauncher {
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
             Service service = services.get(cls);
+            if (service != null && shadowOf(service).isStoppedBySelf()) {
+                // A service that stopped itself was destroyed: the next start creates it again.
+                service.onDestroy();
+                service = null;
+            }
             if (service == null) {
                 service = Robolectric.buildService(cls, intent).create().get();
                 services.put(cls, service);

@@ -67,8 +67,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
 import java.util.function.BooleanSupplier;
 
@@ -324,6 +326,30 @@ public class StartTest {
             }
             return super.getDefaultParameter(parameter);
         }
+    }
+
+    @Test
+    public void aStreamThatFailsAndOneThatPlaysAreUploadedAsStreamStatsAtTheNextStart() throws Exception {
+        TabPagerBinding home = home(mainScreen());
+        waitFor(() -> texts(home.pager, R.id.tv_title).size() == 3);
+        // Capital Pop's first stream is HLS, which this host's player refuses; its second plays. Another
+        // station's tap ends its playback.
+        MediaService2 service = play(home.pager, "Capital Pop 98.5");
+        assertEquals(standIn.server.baseUrl() + "streams/1001.wav", service.getLocalPlayer().uri);
+        clickText(home.pager, "Jalisco Rock 101");
+        waitFor(() -> service.getLocalPlayer().uri.endsWith("1002.wav") && state(service) == PlaybackStateCompat.STATE_PLAYING);
+
+        // The next start's sync uploads them, once the sync of this start has stopped.
+        waitFor(() -> shadowOf(AppLauncher.services.get(APISyncService.class)).isStoppedBySelf());
+        mainScreen();
+        Map<Long, Boolean> streams = new HashMap<>();
+        waitFor(() -> {
+            standIn.server.received("v1/stats").stream().map(upload -> upload.getAsJsonObject().get("stream_stats"))
+                    .filter(stats -> stats != null && stats.isJsonArray()).flatMap(stats -> stats.getAsJsonArray().asList().stream())
+                    .forEach(stat -> streams.put(stat.getAsJsonObject().get("stream_id").getAsLong(), stat.getAsJsonObject().get("success").getAsBoolean()));
+            return streams.containsKey(10010L) && streams.containsKey(10011L);
+        });
+        assertEquals(Arrays.asList(false, true), Arrays.asList(streams.get(10010L), streams.get(10011L)));
     }
 
     /** The switch in the settings' row (the list's child) with this title. */

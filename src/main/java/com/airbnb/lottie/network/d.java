@@ -206,6 +206,8 @@ public class d implements BillingClientStateListener, ConnectionCallback, androi
         if (listener != null) {
             PlaybackPresenter presenter = (PlaybackPresenter) listener.b_4;
             timber.log.Timber.w(error, "Stream failed: %s", presenter.getCurrentStreamUrl());
+            presenter.getMetadataHolder().reporter.reportPlayerError(String.valueOf(error.getMessage()),
+                    error instanceof androidx.media3.exoplayer.ExoPlaybackException ? ((androidx.media3.exoplayer.ExoPlaybackException) error).type : -1, error.errorCode);
             E.v(presenter, null, null, (scope, continuation) -> presenter.loadNextStream(continuation), 2);
         }
     }
@@ -252,6 +254,7 @@ public class d implements BillingClientStateListener, ConnectionCallback, androi
                     // Clears the pending prepare before any job is launched, so the jobs never see
                     // it set.
                     controller.pendingPrepare = null;
+                    controller.getMetadataHolder().reporter.reportWrapperPrepared();
                     boolean isRadio = playable instanceof RadioStation;
                     List params = controller.analytics.providers;
                     // Analytics events fire only for radio stations and podcasts. Any other

@@ -108,6 +108,16 @@ class AnalyticsLogger(@JvmField val providers: List<IAnalyticsProvider>) {
         )
     }
 
+    fun radioPlayError(error: String) {
+        timber.log.d.a.a("radioPlayError($error)")
+        org.jsoup.helper.b.t(com.google.firebase.b.a("ERROR" to error), "V3_RADIO_PLAY_ERROR", providers)
+    }
+
+    fun radioPlaySuccess() {
+        timber.log.d.a.a("radioPlaySuccess()")
+        org.jsoup.helper.b.t(null, "V3_RADIO_PLAY_ENDED", providers)
+    }
+
     // The near-me screen's names for the location answers.
     fun trackLocationGranted(popup: Int) = locationGranted(popup)
     fun trackLocationRejected(popup: Int) = locationRejected(popup)

@@ -179,12 +179,7 @@ class c : PlayableClickListener, ConnectionCallback {
 
     fun p(wrapper: StreamWrapper) {
         val tracker = (b_4 as PlaybackPresenter).metadataHolder
-        d.a.a("wrapper begin - playable=${tracker.b_4}  wrapper=$wrapper")
-        tracker.d_3 = wrapper
-        // An existing start date is kept, and it is set to now only when it is missing.
-        if (wrapper.startDate == null) {
-            wrapper.setStartDateToNow()
-        }
+        tracker.reporter.reportWrapperBegin(wrapper)
     }
 
     override fun onPlayItemSelected(item: Playable) {
@@ -225,15 +220,9 @@ class c : PlayableClickListener, ConnectionCallback {
         val tracker = service.metadataHolder
         val playable = service.currentPlayable
         val source = service.currentSource
-        d.a.a("playable begin - playable=$playable")
-        tracker.b_4 = playable
-        tracker.c_3 = source
         // The wrapper from the previous playable is cleared, so it does not carry over to the new
         // one.
-        tracker.d_3 = null
-        if (playable != null && playable.startDate == null) {
-            playable.setStartDateToNow()
-        }
+        playable?.let { tracker.reporter.reportPlayableBegin(it, source) }
     }
 
     fun u(purchased: Boolean) {

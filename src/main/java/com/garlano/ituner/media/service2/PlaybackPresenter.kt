@@ -206,12 +206,7 @@ class PlaybackPresenter(
             streamStartedAt = null
             endSession(false)
             reportPlay(false, currentPlayable)
-            val holder = playableHolder
-            timber.log.d.a.a("playable parse error - playable=" + holder.b_4 as Playable?)
-            val failedPlayable = holder.b_4 as Playable?
-            if (failedPlayable != null) {
-                holder.M(failedPlayable, null, "The radio could not play")
-            }
+            playableHolder.reporter.reportPlayableParseError()
             val playable = currentPlayable
             if (playable is RadioStation) {
                 playable.radioId()
@@ -256,6 +251,7 @@ class PlaybackPresenter(
                 true
             } catch (e: RuntimeException) {
                 timber.log.Timber.w(e, "Stream can't be played: %s", url)
+                playableHolder.reporter.reportWrapperError()
                 false
             }
         }
@@ -403,7 +399,7 @@ class PlaybackPresenter(
     
     fun endSession(z1: Boolean) {
         if(z1) {
-            playableHolder.N()
+            playableHolder.reporter.reportPlayableEndWithSuccess()
             // The song event is written before resetFlag is cleared below, so it still records
             // whether the volume was increased.
             reportMetadataEvent(currentMetadata, true)
@@ -515,6 +511,8 @@ class PlaybackPresenter(
         }
         reportMetadataEvent(currentMetadata, false)
         currentMetadata = metadata
+        // The stream counts as having metadata when a song with its artist is known.
+        if (metadata.title.isNotEmpty() && metadata.artist.isNotEmpty()) playableHolder.reporter.reportWrapperHasMetadata()
         withContext(CoroutineDispatchers.mainDispatcher) {
             service.nowPlaying = if (metadata.artist.isEmpty()) metadata.title else metadata.title + " - " + metadata.artist
             service.publishMetadata()

@@ -103,6 +103,16 @@ public class PodcastEpisode extends Playable {
         return title;
     }
 
+    /** Stores this episode's failed play for the stats upload. */
+    public void reportError(com.garlano.mytuner.dataprovider.db.greendao.DaoSession daoSession) {
+        AppPodcastEvent.reportPodcastError(this, daoSession);
+    }
+
+    /** Stores this episode's play for the stats upload. */
+    public void reportSuccess(com.garlano.mytuner.dataprovider.db.greendao.DaoSession daoSession, long timePlayed) {
+        AppPodcastEvent.reportPodcastSuccess(this, daoSession, timePlayed);
+    }
+
     @Override
     public List<StreamWrapper> getUrls() {
         // Always exactly one stream, built from the single media URL.

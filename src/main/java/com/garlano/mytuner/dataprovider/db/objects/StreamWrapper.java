@@ -1,5 +1,7 @@
 package com.garlano.mytuner.dataprovider.db.objects;
 
+import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
+
 import java.util.Date;
 
 /**
@@ -37,6 +39,20 @@ public class StreamWrapper {
     /** An attempt fails until the stream has played. */
     public boolean didFail() {
         return !didPlay;
+    }
+
+    public boolean didPlay() {
+        return didPlay;
+    }
+
+    /** Stores this failed attempt for the stats upload: the error, where it played and from where it was opened. */
+    public void reportError(DaoSession daoSession, String errorMessage, String radioName, String source) {
+        AppPlaybackEvent.reportStreamError(this, daoSession, radioName, errorMessage, source);
+    }
+
+    /** Stores this attempt, which played, for the stats upload. */
+    public void reportSuccess(DaoSession daoSession, String source) {
+        AppPlaybackEvent.reportStreamSuccess(this, daoSession, source);
     }
 
     public void setDidPlay(boolean didPlay) {

@@ -42,11 +42,11 @@ class StreamQualityReporterImpl(private val context: Context,
         }
 
         if (MyApplication.getInstance().isNetworkAvailable) {
-            val daoSession = MyApplication.getInstance().daoSession
+            val daoSession = MyApplication.getInstance().database
             if (playable is Radio) {
                 if (streamWrapper != null && streamWrapper.didFail() && markInvalidStream) {
                     // A missing open source is sent as an empty string.
-                    streamWrapper.reportError(daoSession, errorMessage, playable.getTitle(context)!!.toString(), statisticsOpenSource
+                    streamWrapper.reportError(daoSession, errorMessage, playable.title, statisticsOpenSource
                             ?: "")
                 }
             } else if (playable is PodcastEpisode) {
@@ -134,7 +134,7 @@ class StreamQualityReporterImpl(private val context: Context,
     override fun reportPlayableEndWithSuccess() {
         Log.d(TAG, "playable end - playable=$playable  wrapper=$wrapper")
         if (playable != null && wrapper != null) {
-            val daoSession = MyApplication.getInstance().daoSession
+            val daoSession = MyApplication.getInstance().database
             if (playable is Radio) {
                 // A radio success counts only if reportWrapperPrepared marked the current wrapper
                 // as played.
@@ -149,6 +149,7 @@ class StreamQualityReporterImpl(private val context: Context,
     }
 
     companion object {
+        private const val TAG = "StreamQualityReporter"
         private const val IGNORE_TIME_PLAYED = 99L
     }
 }

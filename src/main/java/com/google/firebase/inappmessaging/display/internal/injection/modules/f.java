@@ -2,16 +2,16 @@ package com.google.firebase.inappmessaging.display.internal.injection.modules;
 
 import android.view.MenuItem;
 
-import com.garlano.mytuner.dataprovider.db.objects.Playable;
-import com.garlano.mytuner.dataprovider.db.objects.StreamWrapper;
+import com.garlano.ituner.MainApplication;
+import com.garlano.ituner.media.service2.dependencies.quality.StreamQualityReporter;
+import com.garlano.ituner.media.service2.dependencies.quality.StreamQualityReporterImpl;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * A small holder of the app's (its own code under this name), in three roles.
- * With no arguments it is the player's stream-quality tracker: b_4 the playable of this playback,
- * c_3 where it was started from, d_3 the stream tried now; M reports a playback that failed, N the
- * end of one.
+ * With no arguments it is the player's stream-quality tracker: its reports go to reporter, the
+ * application's StreamQualityReporterImpl, which keeps the playable, its source and the stream tried.
  * As a search's answer (SearchRequest, kind 11): b_4 the search's id, c_3 the ids of the stations
  * found, d_3 the podcasts found.
  * As a list screen's list / grid menu (built from its two menu items): the item of the other
@@ -23,9 +23,12 @@ public final class f {
     public Object c_3;
     public Object d_3;
     public final int kind;
+    public StreamQualityReporter reporter;
 
     public f() {
         this(null, null, null, 0);
+        MainApplication app = MainApplication.instance;
+        reporter = new StreamQualityReporterImpl(app, app.getAnalyticsTracker());
     }
 
     public f(Object b, Object c, Object d, int kind) {
@@ -54,26 +57,5 @@ public final class f {
     public final void R(boolean isGrid) {
         ((MenuItem) b_4).setVisible(isGrid);
         ((MenuItem) c_3).setVisible(!isGrid);
-    }
-
-    /** The playable failed on this stream (or on none): the failure goes to the crash log. */
-    public void M(Playable playable, StreamWrapper wrapper, String message) {
-        if (wrapper != null) {
-            wrapper.setEndDateToNow();
-        }
-        com.google.firebase.crashlytics.c.a().b("ERROR " + message + " - playable=" + playable.getMediaID()
-                + " source=" + c_3 + " stream=" + (wrapper != null ? wrapper.getUrl() : null));
-    }
-
-    /** The playback ended: its stream played until now, and the tracker starts empty. */
-    public void N() {
-        StreamWrapper wrapper = (StreamWrapper) d_3;
-        if (wrapper != null) {
-            wrapper.setDidPlay(true);
-            wrapper.setEndDateToNow();
-        }
-        b_4 = null;
-        c_3 = null;
-        d_3 = null;
     }
 }
