@@ -17,6 +17,9 @@ import android.widget.TextView;
 
 import com.garlano.ituner.media.service2.MediaSessionRelay;
 import com.garlano.ituner.media.service2.RealTimeAudioTrack;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +40,9 @@ import java.util.Map;
  * the host's part only: Robolectric creates the Application from the manifest; this starts the
  * launcher activity (with the deep link given as -Dlaunch.uri), starts each activity that an
  * activity asks for, runs each service that the app starts, runs the main looper until idle and
- * prints what each screen shows. It binds the media browser service, relays media sessions and
+ * prints what each screen shows. With -Dlaunch.cast=NAME it starts a cast session to that receiver
+ * once the launcher activity is up, as the system's cast dialog does, prints what the receiver plays
+ * at the end and ends the session. It binds the media browser service, relays media sessions and
  * plays audio at its own rate
  * (MediaSessionRelay, RealTimeAudioTrack), which Robolectric does not.
  * Not a test (its name matches no test pattern): run it with -Dtest=AppLauncher.
@@ -54,12 +59,24 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         long quietMillis = Long.getLong("launch.wait", 10000L);
+        String receiver = System.getProperty("launch.cast");
         Activity activity = start(launcherIntent(System.getProperty("launch.uri")));
+        SessionManager cast = CastContext.getSharedInstance(activity).getSessionManager();
+        if (receiver != null) {
+            // The system's cast dialog: the user has chosen this receiver.
+            cast.startSession(receiver);
+        }
         while (activity != null) {
             // Each screen is printed as it stands when it hands over, or when quietMillis pass without another.
             Activity next = startNext(activity, quietMillis);
             print(activity, System.out);
             activity = next;
+        }
+        if (receiver != null) {
+            RemoteMediaClient client = cast.getCurrentCastSession().getRemoteMediaClient();
+            System.out.println("== cast receiver " + receiver + ": " + (client.getMediaInfo() == null ? "nothing"
+                    : client.getMediaInfo().getContentId() + (client.isPlaying() ? " playing" : " not playing")));
+            cast.endCurrentSession(true);
         }
     }
 

@@ -36,6 +36,9 @@ import com.garlano.mytuner.dataprovider.api.MyTunerApi;
 import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOAppUsageEvent;
 import com.garlano.mytuner.dataprovider.db.objects.RadioStation;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.gson.JsonObject;
 import com.garlano.ituner.ConsentUpdateHandler;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -350,6 +353,34 @@ public class StartTest {
             return streams.containsKey(10010L) && streams.containsKey(10011L);
         });
         assertEquals(Arrays.asList(false, true), Arrays.asList(streams.get(10010L), streams.get(10011L)));
+    }
+
+    @Test
+    public void aCastSessionStartedByTheHostMovesThePlayingStationToTheReceiverAndBackWhenItEnds() throws Exception {
+        MainActivity main = mainScreen();
+        View screens = main.findViewById(R.id.nav_host_fragment_container);
+        waitFor(() -> texts(screens, R.id.tv_title).contains("Noticias Capital"));
+        MediaService2 service = play(screens, "Noticias Capital");
+
+        // The system's cast dialog: the user chooses a receiver, where the station goes on and the phone stops.
+        SessionManager cast = CastContext.getSharedInstance(main).getSessionManager();
+        cast.startSession("Living room");
+        RemoteMediaClient receiver = cast.getCurrentCastSession().getRemoteMediaClient();
+        waitFor(() -> receiver.isPlaying() && state(service) == PlaybackStateCompat.STATE_PLAYING);
+        assertEquals(standIn.server.baseUrl() + "streams/1003.wav", receiver.getMediaInfo().getContentId());
+        assertTrue(!service.getLocalPlayer().isPlaying());
+
+        // The mini player's pause and play act on the receiver.
+        View mini = main.findViewById(R.id.mini_player_container);
+        mini.findViewById(R.id.ib_icon_play).performClick();
+        waitFor(() -> state(service) == PlaybackStateCompat.STATE_PAUSED && !receiver.isPlaying());
+        mini.findViewById(R.id.ib_icon_play).performClick();
+        waitFor(() -> state(service) == PlaybackStateCompat.STATE_PLAYING && receiver.isPlaying());
+
+        // The session's end brings the station back to the phone.
+        cast.endCurrentSession(true);
+        waitFor(() -> service.getLocalPlayer().isPlaying() && state(service) == PlaybackStateCompat.STATE_PLAYING);
+        assertEquals(standIn.server.baseUrl() + "streams/1003.wav", service.getLocalPlayer().uri);
     }
 
     /** The switch in the settings' row (the list's child) with this title. */

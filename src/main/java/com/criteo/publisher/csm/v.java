@@ -9,6 +9,8 @@ import com.garlano.coreprovider.cast.CastUtils;
 import com.garlano.coreprovider.cast.PlayPauseRunnable;
 import com.garlano.coreprovider.cast.PlayStartCallback;
 import com.garlano.mytunercustomplayer.PlayerAdapter;
+import com.google.android.gms.cast.MediaSeekOptions;
+import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
@@ -65,9 +67,13 @@ public final class v implements PlayerAdapter {
         this.image = image;
     }
 
+    /** Loading counts as buffering, as in GoogleCastMediaPlayer. */
     @Override
     public boolean isBuffering() {
-        return false;
+        RemoteMediaClient client = client();
+        MediaStatus status = client != null ? client.getMediaStatus() : null;
+        return status != null && (status.getPlayerState() == MediaStatus.PLAYER_STATE_BUFFERING
+                || status.getPlayerState() == MediaStatus.PLAYER_STATE_LOADING);
     }
 
     @Override
@@ -116,14 +122,26 @@ public final class v implements PlayerAdapter {
         }
     }
 
+    /** The receiver keeps its play state; a done seek is told as a position update (PlayStartCallback). */
     @Override
     public void seekTo(long seek) {
         position = seek;
+        seek(new MediaSeekOptions.Builder().setPosition(seek));
     }
 
+    /** To the live edge. */
     @Override
     public void seekToDefaultPosition() {
         position = 0;
+        seek(new MediaSeekOptions.Builder().setIsSeekToInfinite(true));
+    }
+
+    private void seek(MediaSeekOptions.Builder options) {
+        RemoteMediaClient client = client();
+        if (client != null) {
+            MediaSeekOptions seekOptions = options.setResumeState(MediaSeekOptions.RESUME_STATE_UNCHANGED).build();
+            CastUtils.runOnMainThread(() -> client.seek(seekOptions).setResultCallback(new PlayStartCallback((CastPlayer) kind)));
+        }
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.support.v4.media.RatingCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.media.MediaBrowserServiceCompat
-import androidx.media3.common.Player
 import com.garlano.coreprovider.cast.CastPlayer
 import com.garlano.ituner.MainApplication
 import com.garlano.ituner.media.player.PlaybackController
@@ -139,8 +138,10 @@ class MediaService2 : MediaBrowserServiceCompat() {
 
         override fun onPlay() {
             val playable = presenter.currentPlayable ?: return
-            // A stopped, ended or failed playable starts again from its first stream.
-            if (localPlayer.exoPlayer.playbackState == Player.STATE_IDLE || localPlayer.exoPlayer.playbackState == Player.STATE_ENDED) {
+            // A stopped, ended or failed playable starts again from its first stream, on whichever player plays it
+            // (the local one or the cast receiver); a paused one resumes.
+            val state = session.controller.playbackState?.state
+            if (state == PlaybackStateCompat.STATE_STOPPED || state == PlaybackStateCompat.STATE_ERROR) {
                 playFromMediaId(playable.mediaID, presenter.currentSource.orEmpty())
             } else {
                 presenter.playbackController.player.play()
