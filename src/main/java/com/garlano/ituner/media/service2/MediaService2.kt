@@ -152,11 +152,11 @@ class MediaService2 : MediaBrowserServiceCompat() {
             presenter.playbackController.player.pause()
         }
 
-        /** The heart: the playable becomes a favourite, or stops being one. */
+        /** The heart: the playable becomes a favourite (with the review flow), or stops being one. */
         override fun onSetRating(rating: RatingCompat) {
             val playable = presenter.currentPlayable ?: return
             if (rating.hasHeart() != presenter.isFavorite(playable)) {
-                presenter.favoriteToggler.toggleFavorite(playable)
+                presenter.launch { updateUserContentCoroutine(presenter, playable, rating.hasHeart()) }
             }
         }
 

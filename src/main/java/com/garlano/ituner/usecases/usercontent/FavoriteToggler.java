@@ -14,6 +14,8 @@ import com.garlano.mytuner.dataprovider.db.objects.UserSelectedEntity;
 public final class FavoriteToggler {
     public final AnalyticsLogger analytics;
     public final UserContentRepository repository;
+    /** Raised when a favourite is added through the playback session (updateUserContentCoroutine). */
+    public final ReviewFlow reviewFlow = new ReviewFlow();
 
     public FavoriteToggler(UserContentRepository repo, AnalyticsLogger analytics) {
         FavoritesRepository favoritesRepo = FavoritesRepository.instance;

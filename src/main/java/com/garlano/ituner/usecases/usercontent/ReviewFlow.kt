@@ -1,0 +1,15 @@
+package com.garlano.ituner.usecases.usercontent
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * The request for the user's review that an added favourite raises (updateUserContentCoroutine);
+ * the app's rater hears it through [requests].
+ */
+class ReviewFlow {
+    val requests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    fun trigger() {
+        requests.tryEmit(Unit)
+    }
+}
