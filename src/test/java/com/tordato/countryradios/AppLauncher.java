@@ -21,6 +21,9 @@ import android.widget.TextView;
 import com.garlano.ituner.media.service2.MediaSessionRelay;
 import com.garlano.ituner.media.service2.RealTimeAudioTrack;
 import com.tordato.countryradios.screens.splash.SplashActivity;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +47,9 @@ import java.util.UUID;
  * launcher activity (then, given -Dlaunch.uri, the link's), starts each activity that an
  * activity asks for, runs each service that the app starts, runs the main looper until idle and
  * prints what each screen shows. Once the splash has handed over, it gives the app a new push token as the
- * messaging system does. It binds the media browser service, relays media sessions and
+ * messaging system does. With -Dlaunch.cast=NAME it starts a cast session to that receiver
+ * once the launcher activity is up, as the system's cast dialog does, prints what the receiver plays
+ * at the end and ends the session. It binds the media browser service, relays media sessions and
  * plays audio at its own rate
  * (MediaSessionRelay, RealTimeAudioTrack), which Robolectric does not.
  * Not a test (its name matches no test pattern): run it with -Dtest=AppLauncher.
@@ -62,11 +67,24 @@ public class AppLauncher {
     public void launch() throws Exception {
         long quietMillis = Long.getLong("launch.wait", 10000L);
         String uri = System.getProperty("launch.uri");
+        String receiver = System.getProperty("launch.cast");
         // A link is opened once the app has had its first start, as on a device where it is in use.
         if (uri != null && !uri.isEmpty()) {
             watch(start(launcherIntent(null)), quietMillis);
         }
-        watch(start(launcherIntent(uri)), quietMillis);
+        Activity activity = start(launcherIntent(uri));
+        SessionManager cast = CastContext.getSharedInstance(activity).getSessionManager();
+        if (receiver != null) {
+            // The system's cast dialog: the user has chosen this receiver.
+            cast.startSession(receiver);
+        }
+        watch(activity, quietMillis);
+        if (receiver != null) {
+            RemoteMediaClient client = cast.getCurrentCastSession().getRemoteMediaClient();
+            System.out.println("== cast receiver " + receiver + ": " + (client.getMediaInfo() == null ? "nothing"
+                    : client.getMediaInfo().getContentId() + (client.isPlaying() ? " playing" : " not playing")));
+            cast.endCurrentSession(true);
+        }
     }
 
     /** Prints each screen from this one on, as each hands over to the next. */
@@ -204,6 +222,11 @@ public class AppLauncher {
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
             Service service = services.get(cls);
+            if (service != null && shadowOf(service).isStoppedBySelf()) {
+                // A service that stopped itself was destroyed: the next start creates it again.
+                service.onDestroy();
+                service = null;
+            }
             if (service == null) {
                 service = Robolectric.buildService(cls, intent).create().get();
                 services.put(cls, service);

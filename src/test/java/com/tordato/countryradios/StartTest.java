@@ -9,23 +9,28 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.AlarmManager;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.app.Service;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.media.audiofx.Equalizer;
 import android.os.Looper;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlano.ituner.MainApplication;
 import com.garlano.ituner.ThirdPartyConsentListener;
@@ -39,6 +44,9 @@ import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOAppUsageEvent;
 import com.garlano.mytuner.dataprovider.db.objects.RadioStation;
 import com.garlano.mytuner.dataprovider.db.objects.UserSelectedEntity;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.gson.JsonObject;
 import com.garlano.ituner.ConsentUpdateHandler;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -63,14 +71,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEqualizer;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Optional;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -847,5 +864,146 @@ public class StartTest {
     /** The sessions that the app has counted. */
     private static int sessions() {
         return ((MainApplication) RuntimeEnvironment.getApplication()).getLottieNetworkClient().l();
+    }
+
+    // Issue 16: sleep timer, equalizer, casting and the stream reports.
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aSleepTimerStartedInTheSettingsPlaysItsStationAndStopsPlaybackWhenItEnds() throws Exception {
+        MainActivity main = mainScreen();
+        // What the settings' duration and radio dialogs store: one minute, with a station chosen.
+        PreferenceManager.getDefaultSharedPreferences(main).edit().putInt(main.getString(R.string.pref_key_sleep_timer_duration), 1).commit();
+        com.facebook.appevents.iap.s.F(main, R.string.pref_key_sleep_timer_radio, "1003");
+        View screens = main.findViewById(R.id.nav_host_fragment_container);
+        clickText(screens, "Settings");
+        waitFor(() -> texts(screens, android.R.id.title).contains("Sleep timer"));
+        // An unpaid user is offered no equalizer.
+        assertTrue(!texts(screens, android.R.id.title).contains("Equalizer"));
+
+        CompoundButton timer = rowSwitch(screens, "Sleep timer");
+        timer.performClick();
+        MediaService2 service = (MediaService2) AppLauncher.services.get(MediaService2.class);
+        waitFor(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
+        assertEquals(standIn.server.baseUrl() + "streams/1003.wav", service.getLocalPlayer().uri);
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(notifications).getNotification(3) != null);
+
+        // The system's alarm a minute later.
+        AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm end = shadowOf(alarms).getNextScheduledAlarm();
+        long startedAt = com.facebook.appevents.iap.s.n(main, R.string.pref_key_sleep_timer_started_timestamp, 0L);
+        assertEquals(startedAt + 60000, end.getTriggerAtMs());
+        end.operation.send();
+        waitFor(() -> state(service) == PlaybackStateCompat.STATE_STOPPED && !timer.isChecked());
+        assertEquals(null, shadowOf(notifications).getNotification(3));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp", shadows = PresetEqualizer.class)
+    public void asPremiumAPresetChosenInTheSettingsIsAppliedToThePlayersEqualizer() throws Exception {
+        MainActivity main = mainScreen();
+        // Premium, as a purchase leaves it.
+        com.facebook.appevents.iap.s.C(main, R.string.pref_key_other_did_buy_inapp, true);
+        View screens = main.findViewById(R.id.nav_host_fragment_container);
+        clickText(screens, "Settings");
+        waitFor(() -> texts(screens, android.R.id.title).contains("Equalizer"));
+        Equalizer equalizer = (Equalizer) ((MediaService2) AppLauncher.services.get(MediaService2.class)).getLocalPlayer().effects.b_4;
+
+        choose(screens, "Equalizer", "Rock");
+        waitFor(() -> equalizer.getEnabled() && equalizer.getCurrentPreset() == 1);
+        choose(screens, "Equalizer", "Off");
+        waitFor(() -> !equalizer.getEnabled());
+    }
+
+    /** Opens the settings' list entry with this title and taps the item with this text in its dialog. */
+    private static void choose(View screens, String title, String item) throws InterruptedException {
+        clickText(screens, title);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).clickFirstItemContainingText(item);
+    }
+
+    /** This host's equalizer reports no presets: this one reports three, as a device's does. */
+    @Implements(Equalizer.class)
+    public static class PresetEqualizer extends ShadowEqualizer {
+        @Override
+        protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer parameter) {
+            int kind = parameter.order(ByteOrder.nativeOrder()).getInt(0);
+            if (kind == Equalizer.PARAM_GET_NUM_OF_PRESETS) {
+                return Optional.of(ByteBuffer.allocate(2).order(ByteOrder.nativeOrder()).putShort(0, (short) 3));
+            }
+            if (kind == Equalizer.PARAM_GET_PRESET_NAME) {
+                String name = Arrays.asList("Normal", "Rock", "Jazz").get(parameter.getInt(4)) + "\0";
+                return Optional.of(ByteBuffer.wrap(name.getBytes(StandardCharsets.ISO_8859_1)));
+            }
+            return super.getDefaultParameter(parameter);
+        }
+    }
+
+    @Test
+    public void aStreamThatFailsAndOneThatPlaysAreUploadedAsStreamStatsAtTheNextStart() throws Exception {
+        TabPagerBinding home = home(mainScreen());
+        waitFor(() -> texts(home.pager, R.id.tv_title).size() == 3);
+        // Capital Pop's first stream is HLS, which this host's player refuses; its second plays. Another
+        // station's tap ends its playback.
+        MediaService2 service = play(home.pager, "Capital Pop 98.5");
+        assertEquals(standIn.server.baseUrl() + "streams/1001.wav", service.getLocalPlayer().uri);
+        clickText(home.pager, "Jalisco Rock 101");
+        waitFor(() -> service.getLocalPlayer().uri.endsWith("1002.wav") && state(service) == PlaybackStateCompat.STATE_PLAYING);
+
+        // The next start's sync uploads them, once the sync of this start has stopped.
+        waitFor(() -> shadowOf(AppLauncher.services.get(APISyncService.class)).isStoppedBySelf());
+        mainScreen();
+        Map<Long, Boolean> streams = new HashMap<>();
+        waitFor(() -> {
+            standIn.server.received("v1/stats").stream().map(upload -> upload.getAsJsonObject().get("stream_stats"))
+                    .filter(stats -> stats != null && stats.isJsonArray()).flatMap(stats -> stats.getAsJsonArray().asList().stream())
+                    .forEach(stat -> streams.put(stat.getAsJsonObject().get("stream_id").getAsLong(), stat.getAsJsonObject().get("success").getAsBoolean()));
+            return streams.containsKey(10010L) && streams.containsKey(10011L);
+        });
+        assertEquals(Arrays.asList(false, true), Arrays.asList(streams.get(10010L), streams.get(10011L)));
+    }
+
+    @Test
+    public void aCastSessionStartedByTheHostMovesThePlayingStationToTheReceiverAndBackWhenItEnds() throws Exception {
+        MainActivity main = mainScreen();
+        View screens = main.findViewById(R.id.nav_host_fragment_container);
+        waitFor(() -> texts(screens, R.id.tv_title).contains("Noticias Capital"));
+        MediaService2 service = play(screens, "Noticias Capital");
+
+        // The system's cast dialog: the user chooses a receiver, where the station goes on and the phone stops.
+        SessionManager cast = CastContext.getSharedInstance(main).getSessionManager();
+        cast.startSession("Living room");
+        RemoteMediaClient receiver = cast.getCurrentCastSession().getRemoteMediaClient();
+        waitFor(() -> receiver.isPlaying() && state(service) == PlaybackStateCompat.STATE_PLAYING);
+        assertEquals(standIn.server.baseUrl() + "streams/1003.wav", receiver.getMediaInfo().getContentId());
+        assertTrue(!service.getLocalPlayer().isPlaying());
+
+        // The mini player's pause and play act on the receiver.
+        View mini = main.findViewById(R.id.mini_player_container);
+        mini.findViewById(R.id.ib_icon_play).performClick();
+        waitFor(() -> state(service) == PlaybackStateCompat.STATE_PAUSED && !receiver.isPlaying());
+        mini.findViewById(R.id.ib_icon_play).performClick();
+        waitFor(() -> state(service) == PlaybackStateCompat.STATE_PLAYING && receiver.isPlaying());
+
+        // The session's end brings the station back to the phone.
+        cast.endCurrentSession(true);
+        waitFor(() -> service.getLocalPlayer().isPlaying() && state(service) == PlaybackStateCompat.STATE_PLAYING);
+        assertEquals(standIn.server.baseUrl() + "streams/1003.wav", service.getLocalPlayer().uri);
+    }
+
+    /** The switch in the settings' row (the list's child) with this title. */
+    private static CompoundButton rowSwitch(View screens, String title) {
+        ArrayList<View> found = new ArrayList<>();
+        screens.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        for (View row : found) {
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            if (first(row, CompoundButton.class) != null) {
+                return first(row, CompoundButton.class);
+            }
+        }
+        throw new AssertionError("No switch beside " + title);
     }
 }

@@ -1,5 +1,8 @@
 package com.garlano.ituner.media.service2
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
@@ -7,7 +10,6 @@ import android.support.v4.media.RatingCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.media.MediaBrowserServiceCompat
-import androidx.media3.common.Player
 import com.garlano.coreprovider.cast.CastPlayer
 import com.garlano.ituner.MainApplication
 import com.garlano.ituner.media.player.PlaybackController
@@ -16,7 +18,10 @@ import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
 import com.garlano.ituner.repositories.UserContentRepository
 import com.garlano.ituner.usecases.usercontent.FavoriteToggler
 import com.garlano.mytuner.dataprovider.db.objects.Playable
+import com.garlano.mytuner.dataprovider.helpers.BroadcastHelper
 import com.garlano.mytunercustomplayer.exoplayer.ExoPlayerAdapter
+import com.tordato.radios.mx.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -62,9 +67,23 @@ class MediaService2 : MediaBrowserServiceCompat() {
             app.prefs
         )
         publishState(PlaybackStateCompat.STATE_NONE)
+        BroadcastHelper.register(this, equalizerReceiver, "com.garlano.mytuner.events.PREF_EQUALIZER_PRESET_CHANGED")
+        applyEqualizerPreset()
+    }
+
+    /** Hears the equalizer preset that the settings or the mini player store. */
+    private val equalizerReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = applyEqualizerPreset()
+    }
+
+    /** The stored preset (pref_key_eq, "-1" for off) on the local player's equalizer. */
+    fun applyEqualizerPreset() {
+        val preset = com.facebook.appevents.iap.s.r(this, R.string.pref_key_eq, "-1").toShort()
+        presenter.launch(Dispatchers.Main) { applyEqualizerPresetCoroutine(presenter, preset) }
     }
 
     override fun onDestroy() {
+        BroadcastHelper.unregister(this, equalizerReceiver)
         presenter.unsubscribeMetadata()
         presenter.job.cancel()
         presenter.playbackController.scope.cancel()
@@ -129,8 +148,10 @@ class MediaService2 : MediaBrowserServiceCompat() {
 
         override fun onPlay() {
             val playable = presenter.currentPlayable ?: return
-            // A stopped, ended or failed playable starts again from its first stream.
-            if (localPlayer.exoPlayer.playbackState == Player.STATE_IDLE || localPlayer.exoPlayer.playbackState == Player.STATE_ENDED) {
+            // A stopped, ended or failed playable starts again from its first stream, on whichever player plays it
+            // (the local one or the cast receiver); a paused one resumes.
+            val state = session.controller.playbackState?.state
+            if (state == PlaybackStateCompat.STATE_STOPPED || state == PlaybackStateCompat.STATE_ERROR) {
                 playFromMediaId(playable.mediaID, presenter.currentSource.orEmpty())
             } else {
                 presenter.playbackController.player.play()
@@ -145,11 +166,11 @@ class MediaService2 : MediaBrowserServiceCompat() {
             presenter.launch(CoroutineDispatchers.mainDispatcher) { seekPlayerCoroutine(presenter, pos) }
         }
 
-        /** The heart: the playable becomes a favourite, or stops being one. */
+        /** The heart: the playable becomes a favourite (with the review flow), or stops being one. */
         override fun onSetRating(rating: RatingCompat) {
             val playable = presenter.currentPlayable ?: return
             if (rating.hasHeart() != presenter.isFavorite(playable)) {
-                presenter.favoriteToggler.toggleFavorite(playable)
+                presenter.launch { updateUserContentCoroutine(presenter, playable, rating.hasHeart()) }
             }
         }
 
