@@ -12,7 +12,8 @@ import kotlin.jvm.functions.Function0;
  * Merged lambda (the app's own code under this name), c0(target, kind), the kinds of the tree's
  * DispatchingFunction0 that the app calls: 9 tells the billing state holder of a recent purchase
  * (target the PurchaseChecker); 11 gives the app's session count (target the session client), which
- * the app-open ads compare with their show-on-resume session; 21 and 22 drop a screen's adapter
+ * the app-open ads compare with their show-on-resume session; 15 goes up (back) from the screen whose
+ * toolbar is the target; 21 and 22 drop a screen's adapter
  * when its view goes (targets HomeFragment, FavoritesFragment2 and RecentsFragment2: 23).
  */
 public final class c0 implements Function0<Object> {
@@ -32,6 +33,9 @@ public final class c0 implements Function0<Object> {
                 break;
             case 11:
                 return ((com.airbnb.lottie.network.d) b_4).l();
+            case 15:
+                androidx.navigation.Navigation.findNavController((android.view.View) b_4).navigateUp();
+                break;
             case 21:
                 ((HomeFragment) b_4).tabAdapter = null;
                 break;

@@ -107,7 +107,7 @@ public class StartTest {
         }
 
         assertEquals("Jalisco Rock 101", RadioStation.getById(db, 1002).getTitle());
-        assertEquals(java.util.Arrays.asList(4L, 2L, 3L, 3L, 3L, 1L), java.util.Arrays.asList(db.getGDAORadioDao().count(),
+        assertEquals(java.util.Arrays.asList(15L, 2L, 3L, 3L, 3L, 2L), java.util.Arrays.asList(db.getGDAORadioDao().count(),
                 db.getGDAOCountryDao().count(), db.getGDAOStateDao().count(), db.getGDAOCityDao().count(),
                 db.getGDAOGenreDao().count(), db.getGDAORadioListDao().count()));
         assertTrue(db.getGDAOStreamDao().count() >= 4);

@@ -5,6 +5,8 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Process;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -16,7 +18,8 @@ import java.util.List;
 
 /**
  * The app's preference helpers, keyed by the string resource that names the preference in the
- * default shared preferences, its main-process check and the main screen's navigation controller.
+ * default shared preferences, its main-process check, the keyboard's hiding and the main screen's
+ * navigation controller.
  */
 public final class s {
 
@@ -48,12 +51,18 @@ public final class s {
         prefs(context).edit().putString(context.getString(keyResId), value).apply();
     }
 
-    /** True in the process named after the package, false in the app's other processes. */
+    /** Hides the soft keyboard that the view's window shows. */
+    public static void t(View view) {
+        ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                .hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
     /** The navigation controller of the main screen's navigation host. */
     public static NavController g(Activity activity) {
         return Navigation.findNavController(activity, R.id.nav_host_fragment_container);
     }
 
+    /** True in the process named after the package, false in the app's other processes. */
     public static boolean v(Context context) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();

@@ -1,7 +1,13 @@
 package com.garlano.android.fragment
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
 import com.garlano.mytuner.dataprovider.db.objects.Playable
+import com.garlano.mytuner.dataprovider.db.objects.RadioStation
+import com.tordato.countryradios.screens.home.nearme.NearMeFragment
+import com.tordato.countryradios.screens.home.nearme.NearMeUserContentUpdater
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.tordato.countryradios.screens.home.tabitem.PlayableClickListener
 import com.tordato.countryradios.screens.main.MainActivityCallback
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -12,13 +18,16 @@ import kotlin.reflect.KProperty
  * A fragment's view binding ([target], also set as [value] or through `by`), held while the
  * fragment's view lives: it is dropped when the view is destroyed, and [requireBinding] then fails.
  * Its other role, MultiTypeHolder(screen, kind): kind 20 is the near-me list's click listener (a
- * tap plays the item).
+ * tap plays the item, its heart toggles the favourite through NearMeUserContentUpdater).
  */
 class MultiTypeHolder(val fragment: Fragment, private val kind: Int) : PlayableClickListener {
 
     constructor(fragment: Fragment) : this(fragment, -1)
 
-    override fun onItemClick(playable: Playable) {}
+    override fun onItemClick(playable: Playable) {
+        val viewModel = (fragment as NearMeFragment).viewModel
+        viewModel.viewModelScope.launch(Dispatchers.IO) { NearMeUserContentUpdater(viewModel, playable as RadioStation)() }
+    }
 
     override fun onPlayItemSelected(playable: Playable) {
         (fragment.requireActivity() as MainActivityCallback).play(playable, null)

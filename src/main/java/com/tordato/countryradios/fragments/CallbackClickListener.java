@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.lifecycle.c0;
 
-import kotlin.reflect.t;
-
 /**
  * Both variants do the same thing: each click invokes the callback once.
  */
@@ -23,12 +21,10 @@ public final class CallbackClickListener implements View.OnClickListener {
       c0 callback = this.callback;
       switch(this.variant) {
       case 0: {
-         t[] delegatedProperties = SearchResultsFullFragment.delegatedProperties;
          callback.invoke();
          return;
       }
       default: {
-         t[] delegatedProperties = SearchResultsFullFragment.delegatedProperties;
          callback.invoke();
          return;
       }

@@ -58,7 +58,7 @@ class SearchResultsFullFragment : Fragment() {
 
     val viewModel: SearchViewModel by viewModels(
         ownerProducer = ViewModelOwnerProducer(this, 0),
-        factoryProducer = { SearchResultsFunctions(this, 0).invoke() as androidx.lifecycle.ViewModelProvider.Factory }
+        factoryProducer = { SearchResultsLambda(this, 0).invoke() as androidx.lifecycle.ViewModelProvider.Factory }
     )
 
     val updateReceiver = com.facebook.internal.d(this, 9)
@@ -172,8 +172,8 @@ class SearchResultsFullFragment : Fragment() {
         toolbar.visibility = View.VISIBLE
         val toolbarAction = androidx.lifecycle.c0(toolbar, 15)
         toolbar.setNavigationIcon(R.drawable.cr_grid_action_back)
-        toolbar.setNavigationOnClickListener(ToolbarClickListener(toolbarAction, 0))
-        toolbar.setOnClickListener(ToolbarClickListener(toolbarAction, 1))
+        toolbar.setNavigationOnClickListener(CallbackClickListener(toolbarAction, 0))
+        toolbar.setOnClickListener(CallbackClickListener(toolbarAction, 1))
 
         listingTypeMenu = f(
             toolbar.menu.findItem(R.id.action_listing_type_list),
@@ -199,7 +199,7 @@ class SearchResultsFullFragment : Fragment() {
         resultsList.adapter = resultsAdapter
         resultsList.layoutManager = manager
 
-        com.facebook.appevents.internal.d.r(this, SearchResultsFunctions(this, 1))
+        com.facebook.appevents.internal.d.r(this, SearchResultsLambda(this, 1))
 
         // The adapter starts in list mode and is overwritten below by the stored preference.
         resultsAdapter.isGridMode = false

@@ -1,6 +1,6 @@
 package com.tordato.countryradios.fragments;
 
-import com.garlano.gamesapi.GamesRepository;
+import com.garlano.gamesapi.GamesApi;
 import com.garlano.ituner.MainApplication;
 import com.garlano.ituner.analytics2.AnalyticsLogger;
 import com.garlano.ituner.repositories.FavoritesRepository;
@@ -12,7 +12,6 @@ import com.tordato.countryradios.screens.search.SearchViewModelFactory;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.t;
 
 // Shared lambda body; the variant selects which one runs.
 public final class SearchResultsLambda implements Function0 {
@@ -30,26 +29,25 @@ public final class SearchResultsLambda implements Function0 {
     */
    @Override
    public final Object invoke() {
-      GamesRepository fallbackRepository = null;
+      GamesApi fallbackRepository = null;
       SearchResultsFullFragment fragment = this.fragment;
       switch(this.variant) {
       case 0: {
-         t[] delegatedProperties = SearchResultsFullFragment.delegatedProperties;
-         LocationUseCase locationUseCase = LocationUseCase.INSTANCE;
+         LocationUseCase locationUseCase = LocationUseCase.instance;
          com.airbnb.lottie.network.c locationSource = new com.airbnb.lottie.network.c(locationUseCase, 13);
          FavoritesRepository2 favoritesRepository2 = new FavoritesRepository2();
-         FavoritesRepository favoritesRepository = FavoritesRepository.INSTANCE;
-         AnalyticsLogger analyticsLogger = fragment.analyticsLogger;
+         FavoritesRepository favoritesRepository = FavoritesRepository.instance;
+         AnalyticsLogger analyticsLogger = fragment.analyticsTracker;
          AnalyticsLogger logger = analyticsLogger == null ? null : analyticsLogger;
          FavoriteToggler favoriteToggler = new FavoriteToggler(favoritesRepository2, logger);
          MainApplication application = MainApplication.instance;
-         GamesRepository gamesRepository = (application == null ? null : application).gamesRepository;
+         GamesApi gamesRepository = (application == null ? null : application).gamesApi;
          // If the application has no games repository, the factory is given null.
-         GamesRepository repository = gamesRepository != null ? gamesRepository : fallbackRepository;
+         GamesApi repository = gamesRepository != null ? gamesRepository : fallbackRepository;
          return new SearchViewModelFactory(locationSource, favoriteToggler, repository);
       }
       default: {
-         PlayablesAdapterHelper adapterHelper = fragment.adapterHelper;
+         PlayablesAdapterHelper adapterHelper = fragment.getAdapter();
          // Because of this null check, a repeat call releases nothing and only clears the field
          // again.
          if (adapterHelper != null) {
@@ -58,7 +56,7 @@ public final class SearchResultsLambda implements Function0 {
 
          // The field is cleared after release so that no later call releases the same helper
          // twice.
-         fragment.adapterHelper = null;
+         fragment.setAdapter(null);
          return Unit.INSTANCE;
       }
       }

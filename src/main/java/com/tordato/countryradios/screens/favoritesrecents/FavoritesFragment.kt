@@ -33,6 +33,7 @@ class FavoritesFragment : Fragment() {
     lateinit var loadingProgress: ProgressBar
 
     var isGridList = false
+    val clickListener = com.google.firebase.platforminfo.c(this, 15)
     var sessionMapping: MediaSessionMapping? = null
 
     val mainViewModel: MainViewModel by activityViewModels()
@@ -79,9 +80,8 @@ class FavoritesFragment : Fragment() {
         // This must be assigned before toggleLayout runs below, because toggleLayout uses this
         // field.
         this.adapter = stationAdapter
-        stationAdapter.onItemClick = { playable ->
-            mainViewModel.play(playable)
-        }
+        // A tap plays the item, its heart deletes the favourite with an undo (kind 15).
+        stationAdapter.itemClickListener = clickListener
 
         // Reads the stored grid preference, defaulting to grid when unset.
         s.h(
@@ -113,6 +113,13 @@ class FavoritesFragment : Fragment() {
         }
         favoritesViewModel.loadingLiveData.observe(viewLifecycleOwner) {
             loadingProgress.isVisible = it
+        }
+        // Edit opens the reorder screen; the mode is left again for the return.
+        favoritesViewModel.editMode.observe(viewLifecycleOwner) {
+            if (it) {
+                favoritesViewModel.editMode.value = false
+                clickListener.onReorderClick()
+            }
         }
         favoritesViewModel.errorLiveData.observe(viewLifecycleOwner) {
             // The empty message is shown for any non-null error and hidden when it is null.

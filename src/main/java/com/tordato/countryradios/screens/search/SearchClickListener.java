@@ -3,13 +3,13 @@ package com.tordato.countryradios.screens.search;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.navigation.B;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.tordato.radios.mx.R;
 
 /**
- * Mode 0 goes to the global preferences action; any other mode only calls e() on what a_2.f
- * returns for the fragment.
+ * Mode 0 goes to the global preferences action; any other mode goes up (back) from the fragment.
  */
 public final class SearchClickListener implements View.OnClickListener {
 
@@ -29,16 +29,16 @@ public final class SearchClickListener implements View.OnClickListener {
             case 0: {
                 // Touches the lazily created games repository
                 fragment.gamesRepositoryDelegate.getValue();
-                B navController = com.google.android.material.sidesheet.a_2.f(fragment);
+                NavController navController = NavHostFragment.findNavController(fragment);
                 Bundle bundle = new Bundle();
                 // The destination is given the preferences XML under this key, so the key string
                 // has to match on both sides.
                 bundle.putInt("ARG_PREFERENCES_RES", R.xml.preferences);
-                navController.c(R.id.action_global_to_preferences, bundle, null);
+                navController.navigate(R.id.action_global_to_preferences, bundle, null);
                 return;
             }
             default:
-                com.google.android.material.sidesheet.a_2.f(fragment).e();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 return;
         }
     }

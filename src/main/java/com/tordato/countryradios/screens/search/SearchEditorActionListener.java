@@ -15,8 +15,6 @@ public final class SearchEditorActionListener
 
     @Override
     public boolean onEditorAction(TextView tv, int actionId, KeyEvent event) {
-        kotlin.reflect.t[] tArr = SearchFragment.delegatedProperties;
-
         // The search action is consumed (returns true), so the editor does not process it further.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             com.facebook.appevents.iap.s.t(this.editText);

@@ -5,10 +5,10 @@ import android.os.Parcelable;
 import android.view.View;
 
 import androidx.datastore.preferences.protobuf.n0;
-import androidx.navigation.B;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.garlano.ituner.analytics2.AnalyticsLogger;
-import com.garlano.mytuner.dataprovider.db.objects.ContentItem;
 import com.garlano.mytuner.dataprovider.db.objects.Playable;
 import com.garlano.mytuner.dataprovider.db.objects.Podcast;
 import com.tordato.radios.mx.R;
@@ -22,7 +22,7 @@ import kotlin.NoWhenBranchMatchedException;
  * updates. Both paths return Unit.
  */
 public final class SearchEventHandler
-        implements kotlin.jvm.functions.b {
+        implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int kind;
     public final SearchFragment fragment;
 
@@ -35,29 +35,28 @@ public final class SearchEventHandler
     public final Object invoke(Object value) {
         SearchFragment f;
 
-        final kotlin.w unit = kotlin.w.a;
+        final kotlin.Unit unit = kotlin.w.a;
         switch (kind) {
             case 0: {
                 SearchListItem event = (SearchListItem) value;
-                kotlin.reflect.t[] tArr = SearchFragment.delegatedProperties;
                 f = fragment;
                 f.getClass();
                 if (event instanceof ShowMoreResults) {
                     // The content type is passed on, so the full results screen shows only that
                     // type.
                     int contentType = ((ShowMoreResults) event).contentType;
-                    B navController = com.google.android.material.sidesheet.a_2.f(f);
+                    NavController navController = NavHostFragment.findNavController(f);
                     navController.getClass();
                     Bundle bundle = new Bundle();
                     bundle.putInt("contentType", contentType);
-                    navController.c(R.id.action_to_searchResultsFullFragment, bundle, null);
+                    navController.navigate(R.id.action_to_searchResultsFullFragment, bundle, null);
                 } else if (event instanceof SelectedListItem) {
                     com.facebook.appevents.iap.s.t(f.getBinding().rootView);
-                    ContentItem tappedPlayable = ((SelectedListItem) event).item;
+                    Playable tappedPlayable = ((SelectedListItem) event).getItem();
 
                     if (tappedPlayable instanceof Podcast) {
                         Podcast podcast = (Podcast) tappedPlayable;
-                        B navController2 = com.google.android.material.sidesheet.a_2.f(f);
+                        NavController navController2 = NavHostFragment.findNavController(f);
                         navController2.getClass();
                         Bundle bundle2 = new Bundle();
                         // The check is on the Podcast class itself, so the same branch is taken
@@ -69,7 +68,7 @@ public final class SearchEventHandler
                         } else {
                             throw new UnsupportedOperationException(Podcast.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                         }
-                        navController2.c(R.id.action_searchFragment_to_podcastDetailFragment, bundle2, null);
+                        navController2.navigate(R.id.action_searchFragment_to_podcastDetailFragment, bundle2, null);
                     } else if (tappedPlayable instanceof Playable) {
                         // Precondition: inAppMessageManager must be set before a playable is
                         // tapped, or the field read below throws.
@@ -95,8 +94,7 @@ public final class SearchEventHandler
             }
 
             default: {
-                com.tordato.countryradios.base.viewmodel.ViewState event = (com.tordato.countryradios.base.viewmodel.ViewState) value;
-                kotlin.reflect.t[] tArr = SearchFragment.delegatedProperties;
+                com.tordato.countryradios.base.viewmodel.ViewModelState event = (com.tordato.countryradios.base.viewmodel.ViewModelState) value;
                 f = fragment;
                 f.getClass();
                 // Loading shows the spinner. Success and error both hide it and log the same
@@ -107,14 +105,14 @@ public final class SearchEventHandler
                     AnalyticsLogger analytics = (AnalyticsLogger) f.analyticsLazy.getValue();
                     analytics.getClass();
                     timber.log.d.a.a("usedSearch()");
-                    org.jsoup.helper.b.t(null, "V2_USED_SEARCH", analytics.eventLogger);
+                    org.jsoup.helper.b.t(null, "V2_USED_SEARCH", analytics.providers);
 
                     f.getBinding().loadingView.setVisibility(View.GONE);
                 } else if (event instanceof com.tordato.countryradios.base.viewmodel.ErrorState) {
                     AnalyticsLogger analytics = (AnalyticsLogger) f.analyticsLazy.getValue();
                     analytics.getClass();
                     timber.log.d.a.a("usedSearch()");
-                    org.jsoup.helper.b.t(null, "V2_USED_SEARCH", analytics.eventLogger);
+                    org.jsoup.helper.b.t(null, "V2_USED_SEARCH", analytics.providers);
 
                     f.getBinding().loadingView.setVisibility(View.GONE);
                 } else {

@@ -48,20 +48,22 @@ class SearchFragment : Fragment() {
 	val analyticsLazy = lazy { AnalyticsManager2.getInstance() }
 	private val applicationLazy = lazy { CountryRadiosApplication.instance }
 
-	private var binding: CrFragmentSearchBinding by com.facebook.appevents.internal.d.u(this)
+	var binding: CrFragmentSearchBinding by com.facebook.appevents.internal.d.u(this)
 
 	// Shared with the result lists, which take it from the search graph's entry.
-	private val viewModel: SearchViewModel by viewModels(
+	val viewModel: SearchViewModel by viewModels(
 		ownerProducer = { androidx.navigation.fragment.NavHostFragment.findNavController(this).getBackStackEntry(R.id.cr_nav_search_graph) }
 	) { SearchViewModelProvider(this, 0).invoke() as SearchViewModelFactory }
 
 	@JvmField
 	var isObserving = false
-	private lateinit var inAppMessageManager: com.google.firebase.crashlytics.internal.persistence.c
+	lateinit var inAppMessageManager: com.google.firebase.crashlytics.internal.persistence.c
 
 	@JvmField var isPlaying = false
 	@JvmField var currentPlayable: MediaSessionMapping? = null
 
+	@JvmField
+	val gamesRepositoryDelegate = lazy(androidx.navigation.internal.b(15))
 	private val billingLazy = lazy { PurchaseChecker.getInstance() }
 	private val billingListener = MainThreadPoster(this, 10)
 	private val updateReceiver = com.facebook.internal.d(this, 20)
@@ -128,16 +130,7 @@ class SearchFragment : Fragment() {
 			}
 			.launchIn(lifecycleScope)
 
-		// A search action only drops focus and consumes the event; other actions return false and
-		// get the default handling.
-		searchEditText.setOnEditorActionListener { _, actionId, _ ->
-			if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-				searchEditText.clearFocus()
-				true
-			} else {
-				false
-			}
-		}
+		searchEditText.setOnEditorActionListener(SearchEditorActionListener(searchEditText))
 
 		// Runs in the view's lifecycle scope, so a view destroyed first cancels the focus and
 		// keyboard request.
@@ -146,14 +139,8 @@ class SearchFragment : Fragment() {
 			val inputMethodManager = searchEditText.context.getSystemService(InputMethodManager::class.java)
 			inputMethodManager?.showSoftInput(searchEditText, InputMethodManager.SHOW_IMPLICIT)
 		}
-		binding.dynamicHeader.btnSettings.setOnClickListener {
-			// As every header's settings button: the settings screen with the full preferences.
-			androidx.navigation.fragment.NavHostFragment.findNavController(this)
-				.navigate(R.id.action_global_to_preferences, bundleOf("ARG_PREFERENCES_RES" to R.xml.preferences))
-		}
-		binding.dynamicHeader.backButton.setOnClickListener {
-			requireActivity().onBackPressed()
-		}
+		binding.dynamicHeader.btnSettings.setOnClickListener(SearchClickListener(this, 0))
+		binding.dynamicHeader.backButton.setOnClickListener(SearchClickListener(this, 1))
 		val listingTypeHandler = ListingTypeChangeHandler(3, requireActivity().application, analyticsLazy.value)
 		binding.dynamicHeader.listingType.setOnListTypeSelected(ListTypeSelectedCallback(listingTypeHandler, 4))
 		val displayMode = if (s.h(requireActivity().application, R.string.pref_key_best_list_is_grid, true)) {
@@ -189,10 +176,9 @@ class SearchFragment : Fragment() {
 		if (!requireActivity().lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) return
 		if (view == null) return
 		if (isObserving) return
-		viewModel
-			.resultsState.observe(viewLifecycleOwner) { response ->
-				binding.pbLoading.isVisible = response is RequestLoading
-			}
+		// The loading state and the used-search event; a tapped result plays, "more" opens the full list.
+		viewModel.resultsState.observe(viewLifecycleOwner, SearchEventHandler(this, 1)::invoke)
+		viewModel.itemEventsState.observe(viewLifecycleOwner, SearchEventHandler(this, 0)::invoke)
 
 		viewModel
 			.searchHistory.observe(viewLifecycleOwner) { history ->

@@ -1,5 +1,6 @@
 package com.tordato.countryradios.screens.home.nearme
 
+import com.garlano.ituner.usecases.usercontent.FavoriteToggler
 import com.garlano.mytuner.dataprovider.db.objects.RadioStation
 import com.tordato.countryradios.CountryRadiosApplication
 
@@ -7,7 +8,7 @@ class NearMeUserContentUpdater(private val viewModel: NearMeViewModel, private v
 
     suspend operator fun invoke() {
         // The analytics update runs only when toggleFavorite returns true.
-        if (viewModel.userContentLazy.value.toggleFavorite(station)) {
+        if ((viewModel.userContentLazy.value as FavoriteToggler).toggleFavorite(station)) {
             CountryRadiosApplication.instance.getFacebookAnalytics().logAddToFavorites()
         }
     }

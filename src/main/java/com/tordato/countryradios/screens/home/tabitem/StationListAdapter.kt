@@ -6,12 +6,15 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.garlano.ituner.media.service2.session.mapping.MediaSessionMapping
+import com.garlano.ituner.MainApplication
 import com.garlano.mytuner.dataprovider.db.objects.Playable
+import com.garlano.mytuner.dataprovider.db.objects.UserSelectedEntity
 import com.squareup.picasso.Picasso
 import com.tordato.countryradios.screens.common.adapters.ColumnsConfig
 import com.tordato.countryradios.screens.common.adapters.SpacingConfig
@@ -19,7 +22,8 @@ import com.tordato.radios.mx.R
 
 /**
  * The stations and podcasts of a list screen, as grid tiles (`v_best_grid_item`) or list rows
- * (`v_best_list_item`), with the one playing marked. [spanCount] is the grid's span count; an
+ * (`v_best_list_item`, whose heart shows the favourite and hands a tap to the listener's
+ * [PlayableClickListener.onItemClick]), with the one playing marked. [spanCount] is the grid's span count; an
  * item takes the span's share of the columns that [stationColumns] (or [podcastColumns]) give for
  * the mode shown, and items are [spacingConfig] apart.
  */
@@ -106,6 +110,11 @@ class StationListAdapter(
             listener?.onPlayItemSelected(playable)
             onItemClick?.invoke(playable)
         }
+        holder.favButton?.let { heart ->
+            val favorite = UserSelectedEntity.isFavorite(MainApplication.instance.database, playable)
+            heart.setImageResource(if (favorite) R.drawable.cr_grid_action_favorite_filled else R.drawable.cr_grid_action_favorite)
+            heart.setOnClickListener { listener?.onItemClick(playable) }
+        }
     }
 
     // The screens' other names for these members.
@@ -125,6 +134,7 @@ class StationListAdapter(
         val icon: ImageView = view.findViewById(R.id.iv_icon)
         val title: TextView = view.findViewById(R.id.tv_title)
         val subtitle: TextView? = view.findViewById(R.id.tv_subtitle)
+        val favButton: ImageButton? = view.findViewById(R.id.ib_icon_fav)
     }
 
     private companion object {
