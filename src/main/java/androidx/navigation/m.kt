@@ -7,6 +7,8 @@ import com.tordato.countryradios.base.viewmodel.ErrorState
 import com.tordato.countryradios.base.viewmodel.LoadingState
 import com.tordato.countryradios.base.viewmodel.ResultSuccess
 import com.tordato.countryradios.databinding.HomeTabItemBinding
+import com.tordato.countryradios.fragments.SearchResultsFullFragment
+import com.tordato.countryradios.screens.search.SearchResultResolved
 import com.tordato.countryradios.screens.home.favorites.FavoritesFragment2
 import com.tordato.countryradios.screens.home.recents.RecentsFragment2
 import com.tordato.countryradios.screens.home.tabitem.HomeTabItemFragment
@@ -16,11 +18,19 @@ import com.tordato.radios.mx.R
 /**
  * A list screen's state consumer (the app's own code under this name): shows the loading state,
  * the loaded items or the error. Kinds 3, 4 and 5 are the home tabs' lists (favourites, recents,
- * a server tab).
+ * a server tab); kind 2 the full search results, which list every result of their content type (1
+ * stations, 2 podcasts) and none while loading or after an error.
  */
 class m(private val kind: Int, private val target: Any, private val context: Context) : (Any?) -> Unit {
 
     override fun invoke(state: Any?) {
+        if (kind == 2) {
+            val full = target as SearchResultsFullFragment
+            val results = (state as? ResultSuccess)?.data as SearchResultResolved?
+            full.adapter?.setItems(context, (if (full.contentType == 2) results?.podcasts else results?.stations) ?: emptyList<Any>())
+            full.adapter?.updatePlayingStation(full.hasLoaded, full.sessionMapping)
+            return
+        }
         val (binding, adapter) = when (kind) {
             3 -> (target as FavoritesFragment2).let { it.binding to it.adapter }
             4 -> (target as RecentsFragment2).let { it.mBinding to it.adapter }

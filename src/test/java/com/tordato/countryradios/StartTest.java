@@ -16,10 +16,12 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlano.ituner.MainApplication;
 import com.garlano.ituner.ThirdPartyConsentListener;
@@ -237,6 +239,37 @@ public class StartTest {
         MediaService2 service = (MediaService2) AppLauncher.services.get(MediaService2.class);
         waitFor(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
         assertEquals(standIn.server.baseUrl() + "streams/1002.wav", service.getLocalPlayer().uri);
+    }
+
+    // Issue 17: each row's heart, delete with undo, reorder, search's full results and taps, near me, regions.
+
+    @Test
+    public void aSearchWithMoreThanTenStationsShowsMoreWhichListsThemAllAndATappedResultPlays() throws Exception {
+        MainActivity main = mainScreen();
+        View screens = main.findViewById(R.id.nav_host_fragment_container);
+        clickText(screens, "Search");
+        waitFor(() -> first(screens, EditText.class) != null);
+        first(screens, EditText.class).setText("sol");
+        View more = screens.findViewById(R.id.cr_search_list_stations).findViewById(R.id.showMoreResults);
+        waitFor(() -> more.getVisibility() == View.VISIBLE);
+
+        more.performClick();
+        waitFor(() -> screens.findViewById(R.id.resultsFullList) != null
+                && ((RecyclerView) screens.findViewById(R.id.resultsFullList)).getAdapter().getItemCount() == 11);
+        first(screens.findViewById(R.id.toolbar), ImageButton.class).performClick();
+        waitFor(() -> screens.findViewById(R.id.resultsFullList) == null && first(screens, EditText.class) != null);
+
+        first(screens, EditText.class).setText("rock");
+        waitFor(() -> texts(screens, R.id.tv_title).contains("Jalisco Rock 101"));
+        MediaService2 service = play(screens, "Jalisco Rock 101");
+        assertEquals(standIn.server.baseUrl() + "streams/1002.wav", service.getLocalPlayer().uri);
+
+        // An empty search sends nothing and shows empty lists, not an error.
+        first(screens, EditText.class).setText("");
+        waitFor(() -> texts(screens, R.id.tv_title).isEmpty());
+        ArrayList<View> error = new ArrayList<>();
+        screens.findViewsWithText(error, main.getString(R.string.TRANS_NETWORK_ERROR), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(error.stream().noneMatch(View::isShown));
     }
 
     /** The main screen after the splash, with the catalogue as the last sync left it. */

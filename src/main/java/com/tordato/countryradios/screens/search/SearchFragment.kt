@@ -186,6 +186,7 @@ class SearchFragment : Fragment() {
 			}
 
 		isObserving = true
-		com.facebook.appevents.internal.d.r(this) { postPlaybackState() }
+		// The next view (back from the full results) observes again.
+		com.facebook.appevents.internal.d.r(this) { isObserving = false; postPlaybackState() }
 	}
 }

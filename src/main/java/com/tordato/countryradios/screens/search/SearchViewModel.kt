@@ -103,13 +103,14 @@ class SearchViewModel(
 
                 // A search cancelled by a newer query or by onCleared posts nothing.
                 if (isActive) {
-                    val uuid = searchResults.b_4 as String
+                    // A blank query is sent nowhere and has no search id.
+                    val uuid = searchResults.b_4 as String?
                     val resolvedResults = SearchResultResolved(searchQuery, System.currentTimeMillis(), uuid, stationsUnwrapped, podcastsUnwrapped)
                     // The uuid is armed for a single click report; trackSearchResultClick clears
                     // it.
                     lastQuery.set(uuid)
                     resultsLiveData.postValue(ResultSuccess(resolvedResults))
-                    searchHistory.postValue((listOf(searchQuery) + (searchHistory.value ?: emptyList()).minus(searchQuery)).take(10))
+                    if (searchQuery.isNotBlank()) searchHistory.postValue((listOf(searchQuery) + (searchHistory.value ?: emptyList()).minus(searchQuery)).take(10))
                 }
             } catch (e: Exception) {
                 if (isActive) {
