@@ -33,6 +33,7 @@ import com.garlano.mytuner.dataprovider.api.MyTunerApi;
 import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOAppUsageEvent;
 import com.garlano.mytuner.dataprovider.db.objects.RadioStation;
+import com.garlano.mytuner.dataprovider.db.objects.UserSelectedEntity;
 import com.google.gson.JsonObject;
 import com.garlano.ituner.ConsentUpdateHandler;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -270,6 +271,50 @@ public class StartTest {
         ArrayList<View> error = new ArrayList<>();
         screens.findViewsWithText(error, main.getString(R.string.TRANS_NETWORK_ERROR), View.FIND_VIEWS_WITH_TEXT);
         assertTrue(error.stream().noneMatch(View::isShown));
+    }
+
+    @Test
+    public void theListOrGridChoiceRedrawsEveryListAtOnceAndARowsHeartMakesAFavourite() throws Exception {
+        MainActivity main = mainScreen();
+        View screens = main.findViewById(R.id.nav_host_fragment_container);
+        waitFor(() -> texts(screens, R.id.tv_title).size() == 3);
+        clickText(screens, main.getString(R.string.listing_type_list));
+        waitFor(() -> count(screens, R.id.ib_icon_fav) == 3);
+        heartOf(screens, "Jalisco Rock 101").performClick();
+        DaoSession db = ((MainApplication) RuntimeEnvironment.getApplication()).getDatabase();
+        waitFor(() -> UserSelectedEntity.isFavorite(db, RadioStation.getById(db, 1002)));
+
+        // Search lists as rows too; its header's grid redraws them at once, and Home after it.
+        clickText(screens, "Search");
+        waitFor(() -> first(screens, EditText.class) != null);
+        first(screens, EditText.class).setText("capital");
+        waitFor(() -> texts(screens, R.id.tv_title).contains("Capital Pop 98.5") && count(screens, R.id.ib_icon_fav) > 0);
+        heartOf(screens, "Capital Pop 98.5").performClick();
+        waitFor(() -> UserSelectedEntity.isFavorite(db, RadioStation.getById(db, 1001)));
+        clickText(screens, main.getString(R.string.listing_type_grid));
+        waitFor(() -> count(screens, R.id.ib_icon_fav) == 0 && texts(screens, R.id.tv_title).contains("Capital Pop 98.5"));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> texts(screens, R.id.tv_title).size() == 3 && count(screens, R.id.ib_icon_fav) == 0);
+    }
+
+    /** How many views with this id are shown under the view. */
+    private static int count(View view, int id) {
+        int found = view.getId() == id && view.isShown() ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found += count(((ViewGroup) view).getChildAt(i), id);
+        }
+        return found;
+    }
+
+    /** The heart of the row that shows this title. */
+    private static View heartOf(View root, String title) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (row.findViewById(R.id.ib_icon_fav) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.ib_icon_fav);
     }
 
     /** The main screen after the splash, with the catalogue as the last sync left it. */

@@ -3,7 +3,7 @@ package com.garlano.android.fragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import com.garlano.mytuner.dataprovider.db.objects.Playable
-import com.garlano.mytuner.dataprovider.db.objects.RadioStation
+import com.garlano.mytuner.dataprovider.db.objects.Radio
 import com.tordato.countryradios.screens.home.nearme.NearMeFragment
 import com.tordato.countryradios.screens.home.nearme.NearMeUserContentUpdater
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +26,7 @@ class MultiTypeHolder(val fragment: Fragment, private val kind: Int) : PlayableC
 
     override fun onItemClick(playable: Playable) {
         val viewModel = (fragment as NearMeFragment).viewModel
-        viewModel.viewModelScope.launch(Dispatchers.IO) { NearMeUserContentUpdater(viewModel, playable as RadioStation)() }
+        viewModel.viewModelScope.launch(Dispatchers.IO) { NearMeUserContentUpdater(viewModel, playable as Radio)() }
     }
 
     override fun onPlayItemSelected(playable: Playable) {

@@ -7,7 +7,7 @@ import com.garlano.ituner.repositories.UserContentRepository;
 import com.garlano.mytuner.dataprovider.db.greendao.DaoSession;
 import com.garlano.mytuner.dataprovider.db.objects.Podcast;
 import com.garlano.mytuner.dataprovider.db.objects.PodcastEpisode;
-import com.garlano.mytuner.dataprovider.db.objects.RadioStation;
+import com.garlano.mytuner.dataprovider.db.objects.Radio;
 import com.garlano.mytuner.dataprovider.db.objects.UserSelectable;
 import com.garlano.mytuner.dataprovider.db.objects.UserSelectedEntity;
 
@@ -22,11 +22,11 @@ public final class FavoriteToggler {
     }
 
     /**
-     * Radio stations and podcasts are used as they are. A podcast episode is swapped for its
-     * podcast as FavoritesRepository stores it. Any other type gives null.
+     * Radio stations (Radio, also named RadioStation) and podcasts are used as they are. A podcast
+     * episode is swapped for its podcast as FavoritesRepository stores it. Any other type gives null.
      */
     public final UserSelectable resolveItem(UserSelectable playable) {
-        if (playable instanceof RadioStation) {
+        if (playable instanceof Radio) {
             return playable;
         }
         if (playable instanceof Podcast) {

@@ -20,6 +20,7 @@ import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
 import com.tordato.countryradios.screens.common.adapters.PlayablesAdapterBinder
 import com.tordato.countryradios.screens.home.tabitem.StationListAdapter
 import com.tordato.countryradios.screens.main.MainViewModel
+import com.tordato.countryradios.screens.common.PlaybackStateChange
 import com.tordato.radios.mx.R
 import androidx.core.content.ContextCompat
 import com.facebook.appevents.iap.s
@@ -114,6 +115,8 @@ class FavoritesFragment : Fragment() {
         favoritesViewModel.loadingLiveData.observe(viewLifecycleOwner) {
             loadingProgress.isVisible = it
         }
+        // The header's list / grid choice and what plays, which the screen publishes.
+        favoritesViewModel.playbackStateLiveData.observe(viewLifecycleOwner) { adapter.showListState(requireContext(), it as PlaybackStateChange) }
         // Edit opens the reorder screen; the mode is left again for the return.
         favoritesViewModel.editMode.observe(viewLifecycleOwner) {
             if (it) {

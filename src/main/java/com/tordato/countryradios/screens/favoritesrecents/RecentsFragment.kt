@@ -24,6 +24,7 @@ import com.tordato.countryradios.base.viewmodel.ResultSuccess
 import com.tordato.countryradios.screens.common.adapters.PlayablesAdapterBinder
 import com.tordato.countryradios.screens.home.tabitem.StationListAdapter
 import com.tordato.countryradios.screens.main.MainViewModel
+import com.tordato.countryradios.screens.common.PlaybackStateChange
 import com.tordato.radios.mx.R
 
 class RecentsFragment : Fragment() {
@@ -63,6 +64,8 @@ class RecentsFragment : Fragment() {
         // The adapter field is lateinit and the recents observer calls submitList on it, so the
         // list must be configured before observing.
         configureList(requireContext())
+        // The header's list / grid choice and what plays, which the screen publishes.
+        recentsViewModel.playbackStateLiveData.observe(viewLifecycleOwner) { adapter.showListState(requireContext(), it as PlaybackStateChange) }
         // Observers tied to viewLifecycleOwner are removed when the view is destroyed, so a
         // recreated view never collects duplicates. Only ErrorState shows the empty message, and a
         // null state changes nothing.

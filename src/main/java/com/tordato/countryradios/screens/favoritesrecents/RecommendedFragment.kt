@@ -24,6 +24,7 @@ import com.tordato.countryradios.screens.common.adapters.PlayablesAdapterBinder
 import com.tordato.countryradios.screens.home.tabitem.StationListAdapter
 import com.tordato.countryradios.screens.main.MainActivityCallback
 import com.tordato.countryradios.screens.main.MainViewModel
+import com.tordato.countryradios.screens.common.PlaybackStateChange
 import com.tordato.radios.mx.R
 
 class RecommendedFragment : Fragment() {
@@ -64,6 +65,8 @@ class RecommendedFragment : Fragment() {
         // configureList must run first: the adapter field is lateinit and the recommended observer
         // submits lists to it.
         configureList(requireContext())
+        // The header's list / grid choice and what plays, which the screen publishes.
+        recommendedViewModel.playbackStateLiveData.observe(viewLifecycleOwner) { adapter.showListState(requireContext(), it as PlaybackStateChange) }
 
         // Bound to viewLifecycleOwner, so these observers go away with the view and are not
         // stacked on recreation. The empty message appears only on ErrorState, and a null state is

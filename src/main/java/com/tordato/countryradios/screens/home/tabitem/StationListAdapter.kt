@@ -16,6 +16,7 @@ import com.garlano.ituner.MainApplication
 import com.garlano.mytuner.dataprovider.db.objects.Playable
 import com.garlano.mytuner.dataprovider.db.objects.UserSelectedEntity
 import com.squareup.picasso.Picasso
+import com.tordato.countryradios.screens.common.PlaybackStateChange
 import com.tordato.countryradios.screens.common.adapters.ColumnsConfig
 import com.tordato.countryradios.screens.common.adapters.SpacingConfig
 import com.tordato.radios.mx.R
@@ -69,6 +70,13 @@ class StationListAdapter(
         playingPosition = if (isPlaying && mapping != null) data.indexOfFirst { mapping.matches(it.mediaID) } else -1
         if (old != -1) notifyItemChanged(old)
         if (playingPosition != -1 && playingPosition != old) notifyItemChanged(playingPosition)
+    }
+
+    /** A favourites screen's published state: the stored list / grid choice, and the playing row marked. */
+    fun showListState(context: Context, change: PlaybackStateChange) {
+        isGrid = com.facebook.appevents.iap.s.h(context, R.string.pref_key_best_list_is_grid, true)
+        refresh(context)
+        updatePlaybackState(change.isPlaying, change.sessionMapping)
     }
 
     fun release() {
