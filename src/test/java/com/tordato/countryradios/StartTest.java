@@ -39,6 +39,7 @@ import com.garlano.ituner.ConsentUpdateHandler;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.tordato.countryradios.databinding.TabPagerBinding;
 import com.tordato.countryradios.screens.home.HomeFragment;
+import com.tordato.countryradios.screens.reorderfavorites.FavoritesItemAnimator;
 import com.garlano.ituner.application.activities.AlarmActivity;
 import com.tordato.countryradios.fragments.FragmentUtils;
 import com.tordato.countryradios.screens.main.MainActivity;
@@ -295,6 +296,42 @@ public class StartTest {
         waitFor(() -> count(screens, R.id.ib_icon_fav) == 0 && texts(screens, R.id.tv_title).contains("Capital Pop 98.5"));
         main.getOnBackPressedDispatcher().onBackPressed();
         waitFor(() -> texts(screens, R.id.tv_title).size() == 3 && count(screens, R.id.ib_icon_fav) == 0);
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void aFavouritesHeartDeletesItWithAnUndoAndEditReordersThem() throws Exception {
+        DaoSession db = ((MainApplication) RuntimeEnvironment.getApplication()).getDatabase();
+        MainActivity main = mainScreen();
+        for (long id : new long[]{1001, 1002, 1003}) {
+            UserSelectedEntity.createFavoriteAndSync(main, db, RadioStation.getById(db, id));
+        }
+        View screens = openTab(main, R.id.tab_favorites, R.id.listTitle, main.getString(R.string.TRANS_HOME_HEADER_FAVORITES));
+        View favourites = main.findViewById(R.id.favorites_list);
+        waitFor(() -> texts(favourites, R.id.tv_title).size() == 3);
+        clickText(screens, main.getString(R.string.listing_type_list));
+        waitFor(() -> count(favourites, R.id.ib_icon_fav) == 3);
+
+        heartOf(favourites, "Jalisco Rock 101").performClick();
+        waitFor(() -> !texts(favourites, R.id.tv_title).contains("Jalisco Rock 101"));
+        clickText(main.getWindow().getDecorView(), main.getString(R.string.TRANS_FAVORITE_DELETED_UNDO));
+        waitFor(() -> texts(favourites, R.id.tv_title).size() == 3);
+        List<String> stored = texts(favourites, R.id.tv_title);
+
+        // Edit opens the reorder screen; a drag of the first row onto the second and Save keep that order, Cancel the old.
+        main.findViewById(R.id.editList).performClick();
+        waitFor(() -> texts(screens.findViewById(R.id.rv_list), R.id.title).size() == 3);
+        RecyclerView rows = screens.findViewById(R.id.rv_list);
+        new FavoritesItemAnimator().onMove(rows, rows.findViewHolderForAdapterPosition(0), rows.findViewHolderForAdapterPosition(1));
+        screens.findViewById(R.id.save).performClick();
+        List<String> reordered = Arrays.asList(stored.get(1), stored.get(0), stored.get(2));
+        waitFor(() -> texts(main.findViewById(R.id.favorites_list), R.id.tv_title).equals(reordered));
+        main.findViewById(R.id.editList).performClick();
+        waitFor(() -> texts(screens.findViewById(R.id.rv_list), R.id.title).size() == 3);
+        rows = screens.findViewById(R.id.rv_list);
+        new FavoritesItemAnimator().onMove(rows, rows.findViewHolderForAdapterPosition(0), rows.findViewHolderForAdapterPosition(2));
+        screens.findViewById(R.id.cancel).performClick();
+        waitFor(() -> texts(main.findViewById(R.id.favorites_list), R.id.tv_title).equals(reordered));
     }
 
     /** How many views with this id are shown under the view. */
