@@ -9,12 +9,15 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garlano.ituner.location.FusedLocationRelay;
 import com.garlano.ituner.media.service2.MediaSessionRelay;
 import com.garlano.ituner.media.service2.RealTimeAudioTrack;
 
@@ -26,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.PrintStream;
 import java.time.Duration;
@@ -39,12 +44,13 @@ import java.util.Map;
  * activity asks for, runs each service that the app starts, runs the main looper until idle and
  * prints what each screen shows. It binds the media browser service, relays media sessions and
  * plays audio at its own rate
- * (MediaSessionRelay, RealTimeAudioTrack), which Robolectric does not.
+ * (MediaSessionRelay, RealTimeAudioTrack), and gives the fused location from the system's location manager
+ * (FusedLocationRelay), where -Dlaunch.location=LATITUDE,LONGITUDE puts the device; Robolectric does none of these.
  * Not a test (its name matches no test pattern): run it with -Dtest=AppLauncher.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {MediaSessionRelay.Session.class, MediaSessionRelay.Controller.class, MediaSessionRelay.Controls.class,
-        RealTimeAudioTrack.class})
+        RealTimeAudioTrack.class, FusedLocationRelay.class})
 public class AppLauncher {
     private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
     private static Application servicesBoundFor;
@@ -54,6 +60,10 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         long quietMillis = Long.getLong("launch.wait", 10000L);
+        String[] place = System.getProperty("launch.location", "").split(",");
+        if (place.length == 2) {
+            setLocation(Double.parseDouble(place[0]), Double.parseDouble(place[1]));
+        }
         Activity activity = start(launcherIntent(System.getProperty("launch.uri")));
         while (activity != null) {
             // Each screen is printed as it stands when it hands over, or when quietMillis pass without another.
@@ -120,7 +130,7 @@ public class AppLauncher {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() == null) {
                 // A permission request is answered; another app's activity (a browser, the system's settings) is not here.
-                if (!answerPermissionRequest(current, next)) {
+                if (!answerPermissionRequest(current, next, true)) {
                     System.out.println("(asks another app: " + next.getAction() + " " + next.getData() + ")");
                 }
                 continue;
@@ -152,19 +162,36 @@ public class AppLauncher {
     }
 
     /**
-     * The system's permission dialog: the user allows what the activity asked for, and the activity is told so.
-     * False when the intent is no permission request.
+     * The system's permission dialog: the user allows (or refuses) what the activity asked for, and the activity is
+     * told so. False when the intent is no permission request.
      */
-    private static boolean answerPermissionRequest(Activity activity, Intent intent) {
+    public static boolean answerPermissionRequest(Activity activity, Intent intent, boolean allow) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (request == null || !"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+        if (request == null || intent == null || !"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
             return false;
         }
-        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        if (allow) {
+            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        }
         int[] results = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        // Delivered as the system does, which also ends the activity's current request.
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchActivityResult",
+                ClassParameter.from(String.class, "@android:requestPermissions:"), ClassParameter.from(int.class, request.requestCode),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, answer),
+                ClassParameter.from(String.class, "permission"));
         return true;
+    }
+
+    /** Puts the device at this place: the system location manager's fix from the network. */
+    public static void setLocation(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
     }
 
     /** Each visible view: its class, its id's name and its text, indented by depth. */

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
@@ -26,6 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garlano.ituner.MainApplication;
 import com.garlano.ituner.ThirdPartyConsentListener;
 import com.garlano.ituner.data.APISyncService;
+import com.garlano.ituner.location.FusedLocationRelay;
+import com.garlano.ituner.location.LocationHelper;
 import com.garlano.ituner.media.service2.MediaService2;
 import com.garlano.ituner.media.service2.MediaSessionRelay;
 import com.garlano.ituner.media.service2.RealTimeAudioTrack;
@@ -68,7 +71,7 @@ import standin.StandInServer;
 /** The app's start as a user starts it: the manifest's Application, the splash, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {MediaSessionRelay.Session.class, MediaSessionRelay.Controller.class, MediaSessionRelay.Controls.class,
-        RealTimeAudioTrack.class})
+        RealTimeAudioTrack.class, FusedLocationRelay.class})
 public class StartTest {
     @Rule
     public final StandInServer standIn = new StandInServer();
@@ -249,9 +252,7 @@ public class StartTest {
     public void aSearchWithMoreThanTenStationsShowsMoreWhichListsThemAllAndATappedResultPlays() throws Exception {
         MainActivity main = mainScreen();
         View screens = main.findViewById(R.id.nav_host_fragment_container);
-        clickText(screens, "Search");
-        waitFor(() -> first(screens, EditText.class) != null);
-        first(screens, EditText.class).setText("sol");
+        search(screens, "sol");
         View more = screens.findViewById(R.id.cr_search_list_stations).findViewById(R.id.showMoreResults);
         waitFor(() -> more.getVisibility() == View.VISIBLE);
 
@@ -275,27 +276,42 @@ public class StartTest {
     }
 
     @Test
-    public void theListOrGridChoiceRedrawsEveryListAtOnceAndARowsHeartMakesAFavourite() throws Exception {
+    public void theListOrGridChoiceRedrawsEveryListAtOnceSearchIncluded() throws Exception {
         MainActivity main = mainScreen();
         View screens = main.findViewById(R.id.nav_host_fragment_container);
         waitFor(() -> texts(screens, R.id.tv_title).size() == 3);
         clickText(screens, main.getString(R.string.listing_type_list));
         waitFor(() -> count(screens, R.id.ib_icon_fav) == 3);
-        heartOf(screens, "Jalisco Rock 101").performClick();
-        DaoSession db = ((MainApplication) RuntimeEnvironment.getApplication()).getDatabase();
-        waitFor(() -> UserSelectedEntity.isFavorite(db, RadioStation.getById(db, 1002)));
 
         // Search lists as rows too; its header's grid redraws them at once, and Home after it.
-        clickText(screens, "Search");
-        waitFor(() -> first(screens, EditText.class) != null);
-        first(screens, EditText.class).setText("capital");
+        search(screens, "capital");
         waitFor(() -> texts(screens, R.id.tv_title).contains("Capital Pop 98.5") && count(screens, R.id.ib_icon_fav) > 0);
-        heartOf(screens, "Capital Pop 98.5").performClick();
-        waitFor(() -> UserSelectedEntity.isFavorite(db, RadioStation.getById(db, 1001)));
         clickText(screens, main.getString(R.string.listing_type_grid));
         waitFor(() -> count(screens, R.id.ib_icon_fav) == 0 && texts(screens, R.id.tv_title).contains("Capital Pop 98.5"));
         main.getOnBackPressedDispatcher().onBackPressed();
         waitFor(() -> texts(screens, R.id.tv_title).size() == 3 && count(screens, R.id.ib_icon_fav) == 0);
+    }
+
+    @Test
+    public void aRowsHeartMakesAFavouriteOnHomeNearMeInTheWorldAndInSearch() throws Exception {
+        MainActivity main = mainScreen();
+        View screens = main.findViewById(R.id.nav_host_fragment_container);
+        DaoSession db = ((MainApplication) RuntimeEnvironment.getApplication()).getDatabase();
+        waitFor(() -> texts(screens, R.id.tv_title).size() == 3);
+        clickText(screens, main.getString(R.string.listing_type_list));
+        waitFor(() -> count(screens, R.id.ib_icon_fav) == 3);
+        heartOf(screens, "Jalisco Rock 101").performClick();
+        home(main).tabs.getTabAt(2).select();
+        waitFor(() -> texts(main.findViewById(R.id.rv_list), R.id.tv_title).contains("Noticias Capital"));
+        heartOf(main.findViewById(R.id.rv_list), "Noticias Capital").performClick();
+
+        openTab(main, R.id.tab_world, R.id.tv_title, "Madrid Pop");
+        heartOf(screens, "Madrid Pop").performClick();
+
+        search(screens, "capital");
+        waitFor(() -> texts(screens, R.id.tv_title).contains("Capital Pop 98.5") && count(screens, R.id.ib_icon_fav) > 0);
+        heartOf(screens, "Capital Pop 98.5").performClick();
+        waitFor(() -> Arrays.stream(new long[]{1001, 1002, 1003, 2001}).allMatch(id -> UserSelectedEntity.isFavorite(db, RadioStation.getById(db, id))));
     }
 
     @Test
@@ -332,6 +348,55 @@ public class StartTest {
         new FavoritesItemAnimator().onMove(rows, rows.findViewHolderForAdapterPosition(0), rows.findViewHolderForAdapterPosition(2));
         screens.findViewById(R.id.cancel).performClick();
         waitFor(() -> texts(main.findViewById(R.id.favorites_list), R.id.tv_title).equals(reordered));
+    }
+
+    @Test
+    public void nearMeListsTheStationsByTheAddressWhenTheLocationIsRefusedElseNearTheDevice() throws Exception {
+        MainActivity main = mainScreen();
+        home(main).tabs.getTabAt(2).select();
+        // The stand-in places this machine's address in Ciudad de México; the hint asks for the location.
+        List<String> capital = Arrays.asList("Capital Pop 98.5", "Noticias Capital");
+        waitFor(() -> texts(main.findViewById(R.id.rv_list), R.id.tv_title).equals(capital));
+        answerNearMeHint(main, false);
+        assertTrue(nextStarted(main, Settings.ACTION_APPLICATION_DETAILS_SETTINGS) != null);
+        waitFor(() -> texts(main.findViewById(R.id.rv_list), R.id.tv_title).equals(capital));
+
+        AppLauncher.setLocation(20.67, -103.35);
+        answerNearMeHint(main, true);
+        waitFor(() -> texts(main.findViewById(R.id.rv_list), R.id.tv_title).equals(Arrays.asList("Jalisco Rock 101")));
+
+        // In Ciudad de México, the user takes the location back in the system's settings and gives it again.
+        AppLauncher.setLocation(19.43, -99.13);
+        shadowOf(main.getApplication()).denyPermissions(LocationHelper.PERMISSIONS);
+        openTab(main, R.id.tab_world, R.id.region_title, "Stations by genre");
+        openTab(main, R.id.tab_nationals, R.id.tv_title, "Jalisco Rock 101");
+        home(main).tabs.getTabAt(2).select();
+        answerNearMeHint(main, true);
+        waitFor(() -> texts(main.findViewById(R.id.rv_list), R.id.tv_title).equals(capital));
+    }
+
+    /** Waits for near me's hint, takes it, and answers the location request that follows. */
+    private static void answerNearMeHint(MainActivity main, boolean allow) throws InterruptedException {
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> !texts(root, com.google.android.material.R.id.snackbar_action).isEmpty());
+        clickText(root, main.getString(R.string.TRANS_GENERAL_OK));
+        waitFor(() -> shadowOf(main).getLastRequestedPermission() != null);
+        assertTrue(AppLauncher.answerPermissionRequest(main, nextStarted(main, "android.content.pm.action.REQUEST_PERMISSIONS"), allow));
+    }
+
+    /** The next activity that the app asked for with this action, or null. */
+    private static Intent nextStarted(Activity activity, String action) {
+        Intent next;
+        while ((next = shadowOf(activity.getApplication()).getNextStartedActivity()) != null && !action.equals(next.getAction())) {
+        }
+        return next;
+    }
+
+    /** Opens the search from the screen shown and types the text. */
+    private static void search(View screens, String text) throws InterruptedException {
+        clickText(screens, "Search");
+        waitFor(() -> first(screens, EditText.class) != null);
+        first(screens, EditText.class).setText(text);
     }
 
     /** How many views with this id are shown under the view. */

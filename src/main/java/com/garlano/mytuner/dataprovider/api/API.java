@@ -66,7 +66,7 @@ public final class API {
     /**
      * Where the server places this device, with the region codes whose stations it may play.
      */
-    public static ListenableFuture<APIResponse.Geolocation> getGeolocationCodes(String appCodename) {
+    public static ListenableFuture<IpLocation> getGeolocationCodes(String appCodename) {
         return MyTunerApi.radioService.getGeolocation(appCodename);
     }
 

@@ -1,7 +1,5 @@
 package com.garlano.mytuner.dataprovider.api;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
  * Answers of the app's API, as the older screens and objects read them.
  */
@@ -25,16 +23,6 @@ public final class APIResponse {
         public String mDescription;
         public String mArtistName;
         public String mArtworkUrl;
-    }
-
-    /** Where the server places this device, and the region codes of that place. */
-    public static class Geolocation {
-        @SerializedName("latitude")
-        public double mLatitude;
-        @SerializedName("longitude")
-        public double mLongitude;
-        @SerializedName("codes")
-        public String[] mCodes;
     }
 
     /** One episode of a podcast. */

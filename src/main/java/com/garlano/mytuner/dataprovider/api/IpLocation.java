@@ -1,5 +1,7 @@
 package com.garlano.mytuner.dataprovider.api;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -9,5 +11,6 @@ import java.util.List;
 public final class IpLocation {
     public double latitude;
     public double longitude;
+    @SerializedName("codes")
     public List<String> geocodes;
 }

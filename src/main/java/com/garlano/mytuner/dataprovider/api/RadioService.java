@@ -37,7 +37,7 @@ public interface RadioService {
     ListenableFuture<PodcastResponse> fetchById(@Path("id") long id);
 
     @GET("v1/geolocation")
-    ListenableFuture<APIResponse.Geolocation> getGeolocation(@Query("app_codename") String appCodename);
+    ListenableFuture<IpLocation> getGeolocation(@Query("app_codename") String appCodename);
 
     @GET("v1/home-tabs")
     ListenableFuture<HomeTabsResponse> getHomeTabs(@Query("app_codename") String appCodename, @Query("country_code") String countryCode, @Query("language_code") String languageCode, @Query("device_token") String deviceToken, @Query("top_stations_type") String topStationsType);

@@ -4,6 +4,9 @@ import android.content.Intent
 import com.garlano.coreprovider.ads.banners.factory.BannerAdsFactory
 import com.garlano.ituner.MainApplication
 import com.garlano.ituner.data.APISyncService
+import com.garlano.mytuner.dataprovider.api.API
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.MoreExecutors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -16,6 +19,10 @@ import java.util.concurrent.TimeUnit
 internal class SplashTimer(private val factory: BannerAdsFactory) {
     suspend fun run(scope: CoroutineScope) {
         val mark = System.nanoTime()
+        // Where the servers place this device by its address (near me without the device's location); the country
+        // check waits for it (org.slf4j.helpers.h.f), and androidx.webkit.internal.s stores it.
+        Futures.addCallback(API.getGeolocationCodes(org.slf4j.helpers.h.c_3),
+            androidx.webkit.internal.s(factory.source, 12), MoreExecutors.directExecutor())
 
         val jobDbInit = scope.launch(Dispatchers.IO) {
             DatabaseSessionInit(factory).init()

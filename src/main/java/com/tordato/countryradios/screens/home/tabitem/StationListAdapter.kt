@@ -119,6 +119,8 @@ class StationListAdapter(
             onItemClick?.invoke(playable)
         }
         holder.favButton?.let { heart ->
+            // Shown where the screen's listener takes it (the world's filtered lists only play).
+            heart.visibility = if (listener != null) View.VISIBLE else View.GONE
             val favorite = UserSelectedEntity.isFavorite(MainApplication.instance.database, playable)
             heart.setImageResource(if (favorite) R.drawable.cr_grid_action_favorite_filled else R.drawable.cr_grid_action_favorite)
             heart.setOnClickListener { listener?.onItemClick(playable) }
