@@ -375,6 +375,19 @@ public class StartTest {
         waitFor(() -> texts(main.findViewById(R.id.rv_list), R.id.tv_title).equals(capital));
     }
 
+    @Test
+    public void localsListsBothRegionsAndEachOpensItsStations() throws Exception {
+        MainActivity main = mainScreen();
+        View screens = openTab(main, R.id.tab_locals, R.id.region_title, "Jalisco");
+        assertEquals(Arrays.asList("Lo más escuchado", "Jalisco"), texts(screens, R.id.region_title));
+        clickText(screens, "Jalisco");
+        waitFor(() -> texts(screens, R.id.tv_title).equals(Arrays.asList("Jalisco Rock 101")));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> texts(screens, R.id.region_title).contains("Lo más escuchado"));
+        clickText(screens, "Lo más escuchado");
+        waitFor(() -> texts(screens, R.id.tv_title).equals(Arrays.asList("Capital Pop 98.5", "Jalisco Rock 101", "Noticias Capital")));
+    }
+
     /** Waits for near me's hint, takes it, and answers the location request that follows. */
     private static void answerNearMeHint(MainActivity main, boolean allow) throws InterruptedException {
         View root = main.getWindow().getDecorView();
