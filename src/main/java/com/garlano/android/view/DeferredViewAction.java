@@ -5,11 +5,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.content.ContextCompat;
 
-import com.tappx.icons.n4;
-
 /**
- * Runs a deferred action on a view, chosen by {@code action}: hide it, show the soft keyboard for it,
- * or hand it to {@code n4}.
+ * Runs a deferred action on a view, chosen by {@code action}: hide it, or show the soft keyboard for
+ * it.
  */
 public final class DeferredViewAction implements Runnable {
     public final int action;
@@ -32,11 +30,6 @@ public final class DeferredViewAction implements Runnable {
                 InputMethodManager imm = ContextCompat.getSystemService(v.getContext(), InputMethodManager.class);
                 // Flag 1 equals SHOW_IMPLICIT, a request the system may decline.
                 imm.showSoftInput(v, 1);
-                break;
-            // Any action other than 0 or 1 ends up here.
-            default:
-                n4.c(this.target);
-                break;
-        }
+                break;        }
     }
 }

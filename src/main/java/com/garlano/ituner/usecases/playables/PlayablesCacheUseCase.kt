@@ -5,7 +5,8 @@ import kotlinx.coroutines.coroutineScope
 
 /**
  * The playables kept on this device: the regional top home tab, with the radios near the user
- * (delegate, the location kind of com.airbnb.lottie.network.c) when the tab has none.
+ * (delegate, the location kind of com.airbnb.lottie.network.c) when the tab has none, and a radio
+ * list's tab.
  */
 class PlayablesCacheUseCase(
     @JvmField val tabsRepository: HomeTabsRepository,
@@ -14,7 +15,7 @@ class PlayablesCacheUseCase(
     suspend fun loadPlayables(count: Int = 6): List<Any> =
         coroutineScope { with(HomeTabLoader(this@PlayablesCacheUseCase, count)) { load() } }
 
-    /** The regional top tab's playables alone (empty when the tab has none). */
-    suspend fun loadRadioList(count: Int): List<Any> =
-        coroutineScope { with(RegionalTopLoader(this@PlayablesCacheUseCase, count)) { load() } }
+    /** The first radio-list tab's playables (null when the tabs have no radio list). */
+    suspend fun loadRadioList(count: Int): List<Any>? =
+        coroutineScope { with(RadioListLoader(this@PlayablesCacheUseCase, count)) { load() } }
 }
