@@ -246,6 +246,88 @@ public class StartTest {
         assertEquals(standIn.server.baseUrl() + "streams/1002.wav", service.getLocalPlayer().uri);
     }
 
+    /** The main screen after the splash, with the catalogue as the last sync left it. */
+    private MainActivity mainScreen() throws Exception {
+        MyTunerApi.INSTANCE.updateRadios2(((MainApplication) RuntimeEnvironment.getApplication()).getDatabase(), 1, "countryradios", "1.0", "es");
+        return (MainActivity) AppLauncher.startNext(AppLauncher.start(AppLauncher.launcherIntent(null)), 10000);
+    }
+
+    /** Selects a tab of the bottom navigation and waits until its screen shows the text in a view with this id. */
+    private static View openTab(MainActivity main, int tab, int id, String shown) throws InterruptedException {
+        View screens = main.findViewById(R.id.nav_host_fragment_container);
+        main.binding.bottomNav.setSelectedItemId(tab);
+        waitFor(() -> texts(screens, id).contains(shown));
+        return screens;
+    }
+
+    /** Taps the item with this title and waits until the playback service plays it. */
+    private static MediaService2 play(View screens, String title) throws InterruptedException {
+        clickText(screens, title);
+        MediaService2 service = (MediaService2) AppLauncher.services.get(MediaService2.class);
+        waitFor(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
+        return service;
+    }
+
+    /** Clicks the view showing this text, as a tap on it reaches the nearest view that takes clicks. */
+    private static void clickText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The first view of this class shown under the view, or null. */
+    private static <T extends View> T first(View view, Class<T> cls) {
+        if (cls.isInstance(view) && view.isShown()) {
+            return cls.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), cls);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static int state(MediaService2 service) {
+        return service.session.getController().getPlaybackState().getState();
+    }
+
+    /** The Home screen's views, once its tabs have come. */
+    private static TabPagerBinding home(MainActivity main) throws InterruptedException {
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
+        HomeFragment home = (HomeFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        waitFor(() -> home.getBinding().tabs.getTabCount() > 0);
+        return home.getBinding();
+    }
+
+    /** The texts of the views with this id under the view (none while there is no view), in order. */
+    private static List<String> texts(View view, int id) {
+        List<String> found = new ArrayList<>();
+        if (view != null && view.getId() == id && view instanceof TextView) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) view).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    /** Runs the main looper, letting the clock on by 10 ms at a time, until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
     // Issue 17: each row's heart, delete with undo, reorder, search's full results and taps, near me, regions.
 
     @Test
@@ -430,87 +512,5 @@ public class StartTest {
             row = (View) row.getParent();
         }
         return row.findViewById(R.id.ib_icon_fav);
-    }
-
-    /** The main screen after the splash, with the catalogue as the last sync left it. */
-    private MainActivity mainScreen() throws Exception {
-        MyTunerApi.INSTANCE.updateRadios2(((MainApplication) RuntimeEnvironment.getApplication()).getDatabase(), 1, "countryradios", "1.0", "es");
-        return (MainActivity) AppLauncher.startNext(AppLauncher.start(AppLauncher.launcherIntent(null)), 10000);
-    }
-
-    /** Selects a tab of the bottom navigation and waits until its screen shows the text in a view with this id. */
-    private static View openTab(MainActivity main, int tab, int id, String shown) throws InterruptedException {
-        View screens = main.findViewById(R.id.nav_host_fragment_container);
-        main.binding.bottomNav.setSelectedItemId(tab);
-        waitFor(() -> texts(screens, id).contains(shown));
-        return screens;
-    }
-
-    /** Taps the item with this title and waits until the playback service plays it. */
-    private static MediaService2 play(View screens, String title) throws InterruptedException {
-        clickText(screens, title);
-        MediaService2 service = (MediaService2) AppLauncher.services.get(MediaService2.class);
-        waitFor(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
-        return service;
-    }
-
-    /** Clicks the view showing this text, as a tap on it reaches the nearest view that takes clicks. */
-    private static void clickText(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        View view = found.get(0);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    /** The first view of this class shown under the view, or null. */
-    private static <T extends View> T first(View view, Class<T> cls) {
-        if (cls.isInstance(view) && view.isShown()) {
-            return cls.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = first(((ViewGroup) view).getChildAt(i), cls);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static int state(MediaService2 service) {
-        return service.session.getController().getPlaybackState().getState();
-    }
-
-    /** The Home screen's views, once its tabs have come. */
-    private static TabPagerBinding home(MainActivity main) throws InterruptedException {
-        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
-        HomeFragment home = (HomeFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-        waitFor(() -> home.getBinding().tabs.getTabCount() > 0);
-        return home.getBinding();
-    }
-
-    /** The texts of the views with this id under the view (none while there is no view), in order. */
-    private static List<String> texts(View view, int id) {
-        List<String> found = new ArrayList<>();
-        if (view != null && view.getId() == id && view instanceof TextView) {
-            found.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(texts(((ViewGroup) view).getChildAt(i), id));
-            }
-        }
-        return found;
-    }
-
-    /** Runs the main looper, letting the clock on by 10 ms at a time, until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
