@@ -17,6 +17,7 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.media.audiofx.Equalizer;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
@@ -25,6 +26,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -35,6 +37,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garlano.ituner.MainApplication;
 import com.garlano.ituner.ThirdPartyConsentListener;
 import com.garlano.ituner.data.APISyncService;
+import com.garlano.ituner.location.FusedLocationRelay;
+import com.garlano.ituner.location.LocationHelper;
 import com.garlano.ituner.media.service2.MediaService2;
 import com.garlano.ituner.media.service2.MediaSessionRelay;
 import com.garlano.ituner.media.service2.RealTimeAudioTrack;
@@ -54,6 +58,7 @@ import com.tordato.countryradios.databinding.ActivitySlidingPlayerBinding;
 import com.tordato.countryradios.databinding.TabPagerBinding;
 import com.tordato.countryradios.screens.buypremium.BuyPremiumDialog;
 import com.tordato.countryradios.screens.home.HomeFragment;
+import com.tordato.countryradios.screens.reorderfavorites.FavoritesItemAnimator;
 import com.garlano.ituner.application.activities.AlarmActivity;
 import com.tordato.countryradios.fragments.FragmentUtils;
 import com.tordato.countryradios.notifications.recentcontent.RecentContentAlarmReceiver;
@@ -95,7 +100,7 @@ import standin.StandInServer;
 /** The app's start as a user starts it: the manifest's Application, the splash, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {MediaSessionRelay.Session.class, MediaSessionRelay.Controller.class, MediaSessionRelay.Controls.class,
-        RealTimeAudioTrack.class})
+        RealTimeAudioTrack.class, FusedLocationRelay.class})
 public class StartTest {
     @Rule
     public final StandInServer standIn = new StandInServer();
@@ -138,7 +143,7 @@ public class StartTest {
         }
 
         assertEquals("Jalisco Rock 101", RadioStation.getById(db, 1002).getTitle());
-        assertEquals(java.util.Arrays.asList(4L, 2L, 3L, 3L, 3L, 1L), java.util.Arrays.asList(db.getGDAORadioDao().count(),
+        assertEquals(java.util.Arrays.asList(15L, 2L, 3L, 3L, 3L, 2L), java.util.Arrays.asList(db.getGDAORadioDao().count(),
                 db.getGDAOCountryDao().count(), db.getGDAOStateDao().count(), db.getGDAOCityDao().count(),
                 db.getGDAOGenreDao().count(), db.getGDAORadioListDao().count()));
         assertTrue(db.getGDAOStreamDao().count() >= 4);
@@ -1005,5 +1010,191 @@ public class StartTest {
             }
         }
         throw new AssertionError("No switch beside " + title);
+    }
+
+    // Issue 17: each row's heart, delete with undo, reorder, search's full results and taps, near me, regions.
+
+    @Test
+    public void aSearchWithMoreThanTenStationsShowsMoreWhichListsThemAllAndATappedResultPlays() throws Exception {
+        MainActivity main = mainScreen();
+        View screens = main.findViewById(R.id.nav_host_fragment_container);
+        search(screens, "sol");
+        View more = screens.findViewById(R.id.cr_search_list_stations).findViewById(R.id.showMoreResults);
+        waitFor(() -> more.getVisibility() == View.VISIBLE);
+
+        more.performClick();
+        waitFor(() -> screens.findViewById(R.id.resultsFullList) != null
+                && ((RecyclerView) screens.findViewById(R.id.resultsFullList)).getAdapter().getItemCount() == 11);
+        first(screens.findViewById(R.id.toolbar), ImageButton.class).performClick();
+        waitFor(() -> screens.findViewById(R.id.resultsFullList) == null && first(screens, EditText.class) != null);
+
+        first(screens, EditText.class).setText("rock");
+        waitFor(() -> texts(screens, R.id.tv_title).contains("Jalisco Rock 101"));
+        MediaService2 service = play(screens, "Jalisco Rock 101");
+        assertEquals(standIn.server.baseUrl() + "streams/1002.wav", service.getLocalPlayer().uri);
+
+        // An empty search sends nothing and shows empty lists, not an error.
+        first(screens, EditText.class).setText("");
+        waitFor(() -> texts(screens, R.id.tv_title).isEmpty());
+        ArrayList<View> error = new ArrayList<>();
+        screens.findViewsWithText(error, main.getString(R.string.TRANS_NETWORK_ERROR), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(error.stream().noneMatch(View::isShown));
+    }
+
+    @Test
+    public void theListOrGridChoiceRedrawsEveryListAtOnceSearchIncluded() throws Exception {
+        MainActivity main = mainScreen();
+        View screens = main.findViewById(R.id.nav_host_fragment_container);
+        waitFor(() -> texts(screens, R.id.tv_title).size() == 3);
+        clickText(screens, main.getString(R.string.listing_type_list));
+        waitFor(() -> count(screens, R.id.ib_icon_fav) == 3);
+
+        // Search lists as rows too; its header's grid redraws them at once, and Home after it.
+        search(screens, "capital");
+        waitFor(() -> texts(screens, R.id.tv_title).contains("Capital Pop 98.5") && count(screens, R.id.ib_icon_fav) > 0);
+        clickText(screens, main.getString(R.string.listing_type_grid));
+        waitFor(() -> count(screens, R.id.ib_icon_fav) == 0 && texts(screens, R.id.tv_title).contains("Capital Pop 98.5"));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> texts(screens, R.id.tv_title).size() == 3 && count(screens, R.id.ib_icon_fav) == 0);
+    }
+
+    @Test
+    public void aRowsHeartMakesAFavouriteOnHomeNearMeInTheWorldAndInSearch() throws Exception {
+        MainActivity main = mainScreen();
+        View screens = main.findViewById(R.id.nav_host_fragment_container);
+        DaoSession db = ((MainApplication) RuntimeEnvironment.getApplication()).getDatabase();
+        waitFor(() -> texts(screens, R.id.tv_title).size() == 3);
+        clickText(screens, main.getString(R.string.listing_type_list));
+        waitFor(() -> count(screens, R.id.ib_icon_fav) == 3);
+        heartOf(screens, "Jalisco Rock 101").performClick();
+        home(main).tabs.getTabAt(2).select();
+        waitFor(() -> texts(main.findViewById(R.id.rv_list), R.id.tv_title).contains("Noticias Capital"));
+        heartOf(main.findViewById(R.id.rv_list), "Noticias Capital").performClick();
+
+        openTab(main, R.id.tab_world, R.id.tv_title, "Madrid Pop");
+        heartOf(screens, "Madrid Pop").performClick();
+
+        search(screens, "capital");
+        waitFor(() -> texts(screens, R.id.tv_title).contains("Capital Pop 98.5") && count(screens, R.id.ib_icon_fav) > 0);
+        heartOf(screens, "Capital Pop 98.5").performClick();
+        waitFor(() -> Arrays.stream(new long[]{1001, 1002, 1003, 2001}).allMatch(id -> UserSelectedEntity.isFavorite(db, RadioStation.getById(db, id))));
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void aFavouritesHeartDeletesItWithAnUndoAndEditReordersThem() throws Exception {
+        DaoSession db = ((MainApplication) RuntimeEnvironment.getApplication()).getDatabase();
+        MainActivity main = mainScreen();
+        for (long id : new long[]{1001, 1002, 1003}) {
+            UserSelectedEntity.createFavoriteAndSync(main, db, RadioStation.getById(db, id));
+        }
+        View screens = openTab(main, R.id.tab_favorites, R.id.listTitle, main.getString(R.string.TRANS_HOME_HEADER_FAVORITES));
+        View favourites = main.findViewById(R.id.favorites_list);
+        waitFor(() -> texts(favourites, R.id.tv_title).size() == 3);
+        clickText(screens, main.getString(R.string.listing_type_list));
+        waitFor(() -> count(favourites, R.id.ib_icon_fav) == 3);
+
+        heartOf(favourites, "Jalisco Rock 101").performClick();
+        waitFor(() -> !texts(favourites, R.id.tv_title).contains("Jalisco Rock 101"));
+        clickText(main.getWindow().getDecorView(), main.getString(R.string.TRANS_FAVORITE_DELETED_UNDO));
+        waitFor(() -> texts(favourites, R.id.tv_title).size() == 3);
+        List<String> stored = texts(favourites, R.id.tv_title);
+
+        // Edit opens the reorder screen; a drag of the first row onto the second and Save keep that order, Cancel the old.
+        main.findViewById(R.id.editList).performClick();
+        waitFor(() -> texts(screens.findViewById(R.id.rv_list), R.id.title).size() == 3);
+        RecyclerView rows = screens.findViewById(R.id.rv_list);
+        new FavoritesItemAnimator().onMove(rows, rows.findViewHolderForAdapterPosition(0), rows.findViewHolderForAdapterPosition(1));
+        screens.findViewById(R.id.save).performClick();
+        List<String> reordered = Arrays.asList(stored.get(1), stored.get(0), stored.get(2));
+        waitFor(() -> texts(main.findViewById(R.id.favorites_list), R.id.tv_title).equals(reordered));
+        main.findViewById(R.id.editList).performClick();
+        waitFor(() -> texts(screens.findViewById(R.id.rv_list), R.id.title).size() == 3);
+        rows = screens.findViewById(R.id.rv_list);
+        new FavoritesItemAnimator().onMove(rows, rows.findViewHolderForAdapterPosition(0), rows.findViewHolderForAdapterPosition(2));
+        screens.findViewById(R.id.cancel).performClick();
+        waitFor(() -> texts(main.findViewById(R.id.favorites_list), R.id.tv_title).equals(reordered));
+    }
+
+    @Test
+    public void nearMeListsTheStationsByTheAddressWhenTheLocationIsRefusedElseNearTheDevice() throws Exception {
+        MainActivity main = mainScreen();
+        home(main).tabs.getTabAt(2).select();
+        // The stand-in places this machine's address in Ciudad de México; the hint asks for the location.
+        List<String> capital = Arrays.asList("Capital Pop 98.5", "Noticias Capital");
+        waitFor(() -> texts(main.findViewById(R.id.rv_list), R.id.tv_title).equals(capital));
+        answerNearMeHint(main, false);
+        assertTrue(nextStarted(main, Settings.ACTION_APPLICATION_DETAILS_SETTINGS) != null);
+        waitFor(() -> texts(main.findViewById(R.id.rv_list), R.id.tv_title).equals(capital));
+
+        AppLauncher.setLocation(20.67, -103.35);
+        answerNearMeHint(main, true);
+        waitFor(() -> texts(main.findViewById(R.id.rv_list), R.id.tv_title).equals(Arrays.asList("Jalisco Rock 101")));
+
+        // In Ciudad de México, the user takes the location back in the system's settings and gives it again.
+        AppLauncher.setLocation(19.43, -99.13);
+        shadowOf(main.getApplication()).denyPermissions(LocationHelper.PERMISSIONS);
+        openTab(main, R.id.tab_world, R.id.region_title, "Stations by genre");
+        openTab(main, R.id.tab_nationals, R.id.tv_title, "Jalisco Rock 101");
+        home(main).tabs.getTabAt(2).select();
+        answerNearMeHint(main, true);
+        waitFor(() -> texts(main.findViewById(R.id.rv_list), R.id.tv_title).equals(capital));
+    }
+
+    @Test
+    public void localsListsBothRegionsAndEachOpensItsStations() throws Exception {
+        MainActivity main = mainScreen();
+        View screens = openTab(main, R.id.tab_locals, R.id.region_title, "Jalisco");
+        assertEquals(Arrays.asList("Lo más escuchado", "Jalisco"), texts(screens, R.id.region_title));
+        clickText(screens, "Jalisco");
+        waitFor(() -> texts(screens, R.id.tv_title).equals(Arrays.asList("Jalisco Rock 101")));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> texts(screens, R.id.region_title).contains("Lo más escuchado"));
+        clickText(screens, "Lo más escuchado");
+        waitFor(() -> texts(screens, R.id.tv_title).equals(Arrays.asList("Capital Pop 98.5", "Jalisco Rock 101", "Noticias Capital")));
+    }
+
+    /** Waits for near me's hint, takes it, and answers the location request that follows. */
+    private static void answerNearMeHint(MainActivity main, boolean allow) throws InterruptedException {
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> !texts(root, com.google.android.material.R.id.snackbar_action).isEmpty());
+        clickText(root, main.getString(R.string.TRANS_GENERAL_OK));
+        waitFor(() -> shadowOf(main).getLastRequestedPermission() != null);
+        assertTrue(AppLauncher.answerPermissionRequest(main, nextStarted(main, "android.content.pm.action.REQUEST_PERMISSIONS"), allow));
+    }
+
+    /** The next activity that the app asked for with this action, or null. */
+    private static Intent nextStarted(Activity activity, String action) {
+        Intent next;
+        while ((next = shadowOf(activity.getApplication()).getNextStartedActivity()) != null && !action.equals(next.getAction())) {
+        }
+        return next;
+    }
+
+    /** Opens the search from the screen shown and types the text. */
+    private static void search(View screens, String text) throws InterruptedException {
+        clickText(screens, "Search");
+        waitFor(() -> first(screens, EditText.class) != null);
+        first(screens, EditText.class).setText(text);
+    }
+
+    /** How many views with this id are shown under the view. */
+    private static int count(View view, int id) {
+        int found = view.getId() == id && view.isShown() ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found += count(((ViewGroup) view).getChildAt(i), id);
+        }
+        return found;
+    }
+
+    /** The heart of the row that shows this title. */
+    private static View heartOf(View root, String title) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (row.findViewById(R.id.ib_icon_fav) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.ib_icon_fav);
     }
 }

@@ -16,8 +16,4 @@ class PlayablesCacheUseCase(
 
     /** The suggestions' call (GetRemoteTopStationsUseCase): loadPlayables. */
     suspend operator fun invoke(count: Int): List<Any> = loadPlayables(count)
-
-    /** The regional top tab's playables alone (empty when the tab has none). */
-    suspend fun loadRadioList(count: Int): List<Any> =
-        coroutineScope { with(RegionalTopLoader(this@PlayablesCacheUseCase, count)) { load() } }
 }

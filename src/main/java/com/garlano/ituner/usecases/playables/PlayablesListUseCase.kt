@@ -1,4 +1,4 @@
 package com.garlano.ituner.usecases.playables
 
-/** The recommended lists' name for the playables kept on this device (androidx.navigation.internal.b kind 18). */
-typealias PlayablesListUseCase = PlayablesCacheUseCase
+/** The recommended lists' name for the radio-list use case (androidx.navigation.internal.b kind 18). */
+typealias PlayablesListUseCase = PlayablesRepositoryUseCase

@@ -12,7 +12,10 @@ class PlayablesRepositoryUseCase(
     @JvmField val tabsRepository: HomeTabsRepository,
     @JvmField val delegate: com.airbnb.lottie.network.c,
 ) {
-    suspend operator fun invoke(count: Int = Int.MAX_VALUE): List<Radio> =
+    /** The first radio-list tab's playables (null when the tabs have no radio list). */
+    suspend fun loadRadioList(count: Int): List<Any>? =
         coroutineScope { with(RadioListLoader(this@PlayablesRepositoryUseCase, count)) { load() } }
-            .orEmpty().filterIsInstance<Radio>()
+
+    /** The suggestions' call (GetRecommendedItemsUseCase): the radio list's stations. */
+    suspend operator fun invoke(count: Int = Int.MAX_VALUE): List<Radio> = loadRadioList(count).orEmpty().filterIsInstance<Radio>()
 }

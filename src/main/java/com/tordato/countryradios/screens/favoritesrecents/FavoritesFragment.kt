@@ -20,6 +20,7 @@ import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
 import com.tordato.countryradios.screens.common.adapters.PlayablesAdapterBinder
 import com.tordato.countryradios.screens.home.tabitem.StationListAdapter
 import com.tordato.countryradios.screens.main.MainViewModel
+import com.tordato.countryradios.screens.common.PlaybackStateChange
 import com.tordato.radios.mx.R
 import androidx.core.content.ContextCompat
 import com.facebook.appevents.iap.s
@@ -33,6 +34,7 @@ class FavoritesFragment : Fragment() {
     lateinit var loadingProgress: ProgressBar
 
     var isGridList = false
+    val clickListener = com.google.firebase.platforminfo.c(this, 15)
     var sessionMapping: MediaSessionMapping? = null
 
     val mainViewModel: MainViewModel by activityViewModels()
@@ -79,9 +81,8 @@ class FavoritesFragment : Fragment() {
         // This must be assigned before toggleLayout runs below, because toggleLayout uses this
         // field.
         this.adapter = stationAdapter
-        stationAdapter.onItemClick = { playable ->
-            mainViewModel.play(playable)
-        }
+        // A tap plays the item, its heart deletes the favourite with an undo (kind 15).
+        stationAdapter.itemClickListener = clickListener
 
         // Reads the stored grid preference, defaulting to grid when unset.
         s.h(
@@ -113,6 +114,15 @@ class FavoritesFragment : Fragment() {
         }
         favoritesViewModel.loadingLiveData.observe(viewLifecycleOwner) {
             loadingProgress.isVisible = it
+        }
+        // The header's list / grid choice and what plays, which the screen publishes.
+        favoritesViewModel.playbackStateLiveData.observe(viewLifecycleOwner) { adapter.showListState(requireContext(), it as PlaybackStateChange) }
+        // Edit opens the reorder screen; the mode is left again for the return.
+        favoritesViewModel.editMode.observe(viewLifecycleOwner) {
+            if (it) {
+                favoritesViewModel.editMode.value = false
+                clickListener.onReorderClick()
+            }
         }
         favoritesViewModel.errorLiveData.observe(viewLifecycleOwner) {
             // The empty message is shown for any non-null error and hidden when it is null.
