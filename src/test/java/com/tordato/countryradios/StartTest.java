@@ -734,12 +734,8 @@ public class StartTest {
         String leftAt = main.getString(R.string.pref_key_other_last_left_app_at);
         waitFor(() -> prefs.getInt(sessions, 0) == 1);
 
-        // Left two hours and a second ago.
-        AppLauncher.leave(main);
-        waitFor(() -> prefs.getLong(leftAt, 0) != 0);
-        prefs.edit().putLong(leftAt, prefs.getLong(leftAt, 0) - 7201).commit();
-        AppLauncher.comeBack(main);
-        waitFor(() -> prefs.getInt(sessions, 0) == 2 && prefs.getLong(leftAt, -1) == 0);
+        returnAfterMoreThanTwoHours(main);
+        waitFor(() -> prefs.getInt(sessions, 0) == 2);
 
         AppLauncher.leave(main);
         waitFor(() -> prefs.getLong(leftAt, 0) != 0);
@@ -749,6 +745,18 @@ public class StartTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertEquals(2, prefs.getInt(sessions, 0));
+    }
+
+    /** The user leaves the app and comes back two hours and a second later, which starts a session. */
+    private static void returnAfterMoreThanTwoHours(Activity activity) throws InterruptedException {
+        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        String leftAt = activity.getString(R.string.pref_key_other_last_left_app_at);
+        AppLauncher.leave(activity);
+        waitFor(() -> prefs.getLong(leftAt, 0) != 0);
+        prefs.edit().putLong(leftAt, prefs.getLong(leftAt, 0) - 7201).commit();
+        AppLauncher.comeBack(activity);
+        // The new session clears the time of leaving.
+        waitFor(() -> prefs.getLong(leftAt, -1) == 0);
     }
 
     /** Plays a station of Home, unless the mini player shows it, and opens the player screen from the mini player. */
@@ -824,13 +832,7 @@ public class StartTest {
         MainActivity later = relaunch(main);
         assertEquals(null, AppLauncher.startNext(later, 1000));
         for (int session = 2; session <= 5; session++) {
-            // Each return comes more than two hours after leaving, so that it starts a session.
-            AppLauncher.leave(later);
-            android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(later);
-            String leftAt = later.getString(R.string.pref_key_other_last_left_app_at);
-            waitFor(() -> prefs.getLong(leftAt, 0) != 0);
-            prefs.edit().putLong(leftAt, prefs.getLong(leftAt, 0) - 7201).commit();
-            AppLauncher.comeBack(later);
+            returnAfterMoreThanTwoHours(later);
             int count = session;
             waitFor(() -> sessions() == count);
         }
