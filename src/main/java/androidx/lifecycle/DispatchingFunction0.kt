@@ -12,7 +12,7 @@ import androidx.work.impl.utils.PreferenceUtils
 import com.garlano.android.fragment.MultiTypeHolder
 import com.garlano.coreprovider.ads.notgdpr.NotGdprConsentActivity
 import com.garlano.coreprovider.billing.PurchaseChecker
-import com.garlano.coreprovider.consent.ConsentManager
+import com.garlano.coreprovider.consent.ConsentManager3
 import com.garlano.coreprovider.preferences.ConsentPreferences
 import com.garlano.ituner.MainApplication
 import com.garlano.ituner.media.player.PlaybackController
@@ -215,7 +215,7 @@ class DispatchingFunction0(@JvmField val receiver: Any, @JvmField val index: Int
                 (receiver as PurchaseChecker).listener!!.u(true)
                 return Unit
             }
-            10 -> return ConsentPreferences((receiver as ConsentManager).application)
+            10 -> return ConsentPreferences((receiver as ConsentManager3).application)
             11 -> return (receiver as com.airbnb.lottie.network.d).l()
             12 -> {
                 val service = receiver as MediaService2

@@ -325,6 +325,7 @@ abstract class MainApplication : MultiDexApplication() {
         // Launched only after AdManager.initialize() has run.
         GlobalScope.launch(block = consentListenerCoroutine(this))
         GlobalScope.launch(block = renlaRixTestModeCoroutine(this))
+        GlobalScope.launch(block = tappxPrivacyCoroutine(this))
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(AdForegroundObserver())
 

@@ -2,8 +2,6 @@ package com.garlano.mytunerlib.common;
 
 import com.google.android.gms.common.api.ApiException;
 
-import kotlin.collections.o;
-
 public final class ApiErrorUtils {
     public static boolean isRetryable(Throwable error) {
         // Null and any non-ApiException error are never retryable.
@@ -11,6 +9,6 @@ public final class ApiErrorUtils {
             return false;
         }
         // Only these fixed status codes count as retryable.
-        return o.c0(new Integer[]{8, 17, 19, 20, 22}).contains(Integer.valueOf(((ApiException) error).getStatusCode()));
+        return java.util.Arrays.asList(new Integer[]{8, 17, 19, 20, 22}).contains(Integer.valueOf(((ApiException) error).getStatusCode()));
     }
 }

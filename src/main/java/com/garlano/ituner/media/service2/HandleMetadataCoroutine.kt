@@ -3,7 +3,7 @@ package com.garlano.ituner.media.service2
 import com.garlano.ituner.media.service2.dependencies.metadata.TrackMetadata
 import com.garlano.ituner.media.service2.session.SessionInfo
 import com.garlano.mytuner.dataprovider.db.objects.Playable
-import com.garlano.mytuner.dataprovider.db.objects.StreamWrapper
+import com.garlano.mytuner.dataprovider.db.objects.PlayableWrapper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -22,9 +22,9 @@ internal suspend fun PlaybackPresenter.handleMetadataCoroutine(
     // skipped.
     if (metadata.title.isNotEmpty() && metadata.artist.isNotEmpty()) {
         val playable = metadataHolder.b_4 as Playable?
-        val wrapper = metadataHolder.d_3 as StreamWrapper?
+        val wrapper = metadataHolder.d_3 as PlayableWrapper?
         Timber.d("wrapper has metadata - playable=$playable  wrapper=$wrapper")
-        wrapper?.setHasMetadata(true)
+        wrapper?.hasMetadata = true
     }
     applyMetadata(metadata, false)
     val sessionInfo = SessionInfo(

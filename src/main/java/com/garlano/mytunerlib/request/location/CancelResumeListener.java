@@ -2,14 +2,14 @@ package com.garlano.mytunerlib.request.location;
 
 import android.os.CancellationSignal;
 
-import kotlinx.coroutines.t;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class CancelResumeListener implements CancellationSignal.OnCancelListener {
 
     public final int kind;
-    public final t continuation;
+    public final CancellableContinuation continuation;
 
-    public CancelResumeListener(t continuation, int i) {
+    public CancelResumeListener(CancellableContinuation continuation, int i) {
         this.kind = i;
         this.continuation = continuation;
     }
@@ -21,10 +21,10 @@ public final class CancelResumeListener implements CancellationSignal.OnCancelLi
     public final void onCancel() {
         switch (this.kind) {
             case 0:
-                continuation.P(null);
+                continuation.resumeWith(null);
                 return;
             default:
-                continuation.P(null);
+                continuation.resumeWith(null);
                 return;
         }
     }

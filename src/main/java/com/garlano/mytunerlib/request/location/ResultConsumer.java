@@ -5,7 +5,7 @@ import android.location.Location;
 import java.util.BitSet;
 import java.util.function.Consumer;
 
-import kotlinx.coroutines.t;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class ResultConsumer implements Consumer {
 
@@ -26,11 +26,11 @@ public final class ResultConsumer implements Consumer {
         switch (this.kind) {
             case 0:
                 Location location = (Location) obj;
-                ((t) target).P(location);
+                ((CancellableContinuation) target).resumeWith(location);
                 return;
             case 1:
                 Location location2 = (Location) obj;
-                ((t) target).P(location2);
+                ((CancellableContinuation) target).resumeWith(location2);
                 return;
             default:
                 int intValue = ((Integer) obj).intValue();

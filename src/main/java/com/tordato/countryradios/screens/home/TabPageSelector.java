@@ -22,9 +22,8 @@ public final class TabPageSelector implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         View view = (View) obj;
-        KProperty[] properties = HomeFragment.bindingProperties;
         // The page index is fixed at construction, so each tab needs its own instance.
-        this.fragment.getBinding2().viewPager.setCurrentItem(this.tabIndex);
+        this.fragment.getBinding().pager.setCurrentItem(this.tabIndex);
         return Unit.INSTANCE;
     }
 }

@@ -13,11 +13,11 @@ import com.garlano.coreprovider.ads.databinding.LayoutBinding;
 
 import java.util.List;
 
-import kotlin.h;
-import kotlin.text.p_2;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 /**
- * Mirrors each edit into binding.secondView and resizes text around the index taken from p_2.N
+ * Mirrors each edit into binding.secondView and resizes text around the index taken from findAnyOf
  * over the terms.
  */
 public final class SearchHighlighter implements TextWatcher {
@@ -48,9 +48,9 @@ public final class SearchHighlighter implements TextWatcher {
         // A null Editable is passed to the output as null. Text with no match is passed through
         // without spans.
         if (s != null) {
-            h match = p_2.N(s, terms, 0);
+            Pair match = StringsKt.findAnyOf(s, terms, 0, false);
             // A null match means no hit. The -1 then skips the span branch.
-            int index = match != null ? ((Number) match.a).intValue() : -1;
+            int index = match != null ? ((Number) match.getFirst()).intValue() : -1;
 
             if (index != -1) {
                 SpannableString spannable = new SpannableString(s);

@@ -4,7 +4,6 @@ import android.media.MediaPlayer;
 
 import androidx.navigation.n;
 
-import com.inmobi.media.L8;
 
 public final class MediaCompletionListener implements MediaPlayer.OnCompletionListener {
 
@@ -19,11 +18,10 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
     }
 
     @Override public void onCompletion(MediaPlayer mediaPlayer) {
-        // Type 0 treats target as n; any other type treats it as L8. A target that does not match
-        // its type throws ClassCastException.
+        // Type 0 treats target as n; the other type (InMobi's) is in MediaCompletionListener_aside.
+        // A target that does not match its type throws ClassCastException.
         switch (this.type) {
             case 0 -> ((n) target).invoke();
-            default -> L8.a((L8) target, mediaPlayer);
         }
     }
 }
