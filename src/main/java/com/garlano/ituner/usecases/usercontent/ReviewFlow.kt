@@ -3,8 +3,8 @@ package com.garlano.ituner.usecases.usercontent
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
- * The request for the user's review that an added favourite raises (updateUserContentCoroutine);
- * the app's rater hears it through [requests].
+ * The request for the user's review that an added favourite raises (updateUserContentCoroutine),
+ * offered through [requests]; nothing in the app collects it.
  */
 class ReviewFlow {
     val requests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
