@@ -61,7 +61,6 @@ public final class s {
                 .hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    /** True in the process named after the package, false in the app's other processes. */
     /** The navigation controller of the main screen's navigation host. */
     public static NavController g(Activity activity) {
         return Navigation.findNavController(activity, R.id.nav_host_fragment_container);
