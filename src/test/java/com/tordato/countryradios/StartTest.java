@@ -373,7 +373,7 @@ public class StartTest {
         main.findViewById(R.id.ib_icon_fav).performClick();
         clickText(screens, "Jalisco Rock 101");
         waitFor(() -> UserContentRepository.getInstance().getRecents().size() == 2 && UserContentRepository.getInstance().getAll().size() == 1);
-        suggestionsConfig("{\"schedule_delay\": 60, \"pos_1\": \"favorite\", \"pos_2\": \"recent,recent\", \"pos_3\": \"top\", \"pos_4\": \"2001\"}");
+        remoteValue("NOTIF_WIDGET_ITEMS", "{\"schedule_delay\": 60, \"pos_1\": \"favorite\", \"pos_2\": \"recent,recent\", \"pos_3\": \"top\", \"pos_4\": \"2001\"}");
 
         AppLauncher.leave(main);
         Notification shown = showSuggestions(main);
@@ -391,24 +391,21 @@ public class StartTest {
     @Test
     public void aNegativeScheduleDelayShowsNoSuggestions() throws Exception {
         MainActivity main = mainScreen();
-        suggestionsConfig("{\"schedule_delay\": -1, \"pos_1\": \"top\"}");
+        remoteValue("NOTIF_WIDGET_ITEMS", "{\"schedule_delay\": -1, \"pos_1\": \"top\"}");
         AppLauncher.leave(main);
         assertTrue(suggestionAlarms(main).isEmpty());
 
-        // An alarm set before the configuration changed still shows nothing.
-        main.sendBroadcast(new Intent(main, RecentContentAlarmReceiver.class).setAction("com.tordato.recentcontent.ACTION_SHOW_SUGGESTIONS"));
-        for (int i = 0; i < 200; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
+        // An alarm set before the configuration changed still shows nothing, once its broadcast has ended.
+        java.util.concurrent.atomic.AtomicBoolean ended = new java.util.concurrent.atomic.AtomicBoolean();
+        main.sendOrderedBroadcast(new Intent(main, RecentContentAlarmReceiver.class).setAction("com.tordato.recentcontent.ACTION_SHOW_SUGGESTIONS"),
+                null, new android.content.BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        ended.set(true);
+                    }
+                }, null, Activity.RESULT_OK, null, null);
+        waitFor(ended::get);
         assertEquals(null, shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1110));
-    }
-
-    /** The remote configuration's suggestions settings (NOTIF_WIDGET_ITEMS), as a fetch would give them. */
-    private static void suggestionsConfig(String json) throws Exception {
-        com.google.firebase.remoteconfig.internal.d values = com.google.firebase.remoteconfig.internal.d.c();
-        values.b.put("NOTIF_WIDGET_ITEMS", json);
-        com.google.firebase.remoteconfig.b.e().f_3.d(values);
     }
 
     /** The system's alarms that show the suggestions. */
