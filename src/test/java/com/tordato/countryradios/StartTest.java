@@ -469,10 +469,11 @@ public class StartTest {
     public void aRemoteTooltipForThisSessionShowsOverItsHomeTabOnceAndItsTapOpensTheTab() throws Exception {
         MyTunerApi.INSTANCE.updateRadios2(((MainApplication) RuntimeEnvironment.getApplication()).getDatabase(), 1, "countryradios", "1.0", "es");
         Activity splash = AppLauncher.start(AppLauncher.launcherIntent(null));
-        // What the remote configuration's server gives for the first session.
+        // What the remote configuration's server gives for the first and the second session.
         java.lang.reflect.Field activated = FirebaseRemoteConfig.class.getDeclaredField("activated");
         activated.setAccessible(true);
-        ((java.util.Map<String, String>) activated.get(FirebaseRemoteConfig.getInstance())).put("TOOLTIPS", "[{\"message\": \"Stories to listen to\", \"showOnSessionNumber\": 1, \"screenType\": {\"type\": \"HOME_TAB\", \"tabName\": \"Podcasts\"}}]");
+        ((java.util.Map<String, String>) activated.get(FirebaseRemoteConfig.getInstance())).put("TOOLTIPS", "[{\"message\": \"Stories to listen to\", \"showOnSessionNumber\": 1, \"screenType\": {\"type\": \"HOME_TAB\", \"tabName\": \"Podcasts\"}}, "
+                + "{\"message\": \"Stations near you\", \"showOnSessionNumber\": 2, \"screenType\": {\"type\": \"HOME_TAB\", \"tabName\": \"Cerca de mí\"}}]");
         MainActivity main = (MainActivity) AppLauncher.startNext(splash, 10000);
         TabPagerBinding home = home(main);
 
@@ -483,7 +484,10 @@ public class StartTest {
         tooltip.getContentView().performClick();
         assertEquals(1, home.pager.getCurrentItem());
 
-        main.finish();
+        // Back on the first tab within two hours, still the first session: its tooltip has shown, the second's waits.
+        home.tabs.getTabAt(0).select();
+        AppLauncher.close(main);
+        waitFor(() -> com.facebook.appevents.iap.s.n(main, R.string.pref_key_other_last_left_app_at, 0L) != 0);
         home((MainActivity) AppLauncher.start(new Intent(main, MainActivity.class)));
         assertTrue(app.getLatestPopupWindow() == tooltip && !tooltip.isShowing());
     }

@@ -7,6 +7,7 @@ import com.tordato.countryradios.screens.common.tooltips.parsing.HighlightHomeTa
 import com.tordato.countryradios.screens.common.tooltips.parsing.TooltipData
 import com.tordato.countryradios.screens.main.MainActivity
 import com.tordato.countryradios.screens.main.PendingTooltip
+import com.tordato.radios.mx.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,12 +18,13 @@ import org.json.JSONArray
  * TooltipData: {"message", "showOnSessionNumber", "screenType": {"type": "HOME_TAB", "tabKey",
  * "tabName", "tabPosition"}}), each once: its preference is set as it is shown. One that highlights
  * a Home tab goes to Home, titled with the tab's name; Home is the only screen that shows them.
- * Called as the main screen is created, before the session that its start begins is counted (the
- * foreground tracker counts it once the screen starts).
+ * Called as the main screen is created, before the foreground tracker counts the session that its
+ * start begins, which it does only after more than two hours away (CountryRadiosForegroundHandler).
  */
 fun CoroutineScope.showTooltips(remoteConfig: RemoteConfigHolder, activity: MainActivity) {
     val mainEvents = activity.mainViewModel.mainEvents
-    val session = MainApplication.instance.lottieNetworkClient.l() + 1
+    val leftAt = com.facebook.appevents.iap.s.n(activity, R.string.pref_key_other_last_left_app_at, 0L)
+    val session = MainApplication.instance.lottieNetworkClient.l() + if (System.currentTimeMillis() / 1000 - leftAt > 7200) 1 else 0
     launch(Dispatchers.IO) {
         val preferences = PreferenceManager.getDefaultSharedPreferences(activity.application)
         val tooltips = runCatching { JSONArray(remoteConfig.remoteConfig.getString("TOOLTIPS")) }.getOrDefault(JSONArray())
