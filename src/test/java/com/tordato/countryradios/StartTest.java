@@ -373,7 +373,7 @@ public class StartTest {
         main.findViewById(R.id.ib_icon_fav).performClick();
         clickText(screens, "Jalisco Rock 101");
         waitFor(() -> UserContentRepository.getInstance().getRecents().size() == 2 && UserContentRepository.getInstance().getAll().size() == 1);
-        suggestionsConfig("{\"schedule_delay\": 60, \"pos_1\": \"favorite\", \"pos_2\": \"recent,recent\", \"pos_3\": \"top\", \"pos_4\": \"2001\"}");
+        remoteValue("NOTIF_WIDGET_ITEMS", "{\"schedule_delay\": 60, \"pos_1\": \"favorite\", \"pos_2\": \"recent,recent\", \"pos_3\": \"top\", \"pos_4\": \"2001\"}");
 
         AppLauncher.leave(main);
         Notification shown = showSuggestions(main);
@@ -391,24 +391,21 @@ public class StartTest {
     @Test
     public void aNegativeScheduleDelayShowsNoSuggestions() throws Exception {
         MainActivity main = mainScreen();
-        suggestionsConfig("{\"schedule_delay\": -1, \"pos_1\": \"top\"}");
+        remoteValue("NOTIF_WIDGET_ITEMS", "{\"schedule_delay\": -1, \"pos_1\": \"top\"}");
         AppLauncher.leave(main);
         assertTrue(suggestionAlarms(main).isEmpty());
 
-        // An alarm set before the configuration changed still shows nothing.
-        main.sendBroadcast(new Intent(main, RecentContentAlarmReceiver.class).setAction("com.tordato.recentcontent.ACTION_SHOW_SUGGESTIONS"));
-        for (int i = 0; i < 200; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
+        // An alarm set before the configuration changed still shows nothing, once its broadcast has ended.
+        java.util.concurrent.atomic.AtomicBoolean ended = new java.util.concurrent.atomic.AtomicBoolean();
+        main.sendOrderedBroadcast(new Intent(main, RecentContentAlarmReceiver.class).setAction("com.tordato.recentcontent.ACTION_SHOW_SUGGESTIONS"),
+                null, new android.content.BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        ended.set(true);
+                    }
+                }, null, Activity.RESULT_OK, null, null);
+        waitFor(ended::get);
         assertEquals(null, shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1110));
-    }
-
-    /** The remote configuration's suggestions settings (NOTIF_WIDGET_ITEMS), as a fetch would give them. */
-    private static void suggestionsConfig(String json) throws Exception {
-        com.google.firebase.remoteconfig.internal.d values = com.google.firebase.remoteconfig.internal.d.c();
-        values.b.put("NOTIF_WIDGET_ITEMS", json);
-        com.google.firebase.remoteconfig.b.e().f_3.d(values);
     }
 
     /** The system's alarms that show the suggestions. */
@@ -472,10 +469,11 @@ public class StartTest {
     public void aRemoteTooltipForThisSessionShowsOverItsHomeTabOnceAndItsTapOpensTheTab() throws Exception {
         MyTunerApi.INSTANCE.updateRadios2(((MainApplication) RuntimeEnvironment.getApplication()).getDatabase(), 1, "countryradios", "1.0", "es");
         Activity splash = AppLauncher.start(AppLauncher.launcherIntent(null));
-        // What the remote configuration's server gives for the first session.
+        // What the remote configuration's server gives for the first and the second session.
         java.lang.reflect.Field activated = FirebaseRemoteConfig.class.getDeclaredField("activated");
         activated.setAccessible(true);
-        ((java.util.Map<String, String>) activated.get(FirebaseRemoteConfig.getInstance())).put("TOOLTIPS", "[{\"message\": \"Stories to listen to\", \"showOnSessionNumber\": 1, \"screenType\": {\"type\": \"HOME_TAB\", \"tabName\": \"Podcasts\"}}]");
+        ((java.util.Map<String, String>) activated.get(FirebaseRemoteConfig.getInstance())).put("TOOLTIPS", "[{\"message\": \"Stories to listen to\", \"showOnSessionNumber\": 1, \"screenType\": {\"type\": \"HOME_TAB\", \"tabName\": \"Podcasts\"}}, "
+                + "{\"message\": \"Stations near you\", \"showOnSessionNumber\": 2, \"screenType\": {\"type\": \"HOME_TAB\", \"tabName\": \"Cerca de mí\"}}]");
         MainActivity main = (MainActivity) AppLauncher.startNext(splash, 10000);
         TabPagerBinding home = home(main);
 
@@ -486,7 +484,10 @@ public class StartTest {
         tooltip.getContentView().performClick();
         assertEquals(1, home.pager.getCurrentItem());
 
-        main.finish();
+        // Back on the first tab within two hours, still the first session: its tooltip has shown, the second's waits.
+        home.tabs.getTabAt(0).select();
+        AppLauncher.close(main);
+        waitFor(() -> com.facebook.appevents.iap.s.n(main, R.string.pref_key_other_last_left_app_at, 0L) != 0);
         home((MainActivity) AppLauncher.start(new Intent(main, MainActivity.class)));
         assertTrue(app.getLatestPopupWindow() == tooltip && !tooltip.isShowing());
     }
