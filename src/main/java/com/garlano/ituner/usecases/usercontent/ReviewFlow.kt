@@ -3,8 +3,8 @@ package com.garlano.ituner.usecases.usercontent
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
- * The request for the user's review that an added favourite raises (updateUserContentCoroutine);
- * the app's rater hears it through [requests].
+ * The request for the user's review that an added favourite raises (updateUserContentCoroutine),
+ * emitted on [requests]; nothing in the app collects them, so they go unheard.
  */
 class ReviewFlow {
     val requests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
