@@ -973,6 +973,9 @@ public class StartTest {
 
     @Test
     public void aCastSessionStartedByTheHostMovesThePlayingStationToTheReceiverAndBackWhenItEnds() throws Exception {
+        // A device with its animations off: here each animation frame moves the clock on, and with it the receiver's
+        // position, where the phone takes the station back; so that stays well inside the stand-in's two-second tone.
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
         MainActivity main = mainScreen();
         View screens = main.findViewById(R.id.nav_host_fragment_container);
         waitFor(() -> texts(screens, R.id.tv_title).contains("Noticias Capital"));
