@@ -539,6 +539,9 @@ public class StartTest {
 
     @Test
     public void thePlayerShowsTheStationAndItsSongAndActsOnIt() throws Exception {
+        // A device with its animations off: here each animation frame moves the clock on, and with it the station's
+        // stand-in stream, a two-second tone, which must still play when the player's play resumes it.
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
         MainActivity main = mainScreen();
         TabPagerBinding home = home(main);
         waitFor(() -> texts(home.pager, R.id.tv_title).size() == 3);
