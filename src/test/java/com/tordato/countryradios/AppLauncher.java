@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -209,7 +211,15 @@ public class AppLauncher {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() == null) {
                 // A permission request is answered; another app's activity (a browser, the system's settings) is not here.
-                if (!answerPermissionRequest(current, next, true)) {
+                if (answerPermissionRequest(current, next, true)) {
+                    continue;
+                }
+                String[] asked = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction()) && asked != null) {
+                    // The screen that asked has handed over (the splash): the user allows it all the same.
+                    shadowOf(app).grantPermissions(asked);
+                    System.out.println("(allowed: " + String.join(", ", asked) + ")");
+                } else {
                     System.out.println("(asks another app: " + next.toUri(0) + ")");
                 }
                 continue;
@@ -283,7 +293,7 @@ public class AppLauncher {
         out.println("== " + activity.getClass().getName());
         print(activity.getWindow().getDecorView(), 0, out);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            if (dialog.isShowing() && activityOf(dialog.getContext()) == activity) {
                 print(dialog.getWindow().getDecorView(), 1, out);
             }
         }
@@ -291,6 +301,14 @@ public class AppLauncher {
         if (popup != null && popup.isShowing()) {
             print(popup.getContentView(), 1, out);
         }
+    }
+
+    /** The activity that a dialog's context wraps: a screen prints its own dialogs only. */
+    private static Activity activityOf(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     private static void print(View view, int depth, PrintStream out) {
