@@ -34,8 +34,11 @@ import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garlano.coreprovider.consent.ConsentManager;
 import com.garlano.ituner.MainApplication;
 import com.garlano.ituner.ThirdPartyConsentListener;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.garlano.ituner.data.APISyncService;
 import com.garlano.ituner.location.FusedLocationRelay;
 import com.garlano.ituner.location.LocationHelper;
@@ -685,6 +688,20 @@ public class StartTest {
         SlidingPlayerActivity player = playAndOpenPlayer(mainScreen());
         assertEquals(0, player.binding.nativeAdContainer.getChildCount());
         assertEquals(null, AppLauncher.startNext(player, 3000));
+    }
+
+    @Test
+    public void aUserWhoRefusedPersonalisedAdsStillSeesAdsAtALaterStart() throws Exception {
+        newAdsProcess();
+        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+        // An earlier run: the consent platform answered, and the user refused personalised ads.
+        UserMessagingPlatform.getConsentInformation(app).requestConsentInfoUpdate(null, new ConsentRequestParameters.Builder().build(), () -> { }, error -> { });
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(ConsentManager.CONSENT_KEY, false).commit();
+        // This start: the stored choice is the outcome at once, as the app's start flow takes it.
+        app.consentManager.startConsentFlow();
+
+        SlidingPlayerActivity player = playAndOpenPlayer(mainScreen());
+        waitFor(() -> texts(player.binding.nativeAdContainer, R.id.appinstall_headline).equals(Arrays.asList("Ad")));
     }
 
     @Test

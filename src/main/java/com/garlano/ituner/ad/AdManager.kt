@@ -321,7 +321,7 @@ object AdManager {
             d.a.a("AdManager onCmpChanged(), was already initialized before")
             return
         }
-        val hasConsent = MainApplication.instance.consentManager.hasConsent()
+        val hasConsent = MainApplication.instance.consentManager.consentInformation().canRequestAds()
         needsConsent = !hasConsent
         if (hasConsent) {
             d.a.a("AdManager onCmpChanged(), executing late init")
