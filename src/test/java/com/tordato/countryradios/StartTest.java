@@ -928,6 +928,24 @@ public class StartTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
+    public void aSleepTimerForTheLastRadioPlaysTheStationPlayedLast() throws Exception {
+        MainActivity main = mainScreen();
+        View screens = main.findViewById(R.id.nav_host_fragment_container);
+        waitFor(() -> texts(screens, R.id.tv_title).contains("Jalisco Rock 101"));
+        MediaService2 service = play(screens, "Jalisco Rock 101");
+        main.findViewById(R.id.ib_icon_play).performClick();
+        waitFor(() -> state(service) == PlaybackStateCompat.STATE_PAUSED);
+
+        // The timer's radio is left at its default, the last radio.
+        clickText(screens, "Settings");
+        waitFor(() -> texts(screens, android.R.id.title).contains("Sleep timer"));
+        rowSwitch(screens, "Sleep timer").performClick();
+        waitFor(() -> state(service) == PlaybackStateCompat.STATE_PLAYING);
+        assertEquals(standIn.server.baseUrl() + "streams/1002.wav", service.getLocalPlayer().uri);
+    }
+
+    @Test
     @Config(qualifiers = "h2000dp", shadows = PresetEqualizer.class)
     public void asPremiumAPresetChosenInTheSettingsIsAppliedToThePlayersEqualizer() throws Exception {
         MainActivity main = mainScreen();

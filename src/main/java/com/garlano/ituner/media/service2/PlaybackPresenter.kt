@@ -288,9 +288,13 @@ class PlaybackPresenter(
         GlobalScope.launch(Dispatchers.IO) { AdRatioPlaysWriter(prefs).write() }
         reportPlay(true, playable)
         // A counted play makes the playable (an episode: its podcast) the newest of the recents; a
-        // station goes through the recents' use case, which counts it as a zap for the analytics.
+        // station goes through the recents' use case, which counts it as a zap for the analytics,
+        // and is the last played radio that the alarm, the sleep timer and the players start.
         when (val item = favoriteToggler.resolveItem(playable)) {
-            is RadioStation -> launch { recents.updateRecentStation(item) }
+            is RadioStation -> {
+                CountryRadiosApplication.instance.mutableStatus.postValue(item)
+                launch { recents.updateRecentStation(item) }
+            }
             null -> {}
             else -> UserSelectedEntity.createRecent(context, n0.o(service), item)
         }
