@@ -325,6 +325,7 @@ public class StartTest {
     /** The Home screen's views, once its tabs have come. */
     private static TabPagerBinding home(MainActivity main) throws InterruptedException {
         Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
+        waitFor(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof HomeFragment);
         HomeFragment home = (HomeFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         waitFor(() -> home.getBinding().tabs.getTabCount() > 0);
         return home.getBinding();
@@ -486,9 +487,16 @@ public class StartTest {
         assertEquals(Arrays.asList("Podcasts", "Stories to listen to"), texts(tooltip.getContentView()));
         tooltip.getContentView().performClick();
         assertEquals(1, home.pager.getCurrentItem());
-
-        // Back on the first tab within two hours, still the first session: its tooltip has shown, the second's waits.
+        // Away from Home and back on its first tab: the tooltip does not show again.
         home.tabs.getTabAt(0).select();
+        openTab(main, R.id.tab_favorites, R.id.listTitle, main.getString(R.string.TRANS_HOME_HEADER_FAVORITES));
+        main.binding.bottomNav.setSelectedItemId(R.id.tab_nationals);
+        TabPagerBinding back = home(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, back.pager.getCurrentItem());
+        assertTrue(app.getLatestPopupWindow() == tooltip && !tooltip.isShowing());
+
+        // A new main screen within two hours, still the first session: its tooltip has shown, the second's waits.
         AppLauncher.close(main);
         waitFor(() -> com.facebook.appevents.iap.s.n(main, R.string.pref_key_other_last_left_app_at, 0L) != 0);
         home((MainActivity) AppLauncher.start(new Intent(main, MainActivity.class)));
@@ -836,8 +844,16 @@ public class StartTest {
         View screens = linkedMainScreen("com.tordato.radios.mx://podcast/502").findViewById(R.id.nav_host_fragment_container);
         waitFor(() -> texts(screens, R.id.tv_title).equals(Arrays.asList("Primer ensayo")));
 
-        TabPagerBinding home = home(linkedMainScreen("com.tordato.radios.mx://home?tab_key=PODCASTS"));
+        MainActivity main = linkedMainScreen("com.tordato.radios.mx://home?tab_key=PODCASTS");
+        TabPagerBinding home = home(main);
         waitFor(() -> home.pager.getCurrentItem() == 1);
+        // The user's own tab choice stands when they come back to Home.
+        home.tabs.getTabAt(0).select();
+        openTab(main, R.id.tab_favorites, R.id.listTitle, main.getString(R.string.TRANS_HOME_HEADER_FAVORITES));
+        main.binding.bottomNav.setSelectedItemId(R.id.tab_nationals);
+        TabPagerBinding back = home(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, back.pager.getCurrentItem());
     }
 
     @Test

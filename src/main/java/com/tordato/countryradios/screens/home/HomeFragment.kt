@@ -251,6 +251,7 @@ class HomeFragment : Fragment() {
                     tooltip.text,
                     { binding.pager.setCurrentItem(position) }
                 )
+                pendingTooltip = null
             }
         }
     }

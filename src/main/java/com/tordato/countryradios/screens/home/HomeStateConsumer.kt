@@ -5,6 +5,7 @@ import com.tordato.countryradios.base.viewmodel.ErrorState
 import com.tordato.countryradios.base.viewmodel.LoadingState
 import com.tordato.countryradios.base.viewmodel.ResultSuccess
 import com.tordato.countryradios.base.viewmodel.ViewModelState
+import com.tordato.countryradios.screens.main.MainActivity
 import com.tordato.countryradios.screens.main.MainEvent
 import com.tordato.countryradios.screens.main.MainEventIdle
 import com.tordato.countryradios.screens.main.MainEventNone
@@ -112,6 +113,8 @@ class HomeStateConsumer(
                 val consumeEvent = value as MainEvent?
                 if (consumeEvent == MainEventNone) return
                 if (consumeEvent is MainEventIdle) return
+                // Home takes each event once: its view made again (back on Home) does not take it again.
+                (fragment.requireActivity() as MainActivity).mainViewModel.mainEvents.value = MainEventIdle
                 if (consumeEvent is PendingTabSelection) {
                     // The selection is stored first, and selectPendingTab clears it. If the
                     // adapter is not ready yet, it stays pending until the next successful tabs
@@ -123,8 +126,8 @@ class HomeStateConsumer(
                 if (consumeEvent !is PendingTooltip) {
                     throw NoWhenBranchMatchedException()
                 }
-                // The tooltip is not cleared after showing. Each later successful load without a
-                // pending tab tries it again.
+                // The tooltip is cleared once shown (showPendingTooltip). Until then each later
+                // successful load without a pending tab tries it again.
                 fragment.pendingTooltip = consumeEvent
                 fragment.showPendingTooltip()
             }
