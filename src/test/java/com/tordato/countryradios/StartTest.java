@@ -285,6 +285,16 @@ public class StartTest {
         return screens;
     }
 
+    /** The user picks Home's first tab, goes to Favourites and comes back to Home, which is still on its first tab. */
+    private static void backOnHomesFirstTab(MainActivity main, TabPagerBinding home) throws InterruptedException {
+        home.tabs.getTabAt(0).select();
+        openTab(main, R.id.tab_favorites, R.id.listTitle, main.getString(R.string.TRANS_HOME_HEADER_FAVORITES));
+        main.binding.bottomNav.setSelectedItemId(R.id.tab_nationals);
+        TabPagerBinding back = home(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, back.pager.getCurrentItem());
+    }
+
     /** Taps the item with this title and waits until the playback service plays it. */
     private static MediaService2 play(View screens, String title) throws InterruptedException {
         clickText(screens, title);
@@ -488,12 +498,7 @@ public class StartTest {
         tooltip.getContentView().performClick();
         assertEquals(1, home.pager.getCurrentItem());
         // Away from Home and back on its first tab: the tooltip does not show again.
-        home.tabs.getTabAt(0).select();
-        openTab(main, R.id.tab_favorites, R.id.listTitle, main.getString(R.string.TRANS_HOME_HEADER_FAVORITES));
-        main.binding.bottomNav.setSelectedItemId(R.id.tab_nationals);
-        TabPagerBinding back = home(main);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(0, back.pager.getCurrentItem());
+        backOnHomesFirstTab(main, home);
         assertTrue(app.getLatestPopupWindow() == tooltip && !tooltip.isShowing());
 
         // A new main screen within two hours, still the first session: its tooltip has shown, the second's waits.
@@ -848,12 +853,7 @@ public class StartTest {
         TabPagerBinding home = home(main);
         waitFor(() -> home.pager.getCurrentItem() == 1);
         // The user's own tab choice stands when they come back to Home.
-        home.tabs.getTabAt(0).select();
-        openTab(main, R.id.tab_favorites, R.id.listTitle, main.getString(R.string.TRANS_HOME_HEADER_FAVORITES));
-        main.binding.bottomNav.setSelectedItemId(R.id.tab_nationals);
-        TabPagerBinding back = home(main);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(0, back.pager.getCurrentItem());
+        backOnHomesFirstTab(main, home);
     }
 
     @Test
