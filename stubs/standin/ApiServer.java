@@ -118,6 +118,10 @@ public final class ApiServer {
         JsonObject answer = ok();
         switch (endpoint) {
             case "v1/devices":
+                if (!post) {
+                    answer.add("items", GSON.toJsonTree(received(endpoint)));
+                    break;
+                }
                 String token = UUID.randomUUID().toString();
                 body.addProperty("token", token);
                 store(endpoint, body);
