@@ -981,7 +981,9 @@ public class StartTest {
     /** Opens the settings' list entry with this title and taps the item with this text in its dialog. */
     private static void choose(View screens, String title, String item) throws InterruptedException {
         clickText(screens, title);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        // The list's dialog, not the start-up check's error that may show over the main screen.
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).clickFirstItemContainingText(item);
     }
 
