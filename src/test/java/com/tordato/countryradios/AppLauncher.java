@@ -298,7 +298,7 @@ public class AppLauncher {
             }
         }
         PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) {
+        if (popup != null && popup.isShowing() && activityOf(popup.getContentView().getContext()) == activity) {
             print(popup.getContentView(), 1, out);
         }
     }

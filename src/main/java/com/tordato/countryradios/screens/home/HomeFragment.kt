@@ -251,7 +251,6 @@ class HomeFragment : Fragment() {
                     tooltip.text,
                     { binding.pager.setCurrentItem(position) }
                 )
-                pendingTooltip = null
             }
         }
     }

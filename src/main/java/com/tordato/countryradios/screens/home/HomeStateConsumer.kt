@@ -126,8 +126,8 @@ class HomeStateConsumer(
                 if (consumeEvent !is PendingTooltip) {
                     throw NoWhenBranchMatchedException()
                 }
-                // The tooltip is cleared once shown (showPendingTooltip). Until then each later
-                // successful load without a pending tab tries it again.
+                // The tooltip is not cleared after showing. Each later successful load without a
+                // pending tab tries it again.
                 fragment.pendingTooltip = consumeEvent
                 fragment.showPendingTooltip()
             }

@@ -7,7 +7,7 @@ import com.garlano.player.playlist.parser.ParserHolder
 import com.criteo.publisher.adview.l
 
 suspend fun PreferencesFragment.playPreviousRadio(playbackController: l) {
-    // The radio played before this start, as the alarm reads it; -1 means none is known.
+    // The last played radio, as the alarm reads it; -1 means none is known.
     val latestID = (CountryRadiosApplication.instance.playableLiveData.value as RadioStation?)?.radioId() ?: -1L
 
     var radio: RadioStation? = null
