@@ -368,7 +368,7 @@ public final class ApiServer {
             if (contains(podcast.get("title"), query) || contains(podcast.get("author"), query)) {
                 JsonObject result = new JsonObject();
                 result.addProperty("type", "podcast");
-                for (String key : new String[]{"id", "title", "author", "description"}) {
+                for (String key : new String[]{"id", "title", "author", "description", "image_url"}) {
                     result.add(key, podcast.get(key));
                 }
                 results.add(result);

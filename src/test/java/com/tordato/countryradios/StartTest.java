@@ -194,14 +194,18 @@ public class StartTest {
     }
 
     @Test
-    public void searchFromHomeFindsStationsAndPodcastsByText() throws Exception {
+    public void searchFromHomeFindsStationsAndPodcastsByTextAndAFoundPodcastOpensOnItsEpisodes() throws Exception {
         MainActivity main = mainScreen();
         View screens = main.findViewById(R.id.nav_host_fragment_container);
-        clickText(screens, "Search");
-        waitFor(() -> first(screens, EditText.class) != null);
-
-        first(screens, EditText.class).setText("rock");
+        search(screens, "rock");
         waitFor(() -> texts(screens, R.id.tv_title).equals(Arrays.asList("Jalisco Rock 101", "Rock de Jalisco")));
+
+        // The found podcast's page loads its artwork and lists its episodes; one plays, and Back shows the search again.
+        clickText(screens, "Rock de Jalisco");
+        waitFor(() -> texts(screens, R.id.tv_title).equals(Arrays.asList("Primer ensayo")));
+        assertEquals(standIn.server.baseUrl() + "streams/502-1.wav", play(screens, "Primer ensayo").getLocalPlayer().uri);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> texts(screens, R.id.tv_title).containsAll(Arrays.asList("Jalisco Rock 101", "Rock de Jalisco")));
     }
 
     @Test
@@ -743,11 +747,19 @@ public class StartTest {
         TabPagerBinding home = home(main);
         waitFor(() -> texts(home.pager, R.id.tv_title).size() == 3);
         android.content.SharedPreferences reported = ((CountryRadiosApplication) main.getApplication()).getFacebookAnalytics().getPrefs().getValue();
-        List<String> stations = Arrays.asList("Capital Pop 98.5", "Jalisco Rock 101", "Noticias Capital");
+        android.content.SharedPreferences plays = PreferenceManager.getDefaultSharedPreferences(main);
+        String playsKey = main.getString(R.string.pref_key_other_rater_successfull_plays);
+        // A station played twice in a row is one zap.
+        List<String> stations = Arrays.asList("Capital Pop 98.5", "Capital Pop 98.5", "Jalisco Rock 101", "Noticias Capital");
+        List<Integer> zaps = Arrays.asList(1, 1, 2, 3);
         for (int i = 0; i < stations.size(); i++) {
+            int played = plays.getInt(playsKey, 0);
             clickText(home.pager, stations.get(i));
-            int zaps = i + 1;
-            waitFor(() -> reported.getInt("FACEBOOK_ZAPPING_COUNTER", 0) == zaps);
+            int zapped = zaps.get(i);
+            waitFor(() -> plays.getInt(playsKey, 0) == played + 1 && reported.getInt("FACEBOOK_ZAPPING_COUNTER", 0) == zapped);
+            // The play's recent and its zap are stored off the main thread, after the play is counted.
+            Thread.sleep(300);
+            assertEquals(zapped, reported.getInt("FACEBOOK_ZAPPING_COUNTER", 0));
         }
         assertTrue(!reported.getBoolean("FACEBOOK_REPORTED_FOUR_ZAPPINGS", false));
 
@@ -1153,6 +1165,9 @@ public class StartTest {
         View screens = openTab(main, R.id.tab_favorites, R.id.listTitle, main.getString(R.string.TRANS_HOME_HEADER_FAVORITES));
         View favourites = main.findViewById(R.id.favorites_list);
         waitFor(() -> texts(favourites, R.id.tv_title).size() == 3);
+        // Edit shows beside Favorites only, the one list whose code handles it.
+        assertEquals(Arrays.asList(1, 0, 0), Arrays.asList(count(favourites, R.id.editList),
+                count(main.findViewById(R.id.recents_list), R.id.editList), count(main.findViewById(R.id.recommended_list), R.id.editList)));
         clickText(screens, main.getString(R.string.listing_type_list));
         waitFor(() -> count(favourites, R.id.ib_icon_fav) == 3);
 

@@ -754,7 +754,7 @@ object MyTunerApi {
             // mutableSetOf keeps insertion order, so duplicate radio ids collapse while server
             // order is kept.
             val radioResults = mutableSetOf<Long>()
-            val podcastResults = mutableSetOf<PodcastResult>()
+            val podcastResults = mutableSetOf<PodcastSearchItem>()
 
             // Waits at most 5 s. Interruption, failure or timeout returns null, while a null
             // response gives an empty SearchResult.
@@ -766,11 +766,13 @@ object MyTunerApi {
                 if ("radio".equals(result.type, true)) {
                     radioResults.add(result.getId())
                 } else if ("podcast".equals(result.type, true)) {
-                    podcastResults.add(PodcastResult(0).apply {
+                    podcastResults.add(PodcastSearchItem(0).apply {
                         setId(result.getId())
                         title = result.title
                         author = result.author
                         description = result.description
+                        streamUrl = result.streamUrl
+                        imageUrl = result.imageUrl
                         setRelevancy(relevancy)
                     })
                     // Only podcasts advance the counter: for radio, podcast, radio, podcast the

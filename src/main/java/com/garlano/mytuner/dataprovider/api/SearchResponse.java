@@ -29,6 +29,10 @@ public final class SearchResponse extends ApiResponse {
         private String title;
         private String author;
         private String description;
+        @SerializedName("stream_url")
+        private String streamUrl;
+        @SerializedName("image_url")
+        private String imageUrl;
 
         public String getType() {
             return type;
@@ -48,6 +52,14 @@ public final class SearchResponse extends ApiResponse {
 
         public String getDescription() {
             return description;
+        }
+
+        public String getStreamUrl() {
+            return streamUrl;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
         }
     }
 }

@@ -9,9 +9,9 @@ import java.util.List;
 public final class SearchResult {
     public final String title;
     public final List<Long> radios;
-    public final List<PodcastResult> podcasts;
+    public final List<PodcastSearchItem> podcasts;
 
-    public SearchResult(String title, List<Long> radios, List<PodcastResult> podcasts) {
+    public SearchResult(String title, List<Long> radios, List<PodcastSearchItem> podcasts) {
         this.title = title;
         this.radios = radios;
         this.podcasts = podcasts;

@@ -90,6 +90,8 @@ class FavoritesFragment : Fragment() {
             R.string.pref_key_best_list_is_grid,
             true
         ).let(::toggleLayout)
+        // The lists' layout hides Edit: Favorites' list is the one that handles it.
+        editListButton.isVisible = true
         editListButton.setOnClickListener {
             favoritesViewModel.toggleEditMode()
         }

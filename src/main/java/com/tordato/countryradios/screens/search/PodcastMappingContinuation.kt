@@ -2,7 +2,7 @@
 
 package com.tordato.countryradios.screens.search
 
-import com.garlano.mytuner.dataprovider.api.PodcastResult
+import com.garlano.mytuner.dataprovider.api.PodcastSearchItem
 import com.garlano.mytuner.dataprovider.db.objects.Podcast
 import com.google.firebase.inappmessaging.display.internal.injection.modules.f
 import kotlin.coroutines.Continuation
@@ -27,17 +27,17 @@ class PodcastMappingContinuation(
 
     public override fun invokeSuspend(result: Result<Any?>): Any {
         // The cast is unchecked, so an element of another type fails only when map reads it.
-        val podcasts = source.d_3 as List<PodcastResult>
+        val podcasts = source.d_3 as List<PodcastSearchItem>
 
-        // Keeps input order and size, and an empty list gives an empty result. The search answer
-        // carries no description and no image.
+        // Keeps input order and size, and an empty list gives an empty result. The third Podcast
+        // argument is always null.
         return podcasts.map { apiItem ->
             Podcast(
                 apiItem.getId(),
                 apiItem.title,
                 null,
-                apiItem.author,
-                null
+                apiItem.streamUrl,
+                apiItem.imageUrl
             )
         }
     }

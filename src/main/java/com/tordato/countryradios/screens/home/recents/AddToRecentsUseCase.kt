@@ -7,9 +7,16 @@ import com.garlano.mytuner.dataprovider.db.objects.UserSelectedEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** Makes a played station the newest of the recents; true once it is stored. */
+/**
+ * Makes a played station the newest of the recents; true once it is stored, unless it was the
+ * newest recent already (a repeat of the same station is no zap).
+ */
 class AddToRecentsUseCase(private val context: Context) {
     suspend fun add(station: RadioStation): Boolean = withContext(Dispatchers.IO) {
-        runCatching { UserSelectedEntity.createRecent(context, UserContentRepository.getDaoSession(), station) }.isSuccess
+        val daoSession = UserContentRepository.getDaoSession()
+        val newest = UserSelectedEntity.getAll(daoSession, UserSelectedEntity.SUBTYPE_RECENT,
+            intArrayOf(UserSelectedEntity.TYPE_RADIO, UserSelectedEntity.TYPE_PODCAST, UserSelectedEntity.TYPE_MUSIC)).firstOrNull()
+        val repeated = newest != null && newest.isRadio && newest.id == station.objectId
+        runCatching { UserSelectedEntity.createRecent(context, daoSession, station) }.isSuccess && !repeated
     }
 }

@@ -3,14 +3,16 @@ package com.garlano.mytuner.dataprovider.api;
 /**
  * A podcast found by a search, with its rank among the podcasts found.
  */
-public final class PodcastResult {
+public final class PodcastSearchItem {
     private long id;
     private String title;
     private String author;
     private String description;
     private int relevancy;
+    private String streamUrl;
+    private String imageUrl;
 
-    public PodcastResult(long id) {
+    public PodcastSearchItem(long id) {
         this.id = id;
     }
 
@@ -52,5 +54,21 @@ public final class PodcastResult {
 
     public void setRelevancy(int relevancy) {
         this.relevancy = relevancy;
+    }
+
+    public String getStreamUrl() {
+        return streamUrl;
+    }
+
+    public void setStreamUrl(String streamUrl) {
+        this.streamUrl = streamUrl;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 }
