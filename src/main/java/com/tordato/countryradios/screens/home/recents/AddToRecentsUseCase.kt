@@ -14,8 +14,9 @@ import kotlinx.coroutines.withContext
 class AddToRecentsUseCase(private val context: Context) {
     suspend fun add(station: RadioStation): Boolean = withContext(Dispatchers.IO) {
         val daoSession = UserContentRepository.getDaoSession()
+        // The recents as the app lists them: stations and podcasts, the newest first.
         val newest = UserSelectedEntity.getAll(daoSession, UserSelectedEntity.SUBTYPE_RECENT,
-            intArrayOf(UserSelectedEntity.TYPE_RADIO, UserSelectedEntity.TYPE_PODCAST, UserSelectedEntity.TYPE_MUSIC)).firstOrNull()
+            intArrayOf(UserSelectedEntity.TYPE_RADIO, UserSelectedEntity.TYPE_PODCAST)).firstOrNull()
         val repeated = newest != null && newest.isRadio && newest.id == station.objectId
         runCatching { UserSelectedEntity.createRecent(context, daoSession, station) }.isSuccess && !repeated
     }
