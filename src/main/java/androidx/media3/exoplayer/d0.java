@@ -116,7 +116,10 @@ public final class d0 implements Runnable {
                     // times include connection setup.
                     long startTime = System.currentTimeMillis();
                     Response response = FirebasePerfOkHttpClient.execute(client.newCall(new Request.Builder().url(worker.n).build()));
-                    if (!response.isSuccessful()) return;
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        return;
+                    }
                     // The cast requires the interceptor to have wrapped the body in
                     // ProgressResponseBody, which supplies firstByteTime.
                     ProgressResponseBody body = (ProgressResponseBody) response.body();
