@@ -23,6 +23,8 @@ import com.tordato.radios.mx.R
  */
 class m(private val kind: Int, private val target: Any, private val context: Context) : (Any?) -> Unit {
 
+    private var emptyMessage: CharSequence? = null
+
     override fun invoke(state: Any?) {
         if (kind == 2) {
             val full = target as SearchResultsFullFragment
@@ -50,12 +52,15 @@ class m(private val kind: Int, private val target: Any, private val context: Con
                 @Suppress("UNCHECKED_CAST")
                 val items = (state.data as List<*>).filterIsInstance<Playable>()
                 adapter?.submitList(items)
+                emptyMessage?.let { empty.text = it }
                 binding.loadingView.visibility = View.GONE
                 empty.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
             }
             is ErrorState -> {
                 binding.loadingView.visibility = View.GONE
-                empty.text = context.getString(R.string.TRANS_NETWORK_ERROR)
+                val error = context.getString(R.string.TRANS_NETWORK_ERROR)
+                if (empty.text.toString() != error) emptyMessage = empty.text
+                empty.text = error
                 empty.visibility = View.VISIBLE
             }
         }
