@@ -45,6 +45,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -102,7 +103,9 @@ public final class c implements Callable {
                      int autoStartDelay = settings.measurementsAutoStartDelay();
                      // Auto-start takes precedence, and the periodicity checks below are not
                      // applied in that case.
-                     Executors.newSingleThreadScheduledExecutor().schedule(new O(observer, 19), autoStartDelay, TimeUnit.SECONDS);
+                     ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+                     scheduler.schedule(new O(observer, 19), autoStartDelay, TimeUnit.SECONDS);
+                     scheduler.shutdown();
                   } else if (measurementPeriodicity > 0) {
                      Storage storage = Storage.k();
                      if (storage != null) {
@@ -123,7 +126,9 @@ public final class c implements Callable {
                         } else {
                            // The counter is bumped only when a measurement is actually scheduled.
                            PreferencesManager.t().f++;
-                           Executors.newSingleThreadScheduledExecutor().schedule(new O(observer, 19), 5, TimeUnit.SECONDS);
+                           ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+                           scheduler.schedule(new O(observer, 19), 5, TimeUnit.SECONDS);
+                           scheduler.shutdown();
                         }
                      }
                   }
@@ -286,7 +291,9 @@ public final class c implements Callable {
             // dataUsage is enabled in settings.
             if (settings.dataUsage() && (!onWifi || now - lastWifiDataUsage >= wifiDataUsagePeriodicity * 60000L) && (onWifi || now - lastDataUsage >= dataUsagePeriodicity * 60000L)) {
                // The data-usage task starts 60 seconds later on a new single-thread executor.
-               Executors.newSingleThreadScheduledExecutor().schedule(new D(context, 0), 60L, TimeUnit.SECONDS);
+               ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+               scheduler.schedule(new D(context, 0), 60L, TimeUnit.SECONDS);
+               scheduler.shutdown();
                if (Utils.m()) {
                   if (onWifi) {
                      storage.y(now);
