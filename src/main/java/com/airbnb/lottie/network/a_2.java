@@ -3,6 +3,7 @@ package com.airbnb.lottie.network;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -43,7 +44,11 @@ public final class a_2 implements Closeable {
                 error2.append("Unable to fetch ").append(
                         this.a.getURL()).append(". Failed with ").append(
                                 this.a.getResponseCode()).append("\n");
-                BufferedReader reader = new BufferedReader(new InputStreamReader(this.a.getErrorStream()));
+                InputStream errorStream = this.a.getErrorStream();
+                if (errorStream == null) {
+                    return error2.toString();
+                }
+                BufferedReader reader = new BufferedReader(new InputStreamReader(errorStream));
                 StringBuilder sb = new StringBuilder();
                 try {
                     while (true) {
