@@ -97,7 +97,7 @@ public class a_2 implements d,
             int bottom = badgeView.getBottom();
             int centerY = (top + bottom) / 2;
             // Halves use integer division, so an odd content width loses one pixel.
-            return new RectF(centerX - (contentWidth / 2), centerY - (contentHeight / 2), centerX + (contentWidth / 2), (centerX / 2) + centerY);
+            return new RectF(centerX - (contentWidth / 2), centerY - (contentHeight / 2), centerX + (contentWidth / 2), (contentHeight / 2) + centerY);
         }
     }
 
