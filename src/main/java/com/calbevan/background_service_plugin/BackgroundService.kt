@@ -184,8 +184,12 @@ class BackgroundService : Service() {
                         BufferedReader(InputStreamReader(FileInputStream(file), Charsets.UTF_8), 8192).use { reader ->
                             reader.lineSequence().forEach { line ->
                                 if (line.isNotBlank()) {
-                                    val sample = SamplesRepository.gson.fromJson(line, Sample::class.java)
-                                    SamplesRepository.samples.add(sample)
+                                    try {
+                                        val sample = SamplesRepository.gson.fromJson(line, Sample::class.java)
+                                        SamplesRepository.samples.add(sample)
+                                    } catch (e: Exception) {
+                                        e.message
+                                    }
                                 }
                             }
                         }
@@ -252,6 +256,7 @@ class BackgroundService : Service() {
         locationHandler.listeners.remove(locationListener)
         // Cancel service jobs
         scope.cancel()
+        speedTestTimer.d_3.cancel()
         // Finalize session asynchronously WITHOUT holding a cancelled scope
         CoroutineScope(Dispatchers.IO).launch {
             finishSession()
