@@ -269,7 +269,7 @@ class TypedConverter(@JvmField val id: Int) : CriteoNativeRenderer, h, k,
                             lowest = sample
                         }
                     }
-                    lowestSample = lowest
+                    lowestSample = if (lowest == Float.MAX_VALUE) -1.0f else lowest
                 } else {
                     lowestSample = -1.0f
                 }
@@ -499,13 +499,13 @@ class TypedConverter(@JvmField val id: Int) : CriteoNativeRenderer, h, k,
         when (id) {
             20 -> {
                 val json = v as JSONObject
-                val url = json.getString("url")
+                val url = JsonUtils.optStringOrNull("url", json)
                 val location = JsonUtils.optStringOrNull("location", json)
                 val endpointType = json.optInt("endpoint_type")
                 val responseCode = json.optInt("response_code")
                 val latencyMs = json.optLong("latency_ms")
                 val exception = JsonUtils.optStringOrNull("exception", json)
-                val connectionTimeoutMs: Long? = json.optLong("connection_timeout_ms")
+                val connectionTimeoutMs: Long? = JsonUtils.optLongOrNull("connection_timeout_ms", json)
                 val testTimeoutMs = JsonUtils.optLongOrNull("test_timeout_ms", json)
                 return EndpointTestResult(
                     url,
