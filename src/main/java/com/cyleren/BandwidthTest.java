@@ -113,14 +113,14 @@ public abstract class BandwidthTest {
                     speedSample6.uploadBufferBytesSamples.add(Long.valueOf(bufferedBytes));
                 }
             }
-            // Workers are interrupted and cleared, and the timer is replaced, before any listener
+            // Workers are interrupted and cleared, and the timer is cancelled, before any listener
             // hears of the finish.
             interruptThreads();
             Timer oldTimer = this.timer;
             if (oldTimer != null) {
                 oldTimer.cancel();
             }
-            this.timer = new Timer();
+            this.timer = null;
             // Order is: report the results, send the STOP status, then call onTestFinished.
             reportResults();
             notifyStatus("STOP", null);
