@@ -632,9 +632,9 @@ abstract class NetworkInfoParser : NetworkStateSource {
     }
     // The reads must follow the exact field order that writeToParcel uses on the running platform.
     // One read too many or too few shifts every later value.
+    val parcel = Parcel.obtain()
     return try {
       // Walks the parceled ServiceState up to the value that follows the registration info list
-      val parcel = Parcel.obtain()
       state.writeToParcel(parcel, 1)
       parcel.setDataPosition(0)
       parcel.readInt()
@@ -671,6 +671,8 @@ abstract class NetworkInfoParser : NetworkStateSource {
       // On failure this returns whatever was read so far, which is null if the failure came before
       // the target int.
       result
+    } finally {
+      parcel.recycle()
     }
   }
 
