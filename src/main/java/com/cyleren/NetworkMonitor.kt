@@ -141,8 +141,8 @@ class NetworkMonitor(
             return false
         }
 
-        // executor.a starts as true and is only changed by the callback, so if the latch times out
-        // the method returns whatever value the flag holds at that moment.
+        // executor.a starts as true and is only changed by the callback or a failed request, so if
+        // the latch times out the method returns whatever value the flag holds at that moment.
         val executor = kotlin.jvm.internal.B()
         executor.a = true
         val factory: CountDownLatch = CountDownLatch(1)
@@ -154,7 +154,9 @@ class NetworkMonitor(
             (this.target as com.google.firebase.crashlytics.internal.settings.b)
                 .p(httpUtil, HashMap<Any?, Any?>(), 0)
         } catch (e: Exception) {
-            // ignored; the result stays as set by the callback
+            // A failed request reports the stream as not playable.
+            executor.a = false
+            factory.countDown()
         }
 
         // Waits up to two seconds for the playback callback to report the outcome.
