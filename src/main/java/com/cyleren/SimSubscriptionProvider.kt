@@ -342,8 +342,8 @@ class SimSubscriptionProvider : SubscriptionProvider {
 
         return when (networkType) {
             0 -> NetworkGeneration.UNKNOWN
-            1, 2, 4, 7, 11 -> NetworkGeneration.TWO_G
-            3, 5, 6, 8, 9, 10, 12, 14, 15 -> NetworkGeneration.THREE_G
+            1, 2, 4, 7, 11, 16 -> NetworkGeneration.TWO_G
+            3, 5, 6, 8, 9, 10, 12, 14, 15, 17 -> NetworkGeneration.THREE_G
             13, 19 -> NetworkGeneration.FOUR_G
             18 -> NetworkGeneration.IWLAN
             20 -> NetworkGeneration.FIVE_G
