@@ -416,7 +416,7 @@ public final class SpeedTestTask extends BaseNetworkTask implements ResultRecord
                if (timer != null) {
                   timer.cancel();
                }
-               uploadTester.timer = new Timer();
+               uploadTester.timer = null;
             }
             // This blocks until onFinished or onFailed counts the latch down.
             this.readyLatch.await();
@@ -593,7 +593,7 @@ public final class SpeedTestTask extends BaseNetworkTask implements ResultRecord
          Float[] means = new Float[size];
          Object samples = sample.samples;
          if (samples != null && ((List) samples).size() != 0) {
-            for (int i = 0; i < ((List) sample.samples).size(); i++) {
+            for (int i = 0; i < size; i++) {
                means[i] = SpeedSample.computeMean(50, ((ResultSample) ((List) sample.samples).get(i)).values);
             }
             // Smallest positive mean, or -1 when there is none
