@@ -512,7 +512,7 @@ class TaskScheduler2(
             runningTasks.n(mResultListener)
             val mTmpResultListener = taskRunner.V(mResultListener)
             mTmpResultListener.describe()
-            taskRepository.z0(mResultListener)
+            taskRepository.z0(mTmpResultListener)
 
             if (mResultListener.isIntensive) {
                 (intensiveTaskState.a as AtomicBoolean).set(false)
