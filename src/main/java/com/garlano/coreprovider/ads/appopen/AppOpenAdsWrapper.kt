@@ -180,6 +180,7 @@ class AppOpenAdsWrapper(
         priorities.addAll(factory.getCurrentNetworksOrder())
         // Each load walks the networks from the first entry of the current order.
         currentProvider = if (priorities.isEmpty()) -1 else 0
+        if (currentProvider < 0) return
 
         // This drops any pending restart so it cannot start a second load.
         restartHandler.removeCallbacksAndMessages(null)
@@ -275,7 +276,7 @@ class AppOpenAdsWrapper(
             }
 
             State.Destroyed -> return false
-            State.ReadyAd -> state
+            State.ReadyAd -> if (!isAdAvailable) return false
 
             else -> state
         }
