@@ -38,6 +38,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
                 AppOpenManager appOpenManager = (AppOpenManager) ((com.airbnb.lottie.network.c) this.listener).b_4;
                 appOpenManager.currentAdHolder = null;
                 appOpenManager.state = 1;
+                appOpenManager.isShowing = false;
                 l preferencesHelper = appOpenManager.preferencesHelper;
                 long currentTimeMillis = System.currentTimeMillis();
                 SharedPreferences sharedPreferences = (SharedPreferences) preferencesHelper.b_4;
@@ -65,10 +66,14 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(final AdError adError) {
         switch (this.kind) {
             case 0: {
-                // For kind 0 a show failure is only logged. The holder and manager state are left
-                // as they were.
+                // For kind 0 a show failure is logged, the failed ad is released and the manager
+                // returns to state 1, so the next requestAdIfNeeded can load again.
                 String s = "Failed to show AppOpen ad: " + adError;
                 timber.log.d.a.c(s);
+                ((AppOpenAdHolder) this.owner).ad = null;
+                AppOpenManager failedManager = (AppOpenManager) ((com.airbnb.lottie.network.c) this.listener).b_4;
+                failedManager.currentAdHolder = null;
+                failedManager.state = 1;
                 return;
             }
             default: {
