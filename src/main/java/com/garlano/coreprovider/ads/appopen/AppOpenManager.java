@@ -120,7 +120,7 @@ public final class AppOpenManager {
                 this.networkQueue.clear();
                 ArrayList arrayList1 = this.networkQueue;
                 androidx.media3.exoplayer.hls.e serviceNotifier = this.remoteConfig;
-                String str = ((SimpleAdsConfiguration) serviceNotifier.d).nickname;
+                String str = serviceNotifier.d != null ? ((SimpleAdsConfiguration) serviceNotifier.d).nickname : "";
                 // The nickname comes from the configuration in d. The one in c_3 is used when the
                 // nickname in d is blank or the flag b_4 is off.
                 if (kotlin.text.StringsKt.isBlank(str) || !serviceNotifier.b_4) {
