@@ -107,6 +107,9 @@ public final class BannerAdManager {
 
         adUnitIds.clear();
         adUnitIds.addAll((Collection) factory.getPayload());
+        if (currentIndex >= adUnitIds.size()) {
+            currentIndex = 0;
+        }
         synchronized (this) {
             Activity activity = this.activity;
             ViewGroup adContainer = container;
