@@ -110,7 +110,7 @@ class BannerAdsFactory {
         val tabLayout = networks as TabLayout
         // Tabs are rebuilt from scratch on every call.
         tabLayout.removeAllTabs()
-        val adapter = closeButtonEnableProvider as RecyclerView.Adapter<*>?
+        val adapter = closeButtonEnableProvider as RecyclerView.Adapter<*>? ?: (priority as ViewPager2).adapter
         if (adapter != null) {
             val tabCount = adapter.itemCount
             for (i in 0 until tabCount) {
