@@ -105,5 +105,7 @@ public final class AdLoader {
                 adListener.onAdClicked();
             }
         }
+
+        @Override public void destroy() { paidListener = null; }
     }
 }

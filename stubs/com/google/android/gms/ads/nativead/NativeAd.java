@@ -26,6 +26,8 @@ public abstract class NativeAd {
 
     public abstract void performClick(Bundle bundle);
 
+    public abstract void destroy();
+
     public abstract static class Image {
         public abstract Drawable getDrawable();
 

@@ -55,10 +55,12 @@ class AdMobNativeAdRequest(
         }
 
         // Views are built on the main thread. If the subscriber disposed in the meantime, the
-        // loaded ad is dropped without inflating anything.
+        // loaded ad is destroyed without inflating anything.
         Handler(Looper.getMainLooper()).post {
-            if (emitter.isDisposed)
+            if (emitter.isDisposed) {
+                ad.destroy()
                 return@post
+            }
 
             val nativeAdView = NativeAdView(context)
             val layoutInflater = LayoutInflater.from(context)
