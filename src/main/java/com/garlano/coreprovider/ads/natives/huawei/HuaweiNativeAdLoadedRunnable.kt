@@ -35,6 +35,8 @@ internal class HuaweiNativeAdLoadedRunnable(private val loader: NativeAdLoadedLi
                 // attached only after the asset views are registered.
                 nativeView.setNativeAd(ad)
             })
+        } else {
+            ad.destroy()
         }
     }
 }
