@@ -741,12 +741,17 @@ public class GoogleCastMediaPlayer {
                 // Stops the previous item and removes its callback. startChromecast registers the
                 // callback again before loading.
                 stopRemoteClient(remoteMediaClient);
+                startChromecast(
+                        castSession,
+                        remoteMediaClient,
+                        buildMediaInfo(dataSourceInfo, true),
+                        buildMediaLoadOptions(playWhenReady, startPosition));
+            } else {
+                isPreparing = false;
+                if (mListener != null) {
+                    mListener.onError(0, 0);
+                }
             }
-            startChromecast(
-                    castSession,
-                    remoteMediaClient,
-                    buildMediaInfo(dataSourceInfo, true),
-                    buildMediaLoadOptions(playWhenReady, startPosition));
         });
     }
 
