@@ -84,7 +84,10 @@ class LocationProvider2(private val context: Context) {
             val cancellationTokenSource = CancellationTokenSource()
             LocationServices.getFusedLocationProviderClient(context)
                 .getCurrentLocation(request, cancellationTokenSource.token)
-                .addOnSuccessListener { location -> continuation.resume(Result.success(location)) }
+                .addOnSuccessListener { location ->
+                    if (location != null) continuation.resume(Result.success(location))
+                    else continuation.resume(Result.failure(RuntimeException("LocationProvider error, no current location available")))
+                }
                 .addOnFailureListener { exception -> continuation.resume(Result.failure(exception)) }
             // Cancelling the coroutine cancels the token, so the pending location request is
             // abandoned as well.
