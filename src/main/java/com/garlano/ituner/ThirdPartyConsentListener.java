@@ -55,9 +55,9 @@ public final class ThirdPartyConsentListener implements ConsentChangeListener {
                     // A c_3 value that is not a String throws ClassCastException inside the try,
                     // so it is reported rather than thrown.
                     String consentString = (String) deviceConsent.c_3;
-                    // GDPR consent is set to true for every choice; only the consent string
-                    // differs between choices.
-                    InneractiveAdManager.setGdprConsent(true);
+                    // GDPR consent follows deviceConsent.i(); the consent string is forwarded
+                    // alongside it.
+                    InneractiveAdManager.setGdprConsent(deviceConsent.i());
                     InneractiveAdManager.setGdprConsentString(consentString);
                     return;
                 } catch (Throwable th) {
