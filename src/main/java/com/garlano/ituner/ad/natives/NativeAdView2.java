@@ -125,6 +125,7 @@ public final class NativeAdView2 extends FrameLayout {
         }
         if (adLoader == null) {
             ConsentManager consentManager = MainApplication.instance.consentManager;
+            detachConsentListener();
             ConsentUpdateHandler listener = new ConsentUpdateHandler(this, 5);
             this.consentListener = listener;
             consentManager.addListener(listener);
