@@ -187,7 +187,11 @@ class RemoteAdsConfigurator(
      * Must stay above frequencyCaps, whose initializer reads this value.
      */
     var lastFrequencyCapJson = ""
-    var frequencyCaps = fetchFrequencyCaps()
+    var frequencyCaps: List<RemoteFrequencyCap> = emptyList()
+
+    init {
+        frequencyCaps = fetchFrequencyCaps()
+    }
 
     fun fetchAppOpenConfig(): AppOpenConfig {
         val default = AppOpenConfig.DEFAULT
