@@ -138,7 +138,7 @@ class AnalyticsLogger(@JvmField val providers: List<IAnalyticsProvider>) {
             // value % 1 keeps the sign of value, hence absoluteValue; 3.6 gives about 0.6 and
             // nearestInt 3, so the result is "3.50 to 3.74".
             val intPart = (value % 1).absoluteValue
-            val nearestInt = (value - intPart).toInt()
+            val nearestInt = (value - value % 1).toInt()
             // NaN or infinite input makes intPart NaN, every comparison fails, and the raw value
             // is returned.
             return when {
