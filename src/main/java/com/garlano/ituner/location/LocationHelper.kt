@@ -179,15 +179,14 @@ object LocationHelper {
                         val result = LocationProvider2(context).fetchLastLocation()
                         val latLng = result.getOrNull() ?: return@launch
                         saveLocation(context, latLng)
-                        BroadcastHelper.sendBroadcast(context, "com.garlano.mytuner.location.LOCATION_UPDATED")
                     }
             }
         }
     }
 
     suspend fun fetchLocation(context: Context, timeoutMs: Long) {
-        // 10 * 60 * 1000 = 600,000 ms, i.e. ten minutes.
-        val result = LocationProvider2(context).fetchCurrentLocation(10 * 60 * 1000L)
+        // Waits at most timeoutMs milliseconds for a current location.
+        val result = LocationProvider2(context).fetchCurrentLocation(timeoutMs)
         if (result.isFailure) {
             // The failure is only logged; nothing is saved and the stored location is unchanged.
             d.a.c("Error getting current location")
