@@ -370,12 +370,12 @@ class PlaybackPresenter(
             
             val playerAnalyticsListener = timeStatistics.analytics as AnalyticsLogger
             // Only crossing a threshold logs an event: 18000 s is 5 hours, 36000 s is 10 hours.
-            // Because of the else-if, one session that jumps from 17000 to 37000 logs only the
-            // 5-hour event.
+            // One session that jumps from 17000 to 37000 logs both events.
             if(playedBefore < 18000L && playedTotal >= 18000L) {
                 timber.log.d.a.a("listenedOver5Hours()")
                 org.jsoup.helper.b.t(null, "V2_LISTENED_OVER_5_HOURS", playerAnalyticsListener.providers)
-            } else if(playedBefore < 36000L && playedTotal >= 36000L) {
+            }
+            if(playedBefore < 36000L && playedTotal >= 36000L) {
                 timber.log.d.a.a("listenedOver10Hours()")
                 org.jsoup.helper.b.t(null, "V2_LISTENED_OVER_10_HOURS", playerAnalyticsListener.providers)
             }
@@ -526,11 +526,13 @@ class PlaybackPresenter(
 
     /** A new song: the one before gets its song event, and the session shows the new one. */
     suspend fun onMetadata(metadata: TrackMetadata) {
-        if (!acceptMetadata.get()) {
-            return
+        synchronized(this) {
+            if (!acceptMetadata.get()) {
+                return
+            }
+            reportMetadataEvent(currentMetadata, false)
+            currentMetadata = metadata
         }
-        reportMetadataEvent(currentMetadata, false)
-        currentMetadata = metadata
         // The stream counts as having metadata when a song with its artist is known.
         if (metadata.title.isNotEmpty() && metadata.artist.isNotEmpty()) playableHolder.reporter.reportWrapperHasMetadata()
         withContext(CoroutineDispatchers.mainDispatcher) {
@@ -558,6 +560,6 @@ class PlaybackPresenter(
         
         com.google.firebase.crashlytics.c.a().b("metadata.scope cancelled")
         // Cleared after the collectors are cancelled, so a value collected late cannot restore it.
-        currentMetadata = null
+        synchronized(this) { currentMetadata = null }
     }
 }
