@@ -29,6 +29,8 @@ suspend fun FirstSessionTracker(app: MainApplication) {
             versionName
         )
 
+        s.C(app.lottieNetworkClient.b_4 as MainApplication, R.string.first_session_properties_complete, true)
+
         // The value is sent as whole epoch seconds in string form, for example "1700000000".
         b.b("FIRST_SESSION_TIMESTAMP", nowEpochSeconds.toString(), app.analyticsTracker.providers)
         b.b("FIRST_SESSION_VERSION", app.versionName, app.analyticsTracker.providers)

@@ -114,11 +114,12 @@ class AppUsageTrackerModuleImpl(private val application: Application) : AppUsage
     }
 
     /**
-     * These are two separate writes, unlike the batched setters.
+     * These are separate writes, unlike the batched setters.
      */
     override fun setFirstSessionProperties(timestamp: Long, versionCodename: String) {
         PreferencesHelpers.setLongSetting(application, R.string.first_session_timestamp, timestamp)
         PreferencesHelpers.setStringSetting(application, R.string.first_session_version_name, versionCodename)
+        PreferencesHelpers.setBooleanSetting(application, R.string.first_session_properties_complete, true)
     }
 
     override fun setLastHeardStation(playable: Playable) {
