@@ -98,6 +98,9 @@ class GetNotificationSuggestionsUseCase(
             result.clear()
             val topStations = getRemoteTopStations(placeholderPlayablesCount)
             result.addAll(topStations.map { it as Radio })
+            while (result.isNotEmpty() && result.size < placeholderPlayablesCount) {
+                result.add(result.last())
+            }
         }
 
         // An async started lazily that was never awaited never completes on its own, so
