@@ -705,6 +705,8 @@ object MyTunerApi {
             if (inTransaction) {
                 dbTemp.endTransaction()
             }
+            listOf(insertRadio, insertStream, insertCity, insertGenre, updateRadio, insertRadioAppList, insertRadioAppListDetail,
+                    insertCities, insertCountry, insertGenres, insertState).forEach { it.close() }
             Log.e("API:updateRadios()", "Finished transaction!")
 
             // Set back synchronous mode to NORMAL
