@@ -125,7 +125,7 @@ public class PodcastEpisode extends Playable {
 
     @Override
     public int hashCode() {
-        return Long.valueOf(episodeId).hashCode();
+        return mediaUrl != null ? mediaUrl.hashCode() : 0;
     }
 
     @Override
