@@ -17,6 +17,7 @@ import com.garlano.mytunerlib.request.location.ProductFlowLoader
 import com.garlano.mytunerlib.request.location.ProductStateLoader
 import com.garlano.mytunerlib.request.billing.model.ProductRequest
 import com.garlano.mytunerlib.tracking.EventTracker
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
@@ -70,10 +71,12 @@ class PlayBillingRepository(
         requestCode: Int,
         request: ProductRequest
     ): Result<Unit> = try {
-        // A throw from either call becomes a failure Result instead of propagating.
+        // A throw from either call, other than cancellation, becomes a failure Result instead of propagating.
         val initParams = a_2.j(context, requestCode)
         billingClient.Q0(request, initParams, config.userId)
         Result.success(Unit)
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
         Result.failure(t)
     }
