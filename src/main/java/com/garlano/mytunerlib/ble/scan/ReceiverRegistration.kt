@@ -27,6 +27,7 @@ class ReceiverRegistration(
 		// One mutex per registration, shared by every broadcast this receiver gets.
 		val mutex = Mutex()
 		val receiver = ActionReceiver(action, contextHolder, producerScope, mutex, block)
+		var registered = false
 		// A registration failure closes the flow with that exception instead of throwing from
 		// here.
 		runCatching {
@@ -39,6 +40,7 @@ class ReceiverRegistration(
 			} else {
 				ctx.registerReceiver(receiver, filter)
 			}
+			registered = true
 			// The callbacks run only after registration succeeds.
 			onRegistered()
 			onReceived(receiver)
@@ -47,6 +49,6 @@ class ReceiverRegistration(
 		}
 		// Suspends until the flow is cancelled or closed, so the receiver lives exactly as long as
 		// collection.
-		producerScope.awaitClose { (contextHolder.b_4 as Context).unregisterReceiver(receiver) }
+		producerScope.awaitClose { if (registered) (contextHolder.b_4 as Context).unregisterReceiver(receiver) }
 	}
 }
