@@ -46,8 +46,8 @@ data class StreamRecord(
      */
     override fun getTimestamp() = id
     override fun getPriority() = source
-    override fun getStartTime() = endTime
-    override fun getEndTime() = startTime
+    override fun getStartTime() = startTime
+    override fun getEndTime() = endTime
     override fun getTitle() = title
     override fun getOption(): Option = FACTORY
 
