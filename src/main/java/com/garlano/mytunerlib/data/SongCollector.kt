@@ -19,6 +19,6 @@ class SongCollector(
         val size = fetcher.submit(list)
         counter.addAndGet(size)
         // The sink is a set, so repeated sources are stored once.
-        sink.addAll(items.map { it.source })
+        sink.addAll(list.map { it.source })
     }
 }
