@@ -73,7 +73,7 @@ public final class DeleteStatement extends SharedSQLiteStatement {
             case 22:
                 return "DELETE FROM file WHERE add_program_reminder = ?";
             case 23:
-                return "DELETE FROM file WHERE alarm < ?";
+                return "DELETE FROM file WHERE add_favorite < ?";
             case 24:
                 return "DELETE FROM file WHERE add_favorite IN (?)";
             case 25:
