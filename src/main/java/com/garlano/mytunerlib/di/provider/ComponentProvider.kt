@@ -62,6 +62,7 @@ class ComponentProvider(
      * The first stored holder is returned on every later call, whether it holds a success or a
      * failure.
      */
+    @Synchronized
     fun getCore(): Result2 {
         val existing = coreHolder
         if (existing != null) return existing
