@@ -273,6 +273,8 @@ class RemoteRequestRouter(
                     ),
                 )
             }
+
+            else -> throw IllegalArgumentException("Unsupported request type: ${request::class.java.name}")
         }
     }
 }
