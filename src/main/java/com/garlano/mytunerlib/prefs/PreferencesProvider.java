@@ -14,7 +14,10 @@ public abstract class PreferencesProvider {
      * Repeated calls with one name return the same wrapper instance.
      */
     public static SharedPreferences getPreferences(Context context, String nome) {
-        SharedPreferences preferences = (SharedPreferences) preferenceCache.get(nome);
+        SharedPreferences preferences;
+        synchronized (lock) {
+            preferences = (SharedPreferences) preferenceCache.get(nome);
+        }
         if (preferences == null) {
             synchronized (lock) {
                 // Check again under the lock, because another thread may have cached this name
