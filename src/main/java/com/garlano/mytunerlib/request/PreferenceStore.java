@@ -195,7 +195,7 @@ public final class PreferenceStore implements RecordDao {
             keys = kotlin.collections.n.k1(prefs.getAll().keySet());
         }
 
-        Iterable limited = kotlin.collections.n.c1(keys, Integer.MAX_VALUE);
+        Iterable limited = kotlin.collections.n.c1(keys, limit);
 
         // 저장된 키마다 항목을 읽고, 읽히지 않는 항목은 건너뛴다.
         ArrayList out = new ArrayList<>();
