@@ -504,8 +504,8 @@ class a_2(
         if (deviceInfo.I != null) {
             json.put("DEVICE_RAM_TOTAL_BYTES", deviceInfo.I)
         }
-        if (com.cyleren.J != null) {
-            json.put("DEVICE_STORAGE_TOTAL_BYTES", com.cyleren.J)
+        if (deviceInfo.J != null) {
+            json.put("DEVICE_STORAGE_TOTAL_BYTES", deviceInfo.J)
         }
         if (deviceInfo.K != null) {
             json.put("DEVICE_LANGUAGE", deviceInfo.K)
@@ -544,7 +544,7 @@ class a_2(
     ) {
         // The distinct column is read from job_results in id order. onRow runs once per row and is
         // never called for an empty result. whereArg must have one entry per whereCol.
-        val selectDistinctTag = listOf("DISTINCT $selectTag")
+        val selectDistinctTag = listOf(selectTag)
         val listSArgs: MutableList<String> = ArrayList()
         listSArgs.addAll(selectDistinctTag)
         val columns = listSArgs.toTypedArray()
@@ -605,6 +605,10 @@ class a_2(
     }
 
     override fun G(table: W, whereCol: String, whereArg: List<String>): Int {
+        // An empty list returns 0 here, so B is never asked for a zero-term clause.
+        if (whereArg.isEmpty()) {
+            return 0
+        }
         val args: MutableList<String> = ArrayList()
         args.addAll(whereArg)
         val whereArray = args.toTypedArray()
