@@ -147,9 +147,10 @@ public final class MiniPlayerClickListener implements View.OnClickListener {
                         arrayAdapter.add(eq.getPresetName((short) i));
                     }
 
-                    // The Equalizer is used here only to read preset names, and it is left
-                    // disabled.
+                    // The Equalizer is used here only to read preset names, and it is disabled
+                    // and released.
                     eq.setEnabled(false);
+                    eq.release();
 
                     builder.setPositiveButton(android.R.string.ok, null);
 
