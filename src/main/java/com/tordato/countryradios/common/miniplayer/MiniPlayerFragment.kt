@@ -246,10 +246,12 @@ class MiniPlayerFragment : Fragment() {
                     views.hasPlayableGroup.visibility = View.VISIBLE
 
                     val logoUrl = currentPlayable.imageLogo2
-                    // A blank URL loads nothing, so the previous icon stays in place.
+                    // A blank URL shows the placeholder icon instead.
                     if (logoUrl.isNotBlank()) {
                         Picasso.get().load(logoUrl)
                             .placeholder(R.drawable.icon_stations_white).into(views.playableIcon)
+                    } else {
+                        Picasso.get().load(R.drawable.icon_stations_white).into(views.playableIcon)
                     }
 
                     // Checked on every update, so favorite changes made elsewhere show on the next
