@@ -25,7 +25,10 @@ public final class CrFragmentFavoritesRecentsBinding implements ViewBinding {
    }
 
    public static CrFragmentFavoritesRecentsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View view = inflater.inflate(R.layout.cr_fragment_favorites_recents, parent, attachToParent);
+      View view = inflater.inflate(R.layout.cr_fragment_favorites_recents, parent, false);
+      if (attachToParent) {
+         parent.addView(view);
+      }
       MainActivityDynamicHeader header = (MainActivityDynamicHeader) FragmentUtils.findDescendantView(R.id.dynamic_header, view);
       if (header != null) {
          return new CrFragmentFavoritesRecentsBinding((LinearLayout) view, header);
