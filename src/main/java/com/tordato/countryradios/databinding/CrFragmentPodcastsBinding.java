@@ -34,7 +34,10 @@ public final class CrFragmentPodcastsBinding implements ViewBinding {
    }
 
    public static CrFragmentPodcastsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View view = inflater.inflate(R.layout.cr_fragment_podcasts, parent, attachToParent);
+      View view = inflater.inflate(R.layout.cr_fragment_podcasts, parent, false);
+      if (attachToParent) {
+         parent.addView(view);
+      }
       // missingId names the first view not found.
       int missingId = R.id.dynamic_header;
       MainActivityDynamicHeader header = (MainActivityDynamicHeader) FragmentUtils.findDescendantView(R.id.dynamic_header, view);
