@@ -34,7 +34,10 @@ public final class CrFragmentWorldPlayablesFilterListBinding implements ViewBind
    }
 
    public static CrFragmentWorldPlayablesFilterListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View view = inflater.inflate(R.layout.cr_fragment_world_playables_filter_list, parent, attachToParent);
+      View view = inflater.inflate(R.layout.cr_fragment_world_playables_filter_list, parent, false);
+      if (attachToParent && parent != null) {
+         parent.addView(view);
+      }
       // missingId names the first view not found.
       int missingId = R.id.toolbar;
       Toolbar toolbar = (Toolbar) FragmentUtils.findDescendantView(R.id.toolbar, view);
