@@ -83,6 +83,7 @@ public class SplashActivity extends AppCompatActivity {
         mShouldOpenMainActivity = true;
         EventsHelper.registerReceiver(this, mEventReceiver,
                 "com.garlano.ituner.application.AppInitService.BROADCAST_INIT_FINISHED");
+        openMainActivity();
     }
 
     @Override
