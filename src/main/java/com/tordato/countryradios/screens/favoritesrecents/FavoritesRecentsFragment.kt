@@ -77,6 +77,7 @@ class FavoritesRecentsFragment : Fragment() {
 
         // listHelper is created in onViewCreated, which runs before onStart, so it is set here.
         // The k call in onStop pairs with this call.
+        isGridPresentation = s.h(requireContext(), R.string.pref_key_best_list_is_grid, true)
         listHelper!!.h()
 
         // Registered in onStart and unregistered in onStop, so broadcasts are only handled while
@@ -172,8 +173,7 @@ class FavoritesRecentsFragment : Fragment() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 "com.garlano.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED" -> {
-                    // The preference is re-read on each broadcast. Until one arrives,
-                    // isGridPresentation keeps its initial false.
+                    // The preference is re-read on each broadcast and on every start.
                     isGridPresentation = s.h(context, R.string.pref_key_best_list_is_grid, true)
                     publishListState(this@FavoritesRecentsFragment)
                 }
