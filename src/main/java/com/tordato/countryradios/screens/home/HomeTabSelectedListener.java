@@ -63,7 +63,7 @@ public final class HomeTabSelectedListener implements TabLayout.OnTabSelectedLis
                             // Titles longer than 100 characters are shortened before they are
                             // logged and sent. The full title is still used for first-session
                             // tracking below.
-                            CharSequence subSequence = charSequence.length() > 100 ? charSequence.subSequence(0, 101) : charSequence;
+                            CharSequence subSequence = charSequence.length() > 100 ? charSequence.subSequence(0, 100) : charSequence;
                             timber.log.d.a.a("clickedNationalsTab() => " + ((Object) subSequence));
                             Bundle bundle = new Bundle();
                             bundle.putCharSequence("TAB_NAME", subSequence);
