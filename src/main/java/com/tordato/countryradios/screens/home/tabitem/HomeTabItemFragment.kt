@@ -79,6 +79,11 @@ class HomeTabItemFragment : Fragment() {
         return mBinding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mBinding = null
+    }
+
     override fun onStart() {
         super.onStart()
         leakyHelper?.h()
