@@ -18,8 +18,10 @@ class NavigationHandler(private val navController: NavController, private val ki
             navController.navigate(R.id.action_locals_to_regionsListFragment)
             return
         }
+        val origin = navController.currentDestination?.id
         GlobalScope.launch(Dispatchers.Main) {
             val region = withContext(Dispatchers.IO) { com.airbnb.lottie.network.c.p().firstOrNull() } ?: return@launch
+            if (navController.currentDestination?.id != origin) return@launch
             navController.navigate(
                 R.id.action_locals_to_regionDetailFragment,
                 bundleOf("argRegionId" to region.id, "argRegionName" to region.name)
