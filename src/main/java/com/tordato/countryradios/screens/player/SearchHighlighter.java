@@ -56,7 +56,9 @@ public final class SearchHighlighter implements TextWatcher {
                 SpannableString spannable = new SpannableString(s);
 
                 // The character before the first matched term gets one size, the text from the match onward another.
-                spannable.setSpan(beforeSpan, index - 1, index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (index > 0) {
+                    spannable.setSpan(beforeSpan, index - 1, index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
                 spannable.setSpan(afterSpan, index, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 text = spannable;
