@@ -322,10 +322,11 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
 
         // Reset Values and Entries
         val lastRadioId = listPref.value.toString().toInt()
+        val lastPlayedRadioStation = if (lastRadioId != 0) RadioStation.findById(db, lastRadioId.toLong()) else null
         // One slot per favorite and per recent, plus the "last radio" option, plus one more for
-        // the currently selected station when lastRadioId is not 0. For example, 3 favorites, 2
-        // recents and a stored id of 42 give 3 + 2 + 2 = 7 slots.
-        val count = favStations.size + recentStations.size + if (lastRadioId == 0) 1 else 2
+        // the currently selected station when the stored id matches a station. For example, 3
+        // favorites, 2 recents and a stored id of 42 give 3 + 2 + 2 = 7 slots.
+        val count = favStations.size + recentStations.size + if (lastPlayedRadioStation == null) 1 else 2
         val entries = arrayOfNulls<CharSequence>(count)
         val entryValues = arrayOfNulls<CharSequence>(count)
         val entryIcons = arrayOfNulls<CharSequence>(count)
@@ -335,7 +336,6 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
         var cursor = 0
         // If the stored id has no matching station, the cursor is not advanced and no "current
         // station" row is added.
-        val lastPlayedRadioStation = if (lastRadioId != 0) RadioStation.findById(db, lastRadioId.toLong()) else null
         if (lastPlayedRadioStation != null) {
             entries[cursor] = lastPlayedRadioStation.entity.name
             entryValues[cursor] = lastPlayedRadioStation.radioId().toString()
@@ -441,8 +441,9 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
                 eqPref.entries = entries
                 eqPref.entryValues = values
             }
-            // The Equalizer is created only to read preset names and is left disabled afterwards.
+            // The Equalizer is created only to read preset names and is disabled and released afterwards.
             eq.setEnabled(false)
+            eq.release()
         } else {
             // Otherwise Hide Equalizer
             val catStart = findPreference<PreferenceCategory>(getString(R.string.pref_cat_key_start_settings))
