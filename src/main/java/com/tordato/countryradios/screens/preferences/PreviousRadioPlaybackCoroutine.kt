@@ -18,8 +18,8 @@ suspend fun PreferencesFragment.playPreviousRadio(playbackController: l) {
             // A stored id whose station is gone yields null, so loadFirstCountry is used.
             radio = RadioStation.findById(db, latestID)
         } else {
-            // Tries one station from the current country, then the latest one; first() throws if
-            // both are empty.
+            // Tries one station from the current country, then the latest one; null if
+            // both are empty, so loadFirstCountry is used.
             val peoplesList = RadioStation
                 .findByCountry(db, ParserHolder.getCountryCode(false), 1)
             val list = if (!peoplesList.isEmpty()) {
@@ -27,7 +27,7 @@ suspend fun PreferencesFragment.playPreviousRadio(playbackController: l) {
             } else {
                 RadioStation.findLatest(db, 1)
             }
-            radio = list.first()
+            radio = list.firstOrNull()
         }
     }
     (radio ?: PreferencesFragment.loadFirstCountry(this))?.let {
