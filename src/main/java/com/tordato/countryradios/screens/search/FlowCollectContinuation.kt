@@ -19,7 +19,7 @@ class FlowCollectContinuation(
 
     val collector: u = flow
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The top bit marks this call as a resumption, so emit continues from its saved state.
         label = label or Int.MIN_VALUE
