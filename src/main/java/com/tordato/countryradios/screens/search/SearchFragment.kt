@@ -128,7 +128,7 @@ class SearchFragment : Fragment() {
 			.onEach { query ->
 				viewModel.search(binding.dynamicHeader.editText.text.toString(), false)
 			}
-			.launchIn(lifecycleScope)
+			.launchIn(viewLifecycleOwner.lifecycleScope)
 
 		searchEditText.setOnEditorActionListener(SearchEditorActionListener(searchEditText))
 
