@@ -29,7 +29,7 @@ class SearchQueryContinuation(
     override fun invokeSuspend(result: Any?): Any {
         // Converting to String fixes the query text before it is passed to search.
         val query = (queryText as CharSequence).toString()
-        fragment.searchViewModel.search(query, false)
+        fragment.viewModel.search(query, false)
         return Unit
     }
 }
