@@ -101,7 +101,7 @@ class SplashPresenter(
             }
 
             contentAdsRemoteConfig.apply {
-                CountryRadiosUIRemoteConfig.getRemoteShowNearMePopup()
+                showNearMePopup = CountryRadiosUIRemoteConfig.getRemoteShowNearMePopup()
                 useFourItems = CountryRadiosUIRemoteConfig.getRemoteUseFourItems()
                 showAppIcon = CountryRadiosUIRemoteConfig.getRemoteShowAppIcon()
                 enablePlayerMREC = CountryRadiosUIRemoteConfig.getRemoteEnablePlayerMREC()
