@@ -10,6 +10,7 @@ import com.garlano.ituner.repositories.CountryContentRepository
 import com.garlano.ituner.usecases.usercontent.RecentFavoritesUseCase
 import com.garlano.mytuner.dataprovider.db.objects.Radio
 import com.tordato.countryradios.base.viewmodel.AppAsyncRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -88,6 +89,7 @@ class StationsViewModel(
                 }
                 mutableStations.value = AppAsyncRequest.Success(stations)
             }.onFailure {
+                if (it is CancellationException) throw it
                 mutableStations.value = AppAsyncRequest.Failed(it)
             }
         }
