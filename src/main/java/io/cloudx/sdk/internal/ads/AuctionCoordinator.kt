@@ -98,7 +98,7 @@ internal class AuctionCoordinator<T : CXAdapterWrapper>(
                             AdapterParams(
                                 adUnitId = bidRequestParams.adUnitId,
                                 bid = bid,
-                                rank = bid.revenue,
+                                rank = bid.rank,
                                 auctionId = auctionId,
                                 auctionPayload = this@toAuctionResponse.auctionPayload,
                                 arbiterAuctionPayload = this@toAuctionResponse.arbiterAuctionPayload,
