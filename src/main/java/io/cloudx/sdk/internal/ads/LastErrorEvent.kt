@@ -1,10 +1,10 @@
 package io.cloudx.sdk.internal.ads
 
-import kotlinx.coroutines.flow.B0
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Every CXAdapterWrapper inherits this, so each adapter wrapper must expose lastErrorEvent.
  */
 internal interface LastErrorEvent {
-    val lastErrorEvent: B0
+    val lastErrorEvent: StateFlow<*>
 }
