@@ -124,7 +124,7 @@ internal class InterstitialManagerFactory(
                 }
                 InterstitialAdapterWrapperImpl(
                     adUnitId = adapterParams.adUnitId,
-                    adNetwork = adapterParams.bid.adNetwork.networkName,
+                    networkName = adapterParams.bid.adNetwork.networkName,
                     networkPlacement = adapterParams.bid.networkPlacement,
                     revenue = adapterParams.revenue,
                     adLifecycleTracker = AdLifecycleTracker(
@@ -140,12 +140,12 @@ internal class InterstitialManagerFactory(
                         adType = adType,
                         auctionPayload = adapterParams.auctionPayload,
                     ),
-                    sdkParamCallback = sdkParamSetter,
+                    trackPlacementAndCustomData = sdkParamSetter,
                     auctionPayload = adapterParams.auctionPayload,
                     bidPayload = adapterParams.bid.bidPayload,
                     arbiterAuctionPayload = adapterParams.arbiterAuctionPayload,
                     arbiterBidPayload = adapterParams.bid.arbiterBidPayload,
-                    createAdapter = { listener -> createAdapter(adapterParams, listener!!) },
+                    createInterstitialAdapter = { listener -> createAdapter(adapterParams, listener!!) },
                 )
             }
         )
