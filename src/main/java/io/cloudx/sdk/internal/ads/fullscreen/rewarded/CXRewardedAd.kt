@@ -151,6 +151,12 @@ internal class CXRewardedAd(
             scope.launch {
                 listener?.onAdDisplayFailed(UnloadedErrorCloudXAd(CloudXAdFormat.REWARDED, adUnitId, placement), notShowableError)
             }
+        } else {
+            val managerPendingError = CloudXErrorCode.NOT_INITIALIZED.toCloudXError()
+            logger.e(managerPendingError.formattedMessage)
+            scope.launch {
+                listener?.onAdDisplayFailed(UnloadedErrorCloudXAd(CloudXAdFormat.REWARDED, adUnitId, placement), managerPendingError)
+            }
         }
     }
 
