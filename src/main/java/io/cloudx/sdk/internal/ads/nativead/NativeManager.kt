@@ -363,6 +363,7 @@ internal class NativeManager(
         if (remainingMs <= 0L) {
             // Ad already expired while backgrounded
             logger.i("Native ad expired while backgrounded")
+            expirationDeadlineElapsed = 0L
             nativeAdListener?.onNativeAdExpired(wrapper.toDto())
             return
         }
