@@ -55,9 +55,9 @@ internal class MraidFullscreenAdImpl(
             context = context,
             webView = mraidWebView,
             externalLinkHandler = externalLinkHandler,
-            mraidListener = createFullscreenMraidManagerListener(),
+            listener = createFullscreenMraidManagerListener(),
             placementType = MraidPlacementType.INTERSTITIAL,
-            telemetry = NoopRendererTelemetry,
+            rendererTelemetry = NoopRendererTelemetry,
         )
     }
 
