@@ -37,9 +37,9 @@ internal class CrashTracker(
     fun cacheCrash(errorMessage: String, stackTrace: String) {
         val requestId = randomUUID()
         val payload = payloadBuilder.buildCrashPayload(
-            id = requestId,
-            rawMessage = errorMessage,
-            rawStackTrace = stackTrace
+            eventId = requestId,
+            errorMessage = errorMessage,
+            errorDetails = stackTrace
         )
 
         // Save synchronously
