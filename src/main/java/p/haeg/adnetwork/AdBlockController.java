@@ -80,7 +80,7 @@ public class AdBlockController {
     public void release() {
         sentUrls.clear();
         checkedUrls.clear();
-        blockingManager.clear();
+        if (blockingManager != null) blockingManager.clear();
         adResult.releaseResources();
     }
 
@@ -149,6 +149,7 @@ public class AdBlockController {
                 || blockingResult != null
                 || webViewRef == null
                 || webViewRef.get() == null
+                || blockingManager == null
                 || (listener != null && listener.isAdBlocked())) return;
 
         processing = true;
