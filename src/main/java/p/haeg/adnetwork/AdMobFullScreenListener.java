@@ -34,10 +34,9 @@ public class AdMobFullScreenListener extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         // Both the blocking path and AdMob can report a dismissal. Only the first is handled until
         // a new load or releaseAd clears the flag.
-        if (holder.dismissed.get()) {
+        if (!holder.dismissed.compareAndSet(false, true)) {
             return;
         }
-        holder.dismissed.set(true);
 
         super.onAdDismissedFullScreenContent();
         if (holder.adCallback != null) {
