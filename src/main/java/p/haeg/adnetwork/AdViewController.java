@@ -492,9 +492,11 @@ public class AdViewController implements AdViewListener {
 
 		// While a fetch is in flight, later tasks are parked here and all run when onHtmlResult
 		// arrives, so the page is queried once.
-		if(htmlRequested.get()) {
-			htmlCallbacks.add(task);
-			return;
+		synchronized (htmlCallbacks) {
+			if(htmlRequested.get()) {
+				htmlCallbacks.add(task);
+				return;
+			}
 		}
 
 		// Html supplied directly by the holder avoids a JavaScript round trip.
@@ -551,9 +553,11 @@ public class AdViewController implements AdViewListener {
 
 		// This works the same way as htmlRequested: one fetch in flight, with other tasks parked
 		// in tagCallbacks.
-		if(tagRequested.get()) {
-			tagCallbacks.add(task);
-			return;
+		synchronized (tagCallbacks) {
+			if(tagRequested.get()) {
+				tagCallbacks.add(task);
+				return;
+			}
 		}
 
 		tagRequested.set(true);
@@ -782,16 +786,18 @@ public class AdViewController implements AdViewListener {
 
 		// The triggering task is appended so it runs together with every task parked during the
 		// fetch.
-		tagCallbacks.add(task);
+		synchronized (tagCallbacks) {
+			tagCallbacks.add(task);
 
-		for (int i = 0; i < tagCallbacks.size(); i++) {
-			TaskExecutor.getInstance().execute(tagCallbacks.get(i));
+			for (int i = 0; i < tagCallbacks.size(); i++) {
+				TaskExecutor.getInstance().execute(tagCallbacks.get(i));
+			}
+
+			tagCallbacks.clear();
+			// The flag is cleared last so a new resolveTag can start another fetch only after this
+			// batch has been dispatched.
+			tagRequested.set(false);
 		}
-
-		tagCallbacks.clear();
-		// The flag is cleared last so a new resolveTag can start another fetch only after this
-		// batch has been dispatched.
-		tagRequested.set(false);
 	}
 
 	private void evaluateTag(WeakReference<WebView> weakReference, AdTask task) {
@@ -816,16 +822,18 @@ public class AdViewController implements AdViewListener {
 			AdLogger.logException(e);
 		}
 
-		htmlCallbacks.add(task);
+		synchronized (htmlCallbacks) {
+			htmlCallbacks.add(task);
 
-		for (int i = 0; i < htmlCallbacks.size(); i++) {
-			TaskExecutor.getInstance().execute(htmlCallbacks.get(i));
+			for (int i = 0; i < htmlCallbacks.size(); i++) {
+				TaskExecutor.getInstance().execute(htmlCallbacks.get(i));
+			}
+
+			htmlCallbacks.clear();
+			// This follows the same order as onTagResult: run the batch, clear the queue, then allow a
+			// new fetch.
+			htmlRequested.set(false);
 		}
-
-		htmlCallbacks.clear();
-		// This follows the same order as onTagResult: run the batch, clear the queue, then allow a
-		// new fetch.
-		htmlRequested.set(false);
 	}
 
 	private void evaluateHtml(WeakReference<WebView> weakReference, AdTask task) {
