@@ -113,8 +113,8 @@ abstract class ConfigLoader(
                 SdkSettings.allowlist
             )
         // Requires the allowlist. Then any one of these suffices: no stored config, force fetch,
-        // or not expired.
-        return isAllowed && (!hasStoredConfig() || SdkSettings.isForceFetch || !isExpired())
+        // or expired.
+        return isAllowed && (!hasStoredConfig() || SdkSettings.isForceFetch || isExpired())
     }
 
     /**
