@@ -85,7 +85,9 @@ public class FullScreenCallback extends FullScreenContentCallback {
                 adapter.adWeakRef.get().getGamRewardedAd().setFullScreenContentCallback(null);
             }
 
-            adapter.adWeakRef.get().setRewardedAd(null);
+            if (adapter.adWeakRef.get() != null) {
+                adapter.adWeakRef.get().setRewardedAd(null);
+            }
             adapter.onShowFailed();
         }
 
