@@ -7,7 +7,7 @@ internal class RewardedAdapterFactory {
 
     fun createAdapter(adNetworkParams: AdNetworkParams): AdCallback {
         // The ad object is held weakly, so this config won't keep the ad alive.
-        val format = AdFormatConfig(AdFormat.INTERSTITIAL).apply {
+        val format = AdFormatConfig(AdFormat.REWARDED).apply {
             adReference = WeakReference<Any?>(adNetworkParams.adObject)
         }
         // Stored on the params before either adapter is built from them.
