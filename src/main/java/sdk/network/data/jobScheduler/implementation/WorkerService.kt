@@ -5,6 +5,10 @@ import android.app.job.JobService
 import android.content.Context
 import androidx.annotation.Keep
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.job
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -16,6 +20,7 @@ internal class WorkerService : JobService() {
 
     private val serviceJob = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.IO + serviceJob)
+    private val runningJobs = ConcurrentHashMap<Int, Job>()
 
     /**
      * Called by the system when the job should run.
@@ -26,11 +31,12 @@ internal class WorkerService : JobService() {
         // Missing extras or worker class name returns false, so the system treats the job as
         // already finished.
         val extras = params?.extras ?: return false
+        val jobId = params.jobId
         val workerClassName = extras.getString("worker_class") ?: return false
         val isPeriodic = extras.getBoolean("periodic", false)
         val inputDataString = extras.getString("job_tag", "")
 
-        scope.launch {
+        val job = scope.launch(start = CoroutineStart.LAZY) {
             try {
                 val workerClass = Class.forName(workerClassName)
 
@@ -48,9 +54,12 @@ internal class WorkerService : JobService() {
             } finally {
                 // Runs after success or failure alike, and false means the system does not
                 // reschedule this run.
+                runningJobs.remove(jobId, coroutineContext.job)
                 jobFinished(params, false)
             }
         }
+        runningJobs[jobId] = job
+        job.start()
 
         // True keeps the job open until jobFinished is called from the coroutine.
         return true
@@ -61,7 +70,7 @@ internal class WorkerService : JobService() {
      */
     override fun onStopJob(params: JobParameters?): Boolean {
 
-        serviceJob.cancel()
+        params?.let { runningJobs.remove(it.jobId)?.cancel() }
         return true
     }
 
