@@ -23,6 +23,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -199,6 +200,8 @@ public class StartTest {
         View screens = main.findViewById(R.id.nav_host_fragment_container);
         search(screens, "rock");
         waitFor(() -> texts(screens, R.id.tv_title).equals(Arrays.asList("Jalisco Rock 101", "Rock de Jalisco")));
+        // A soft keyboard's unspecified action comes with no key event.
+        first(screens, EditText.class).onEditorAction(EditorInfo.IME_NULL);
 
         // The found podcast's page loads its artwork and lists its episodes; one plays, and Back shows the search again.
         clickText(screens, "Rock de Jalisco");
