@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.E
 import kotlinx.serialization.internal.d0
 import kotlinx.serialization.json.internal.JsonException
+import timber.log.Timber
 // lines 57-79
             0 -> {
                 val holder = target as o
@@ -62,7 +63,7 @@ import kotlinx.serialization.json.internal.JsonException
                 if (current == station) {
                     E.v(controller, null, null, SuggestedRadioAction(controller, station, null), 3)
                 } else {
-                    timber.log.d.a.l("User already selected another playable, ignoring suggested radio")
+                    Timber.w("User already selected another playable, ignoring suggested radio")
                 }
 // lines 185-190
                 E.v(

@@ -16,6 +16,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Tag 1 loads a native ad of one network, tag 2 ends the splash's remote configuration fetch. Tag 0
@@ -48,9 +49,8 @@ class d(
                     val adViewSource = androidx.work.c(param, context, type, myTarget.b_4 as AdManager, isReady)
                     Maybe.create(adViewSource).toObservable().onErrorResumeNext(Observable.empty())
                 } catch (ex: Exception) {
-                    val tree = timber.log.d.a
-                    tree.n("NativeWrapper")
-                    tree.l("Error while loading native from $adUnitId")
+                    Timber.tag("NativeWrapper")
+                    Timber.w("Error while loading native from $adUnitId")
                     Observable.empty<Any>()
                 }
             }
@@ -64,7 +64,7 @@ class d(
                     // sent either way.
                     if (success) {
                         val analytics = ((d_3 as com.garlano.coreprovider.ads.banners.factory.BannerAdsFactory).source as MainApplication).analyticsTracker
-                        timber.log.d.a.a("fetchedRemoteConfigParams()")
+                        Timber.d("fetchedRemoteConfigParams()")
                         org.jsoup.helper.b.t(null, "FETCHED_REMOTE_CONFIG_DATA", analytics.providers)
                     }
                     @Suppress("UNCHECKED_CAST")

@@ -75,6 +75,7 @@ import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
 import org.json.JSONException
+import timber.log.Timber
 // lines 109-115
 class s : WebMessageListenerBoundaryInterface, androidx.datastore.core.b<Any?>,
     androidx.media3.exoplayer.hls.j, androidx.media3.exoplayer.upstream.o<androidx.media3.exoplayer.upstream.r>, Z,
@@ -558,7 +559,7 @@ class s : WebMessageListenerBoundaryInterface, androidx.datastore.core.b<Any?>,
             if (monetization_provider_handler.l() <= 1 && !monetization_provider_handler.o()) {
                 monetization_provider_handler.d()
                 val analytics = fragment.analytics.value as AnalyticsManager
-                timber.log.d.a.a("firstSessionFirstClickInLegacyStations()")
+                Timber.d("firstSessionFirstClickInLegacyStations()")
                 org.jsoup.helper.b.t(null, "FIRST_CLICK_PLAY_ITEM_WORLD_RADIOS", analytics.tracker)
             }
 

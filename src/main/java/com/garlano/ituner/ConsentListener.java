@@ -11,6 +11,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.d0;
+import timber.log.Timber;
 
 /**
  * For kind 0, app is the MainApplication and flag and context are AtomicBooleans. For other kinds,
@@ -41,7 +42,7 @@ public final class ConsentListener implements ConsentChangeListener {
                     analyticsLogger = null;
                 }
                 analyticsLogger.getClass();
-                timber.log.d.a.a("cmpPopupDisplayed()");
+                Timber.d("cmpPopupDisplayed()");
                 org.jsoup.helper.b.t(null, "CMP_CONSENT_SHOW_POPUP", analyticsLogger.providers);
                 ConsentManager consentManager3 = app.consentManager;
                 if (!(consentManager3 == null ? null : consentManager3).isFirstPopup() && !((AtomicBoolean) this.flag).get() && !userInitiated) {
@@ -50,7 +51,7 @@ public final class ConsentListener implements ConsentChangeListener {
                         analyticsLogger2 = null;
                     }
                     analyticsLogger2.getClass();
-                    timber.log.d.a.a("cmpPopupRepeatedDisplayed()");
+                    Timber.d("cmpPopupRepeatedDisplayed()");
                     org.jsoup.helper.b.t(null, "CMP_CONSENT_SHOW_REPOPUP", analyticsLogger2.providers);
                     return;
                 }
@@ -86,7 +87,7 @@ public final class ConsentListener implements ConsentChangeListener {
                                 analyticsLogger = null;
                             }
                             analyticsLogger.getClass();
-                            timber.log.d.a.a("cmpChoseLimitedAds");
+                            Timber.d("cmpChoseLimitedAds");
                             org.jsoup.helper.b.t(null, "CMP_LIMITED_ADS", analyticsLogger.providers);
                         } else if (choice == 3) {
                             AnalyticsLogger analyticsLogger2 = app.analyticsTracker;
@@ -94,7 +95,7 @@ public final class ConsentListener implements ConsentChangeListener {
                                 analyticsLogger2 = null;
                             }
                             analyticsLogger2.getClass();
-                            timber.log.d.a.a("cmpChoseUnknown");
+                            Timber.d("cmpChoseUnknown");
                             org.jsoup.helper.b.t(null, "CMP_UNKNOWN", analyticsLogger2.providers);
                         } else {
                             throw new NoWhenBranchMatchedException();
@@ -105,7 +106,7 @@ public final class ConsentListener implements ConsentChangeListener {
                             analyticsLogger3 = null;
                         }
                         analyticsLogger3.getClass();
-                        timber.log.d.a.a("cmpChoseNonPersonalizedAds");
+                        Timber.d("cmpChoseNonPersonalizedAds");
                         org.jsoup.helper.b.t(null, "CMP_NON_PERSONALIZED_ADS", analyticsLogger3.providers);
                     }
                 } else {
@@ -114,7 +115,7 @@ public final class ConsentListener implements ConsentChangeListener {
                         analyticsLogger4 = null;
                     }
                     analyticsLogger4.getClass();
-                    timber.log.d.a.a("cmpChosePersonalizedAds");
+                    Timber.d("cmpChosePersonalizedAds");
                     org.jsoup.helper.b.t(null, "CMP_ALLOW_PERSONALIZED_ADS", analyticsLogger4.providers);
                 }
                 // Only full personalised-ads consent counts as CONSENTED; every other choice is REJECTED
@@ -133,7 +134,6 @@ public final class ConsentListener implements ConsentChangeListener {
                     analyticsLogger5 = null;
                 }
                 analyticsLogger5.getClass();
-                timber.log.b tree = timber.log.d.a;
                 StringBuilder sb = new StringBuilder("setGdprAllowPersonalizedAds => ");
                 // This ladder switches on gdprResult itself, while the GDPR_POPUP_RESULT event
                 // below switches on g.e(gdprResult). Any change to the values assigned above must
@@ -160,7 +160,7 @@ public final class ConsentListener implements ConsentChangeListener {
                     str = "null";
                 }
                 sb.append(str);
-                tree.a(sb.toString());
+                Timber.d(sb.toString());
                 int resultOrdinal = androidx.constraintlayout.core.g.e(gdprResult);
                 String resultName;
                 if (resultOrdinal != 0) {
@@ -200,7 +200,7 @@ public final class ConsentListener implements ConsentChangeListener {
                             analyticsLogger6 = null;
                         }
                         analyticsLogger6.getClass();
-                        tree.a("cmpPopupRepeatedAccepted()");
+                        Timber.d("cmpPopupRepeatedAccepted()");
                         org.jsoup.helper.b.t(null, "CMP_CONSENT_ACCEPTED_REPOPUP", analyticsLogger6.providers);
                         return;
                     }
@@ -209,7 +209,7 @@ public final class ConsentListener implements ConsentChangeListener {
                         analyticsLogger7 = null;
                     }
                     analyticsLogger7.getClass();
-                    tree.a("cmpPopupRepeatedRejected()");
+                    Timber.d("cmpPopupRepeatedRejected()");
                     org.jsoup.helper.b.t(null, "CMP_CONSENT_REJECTED_REPOPUP", analyticsLogger7.providers);
                     return;
                 }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.d0;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import timber.log.Timber;
 
 /**
  * One listener class serves several ad SDKs. kind picks the SDK, and target must be a
@@ -147,7 +148,7 @@ public final class ConsentUpdateHandler implements com.garlano.coreprovider.cons
                         }
                         jSONObject.put("gdpr", gdprApplies ? "1" : "0");
                     } catch (JSONException jsonException) {
-                        timber.log.d.a.c("Error while changing consent", jsonException);
+                        Timber.e("Error while changing consent", jsonException);
                     }
                     InMobiSdk.updateGDPRConsent(jSONObject);
                 } catch (Throwable th) {

@@ -7,6 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.d0;
+import timber.log.Timber;
 
 /**
  * Reports interstitial lifecycle events for ad activities: arms an auto-close timer on creation
@@ -47,7 +48,7 @@ public final class InterstitialAutoCloseTracker implements android.app.Applicati
         // for this ad. The flag is reset only here.
         this.autoCloseFired.set(false);
         AnalyticsLogger analyticsTracker = this.app.analyticsTracker;
-        timber.log.d.a.a("beganShowingAutoCloseInterstitial()");
+        Timber.d("beganShowingAutoCloseInterstitial()");
         org.jsoup.helper.b.t(null, "MONITOR_INTERSTITIAL_SHOWN", analyticsTracker.providers);
         // Keep the job so onActivityDestroyed can cancel it if the activity closes before the
         // delay ends.
@@ -71,11 +72,11 @@ public final class InterstitialAutoCloseTracker implements android.app.Applicati
             // The fired flag is the only thing that tells an auto-close apart from a manual close.
             if (this.autoCloseFired.get()) {
                 AnalyticsLogger analyticsTracker = this.app.analyticsTracker;
-                timber.log.d.a.a("autoClosedInterstitial()");
+                Timber.d("autoClosedInterstitial()");
                 org.jsoup.helper.b.t(null, "MONITOR_INTERSTITIAL_AUTO_CLOSED", analyticsTracker.providers);
             } else {
                 AnalyticsLogger analyticsTracker = this.app.analyticsTracker;
-                timber.log.d.a.a("userClosedInterstitialManually()");
+                Timber.d("userClosedInterstitialManually()");
                 org.jsoup.helper.b.t(null, "MONITOR_INTERSTITIAL_CLOSED_BY_USER", analyticsTracker.providers);
             }
         }

@@ -53,6 +53,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Process-wide application object. onCreate casts itself to CountryRadiosApplication, so every
@@ -100,7 +101,7 @@ abstract class MainApplication : MultiDexApplication() {
         } catch (exception: IllegalStateException) {
             // Picasso lets the singleton be set only once; if one already exists, that instance
             // stays in use.
-            timber.log.d.a.c("Could not customize Picasso downloader, using default parameters")
+            Timber.e("Could not customize Picasso downloader, using default parameters")
         }
 
         // This has to store the default values only the first time
@@ -183,7 +184,7 @@ abstract class MainApplication : MultiDexApplication() {
             alarmManager.cancel(pendingIntent)
             pendingIntent.cancel()
             notificationManager.cancel(3)
-            timber.log.d.a.l("Cancel sleep timer")
+            Timber.w("Cancel sleep timer")
             // Resetting the timestamp to 0 keeps this cleanup from running again on the next
             // start.
             sleepTimerPrefs.edit().let {
@@ -347,7 +348,7 @@ abstract class MainApplication : MultiDexApplication() {
             builder.setListener(manager.retryCallback)
             builder.enablePendingPurchases(builderOptions)
             manager.billingClient = builder.build()
-            timber.log.d.a.a("Initializing billing client...")
+            Timber.d("Initializing billing client...")
             // Set before the connection starts so the callback is in place when the client reports
             // it is ready.
             manager.healthInfo = onBillingConnected

@@ -48,7 +48,7 @@ class CountryRadiosApplication : MainApplication() {
     fun getFacebookAnalytics(): FacebookAnalytics = facebookAnalyticsLazy.value as FacebookAnalytics
 
     /** Called by MainApplication once billing and the repositories are set up. */
-    fun onAppInitialized() = timber.log.d.a.a("onAppInitialized()")
+    fun onAppInitialized() = Timber.d("onAppInitialized()")
 
     override fun onCreate() {
         // Debug builds plant the debug tree, release builds the release tree

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import com.facebook.FacebookSdk;
 import com.tordato.radios.mx.R;
+import timber.log.Timber;
 
 public final class f {
     public static boolean m() {
@@ -24,7 +25,7 @@ public final class f {
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.url_privacy_policy))));
         } catch (ActivityNotFoundException e) {
-            timber.log.d.a.l("No browser for the privacy policy: " + e);
+            Timber.w("No browser for the privacy policy: " + e);
         }
     }
 }

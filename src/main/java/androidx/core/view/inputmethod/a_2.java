@@ -14,6 +14,7 @@ import io.reactivex.functions.Function;
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Shared callback whose role is chosen by {@link #a}; {@link #b_4} is the object it works on.
@@ -51,23 +52,23 @@ public final class a_2 implements PurchasesUpdatedListener, Function {
                     int state = purchase.getPurchaseState();
                     if (state != 1) {
                         if (state == 2) {
-                            timber.log.d.a.g("PENDING purchase with sku=" + String.join(", ", purchase.getProducts()));
+                            Timber.i("PENDING purchase with sku=" + String.join(", ", purchase.getProducts()));
                         }
                     } else if (!purchase.isAcknowledged()) {
                         boolean verified;
                         try {
-                            timber.log.d.a.a("Verifying purchase...");
+                            Timber.d("Verifying purchase...");
                             verified = com.google.android.material.sidesheet.a_2.w(purchaseChecker.getProductType(), purchase.getOriginalJson(), purchase.getSignature());
                         } catch (IOException exception) {
-                            timber.log.d.a.c("Got an exception trying to validate a purchase: " + exception);
+                            Timber.e("Got an exception trying to validate a purchase: " + exception);
                             verified = false;
                         }
                         int accepted;
                         if (!verified) {
-                            timber.log.d.a.g("Got a purchase: " + purchase + " but signature is bad. Skipping...");
+                            Timber.i("Got a purchase: " + purchase + " but signature is bad. Skipping...");
                             accepted = 0;
                         } else {
-                            timber.log.d.a.a("Got a verified purchase: " + purchase);
+                            Timber.d("Got a verified purchase: " + purchase);
                             accepted = 1;
                         }
                         if (accepted != 0) {
@@ -80,7 +81,7 @@ public final class a_2 implements PurchasesUpdatedListener, Function {
                             if (billingClient == null) {
                                 billingClient = null;
                             }
-                            billingClient.acknowledgePurchase(acknowledgeParams, result -> timber.log.d.a.a("Acknowledged purchase: " + result.getResponseCode()));
+                            billingClient.acknowledgePurchase(acknowledgeParams, result -> Timber.d("Acknowledged purchase: " + result.getResponseCode()));
                             PurchaseInfo product = purchaseChecker.getProductCache().get(purchase.getProducts().get(0));
                             Iterator it2 = purchaseChecker.getListeners().iterator();
                             while (it2.hasNext()) {
@@ -93,13 +94,13 @@ public final class a_2 implements PurchasesUpdatedListener, Function {
         } else if (responseCode == 1) {
             // Code 1 is a user cancel. Codes 3, 4, 7 and any other code are only logged, except
             // that 7 also notifies listeners.
-            timber.log.d.a.g("onPurchasesUpdated() - user cancelled the purchase flow, ignoring event");
+            Timber.i("onPurchasesUpdated() - user cancelled the purchase flow, ignoring event");
         } else if (responseCode != 3) {
             if (responseCode != 4) {
                 if (responseCode != 7) {
-                    timber.log.d.a.l("onPurchasesUpdated() got unknown resultCode: " + responseCode);
+                    Timber.w("onPurchasesUpdated() got unknown resultCode: " + responseCode);
                 } else {
-                    timber.log.d.a.l("onPurchasesUpdated() - item already owned");
+                    Timber.w("onPurchasesUpdated() - item already owned");
                     // Already owned: listeners get a null product and true.
                     Iterator it3 = purchaseChecker.getListeners().iterator();
                     while (it3.hasNext()) {
@@ -107,11 +108,11 @@ public final class a_2 implements PurchasesUpdatedListener, Function {
                     }
                 }
             } else {
-                timber.log.d.a.c("onPurchasesUpdated() - item is not available for purchase");
+                Timber.e("onPurchasesUpdated() - item is not available for purchase");
             }
         } else {
-            timber.log.d.a.c("onPurchasesUpdated() - error with selected payment method");
+            Timber.e("onPurchasesUpdated() - error with selected payment method");
         }
-        timber.log.d.a.a("onPurchasesUpdated() finished executing");
+        Timber.d("onPurchasesUpdated() finished executing");
     }
 }

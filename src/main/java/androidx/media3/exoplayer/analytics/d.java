@@ -21,6 +21,7 @@ import com.tordato.radios.mx.R;
 import com.google.android.material.navigation.NavigationBarView;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
+import timber.log.Timber;
 
 /**
  * One small holder reused for many unrelated callbacks. Each interface method reads first and
@@ -62,7 +63,7 @@ public final class d implements ConsentInformation.OnConsentInfoUpdateFailureLis
                 analyticsLogger = null;
             }
             analyticsLogger.getClass();
-            timber.log.d.a.a("clickedNationals()");
+            Timber.d("clickedNationals()");
             org.jsoup.helper.b.t(null, "V2_CLICKED_NATIONALS", analyticsLogger.providers);
             MainApplication mainApplication = MainApplication.instance;
             com.airbnb.lottie.network.d sessionTracker = (mainApplication != null ? mainApplication : null).lottieNetworkClient;
@@ -78,7 +79,7 @@ public final class d implements ConsentInformation.OnConsentInfoUpdateFailureLis
                 analyticsLogger = null;
             }
             analyticsLogger.getClass();
-            timber.log.d.a.a("clickedRegionals()");
+            Timber.d("clickedRegionals()");
             org.jsoup.helper.b.t(null, "V2_CLICKED_REGIONALS", analyticsLogger.providers);
             MainApplication mainApplication = MainApplication.instance;
             com.airbnb.lottie.network.d sessionTracker = (mainApplication != null ? mainApplication : null).lottieNetworkClient;
@@ -93,7 +94,7 @@ public final class d implements ConsentInformation.OnConsentInfoUpdateFailureLis
                 analyticsLogger = null;
             }
             analyticsLogger.getClass();
-            timber.log.d.a.a("clickedPodcasts()");
+            Timber.d("clickedPodcasts()");
             org.jsoup.helper.b.t(null, "V2_CLICKED_PODCASTS", analyticsLogger.providers);
             MainApplication mainApplication = MainApplication.instance;
             com.airbnb.lottie.network.d sessionTracker = (mainApplication != null ? mainApplication : null).lottieNetworkClient;
@@ -108,7 +109,7 @@ public final class d implements ConsentInformation.OnConsentInfoUpdateFailureLis
                 analyticsLogger = null;
             }
             analyticsLogger.getClass();
-            timber.log.d.a.a("clickedFavorites()");
+            Timber.d("clickedFavorites()");
             org.jsoup.helper.b.t(null, "V2_CLICKED_FAVORITES", analyticsLogger.providers);
             MainApplication mainApplication = MainApplication.instance;
             com.airbnb.lottie.network.d sessionTracker = (mainApplication != null ? mainApplication : null).lottieNetworkClient;
@@ -123,7 +124,7 @@ public final class d implements ConsentInformation.OnConsentInfoUpdateFailureLis
                 analyticsLogger = null;
             }
             analyticsLogger.getClass();
-            timber.log.d.a.a("clickedWorld()");
+            Timber.d("clickedWorld()");
             org.jsoup.helper.b.t(null, "V2_CLICKED_WORLD", analyticsLogger.providers);
             MainApplication mainApplication = MainApplication.instance;
             com.airbnb.lottie.network.d sessionTracker = (mainApplication != null ? mainApplication : null).lottieNetworkClient;
@@ -144,7 +145,7 @@ public final class d implements ConsentInformation.OnConsentInfoUpdateFailureLis
 
     @Override
     public final void onConsentInfoUpdateFailure(FormError formError) {
-        timber.log.d.a.c("Failed to update ConsentInfo: code=" + formError.getErrorCode() + "  message=" + formError.getMessage());
+        Timber.e("Failed to update ConsentInfo: code=" + formError.getErrorCode() + "  message=" + formError.getMessage());
         // Consent state is set to false, false before any retry starts, so it reflects the failure
         // at once.
         ConsentManager consentManager = (ConsentManager) this.first;

@@ -57,6 +57,7 @@ import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import org.greenrobot.greendao.query.Join
+import timber.log.Timber
 
 /**
  * The meaning of b_4 depends on a. Each method casts b_4 to the type its case expects, so calling
@@ -419,11 +420,11 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) : PlayableClickListener {
                             sessionCounter.d()
                             if (isTopList) {
                                 val tracker = analyticsTracker.value as AnalyticsLogger
-                                timber.log.d.a.a("firstSessionFirstClickInTopStations()")
+                                Timber.d("firstSessionFirstClickInTopStations()")
                                 org.jsoup.helper.b.t(null, "FIRST_CLICK_PLAY_ITEM", tracker.providers)
                             } else {
                                 val tracker = analyticsTracker.value as AnalyticsLogger
-                                timber.log.d.a.a("firstSessionFirstClickInCustomTab()")
+                                Timber.d("firstSessionFirstClickInCustomTab()")
                                 org.jsoup.helper.b.t(null, "FIRST_CLICK_PLAY_ITEM_CUSTOM_TAB", tracker.providers)
                             }
                         }
@@ -452,7 +453,7 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) : PlayableClickListener {
                 if (sessionCounter.l() <= 1 && !sessionCounter.o()) {
                     sessionCounter.d()
                     val tracker = fragment.analyticsTracker.value as AnalyticsLogger
-                    timber.log.d.a.a("firstSessionFirstClickInLegacyStations()")
+                    Timber.d("firstSessionFirstClickInLegacyStations()")
                     org.jsoup.helper.b.t(null, "FIRST_CLICK_PLAY_ITEM_LOCALS", tracker.providers)
                 }
                 // The statistics bundle and play request are sent only when a media controller is

@@ -35,6 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.E;
+import timber.log.Timber;
 
 /**
  * Serves several unrelated callback roles; {@code a} selects the role and
@@ -104,7 +105,7 @@ public class d implements BillingClientStateListener, ConnectionCallback, androi
                 }
                 return;
             default:
-                timber.log.d.a.a("onConnected()");
+                Timber.d("onConnected()");
                 MainActivity.onMediaServiceConnected(((MainActivity) b_4));
                 return;
         }
@@ -122,14 +123,14 @@ public class d implements BillingClientStateListener, ConnectionCallback, androi
 
     @Override
     public void onBillingServiceDisconnected() {
-        timber.log.d.a.l("Billing service DISCONNECTED.");
+        Timber.w("Billing service DISCONNECTED.");
     }
 
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
         int responseCode = billingResult.getResponseCode();
         if (responseCode == 0) {
-            timber.log.d.a.a("Billing setup SUCCESS. Querying inventory...");
+            Timber.d("Billing setup SUCCESS. Querying inventory...");
             PurchaseChecker billingManager = (PurchaseChecker) this.b_4;
             CoroutineScope scope = billingManager.getScope();
             // If scope is null, setup still counts as successful, but the inventory query is
@@ -140,7 +141,7 @@ public class d implements BillingClientStateListener, ConnectionCallback, androi
             }
             return;
         }
-        timber.log.d.a.c("Billing setup FAILED (responseCode=" + responseCode + "): " + billingResult.getDebugMessage());
+        Timber.e("Billing setup FAILED (responseCode=" + responseCode + "): " + billingResult.getDebugMessage());
     }
 
     @Override
@@ -161,7 +162,7 @@ public class d implements BillingClientStateListener, ConnectionCallback, androi
                 }
                 return;
             default:
-                timber.log.d.a.a("onDisconnected()");
+                Timber.d("onDisconnected()");
                 return;
         }
     }
@@ -245,8 +246,7 @@ public class d implements BillingClientStateListener, ConnectionCallback, androi
                 if (listener != null) {
                     PlaybackPresenter controller = (PlaybackPresenter) listener.b_4;
                     Playable playable = controller.currentPlayable;
-                    timber.log.b logger = timber.log.d.a;
-                    logger.a("onPrepared()");
+                    Timber.d("onPrepared()");
                     com.google.firebase.crashlytics.c crashlytics = com.google.firebase.crashlytics.c.a();
                     StringBuilder sb = new StringBuilder("onPrepared() => ");
                     Playable current = controller.currentPlayable;
@@ -260,11 +260,11 @@ public class d implements BillingClientStateListener, ConnectionCallback, androi
                     // Analytics events fire only for radio stations and podcasts. Any other
                     // playable type sends none.
                     if (isRadio) {
-                        logger.a("radioPlayStartSuccess()");
+                        Timber.d("radioPlayStartSuccess()");
                         org.jsoup.helper.b.t(null, "V3_RADIO_PLAY_SUCCESS", params);
                     } else {
                         if (playable instanceof Podcast) {
-                            logger.a("podcastPlayStartSuccess()");
+                            Timber.d("podcastPlayStartSuccess()");
                             org.jsoup.helper.b.t(null, "V3_PODCAST_PLAY_SUCCESS", params);
                         }
                     }
@@ -318,7 +318,7 @@ public class d implements BillingClientStateListener, ConnectionCallback, androi
         com.android.billingclient.api.f listener = player.crashReporter;
         if (listener != null) {
             boolean isPlaying = player.isPlaying2();
-            timber.log.d.a.a("onPlayPauseChanged() => " + isPlaying);
+            Timber.d("onPlayPauseChanged() => " + isPlaying);
             com.google.firebase.crashlytics.c crashlytics = com.google.firebase.crashlytics.c.a();
             StringBuilder sb = new StringBuilder("onPlayPauseChanged(");
             sb.append(isPlaying).append(")   playable=");

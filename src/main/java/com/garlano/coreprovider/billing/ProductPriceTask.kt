@@ -6,6 +6,7 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.garlano.coreprovider.billing.model.ProductPrice
 
 import kotlinx.coroutines.CompletableDeferred
+import timber.log.Timber
 
 class ProductPriceTask(
     @JvmField val checker: PurchaseChecker,
@@ -30,7 +31,7 @@ class ProductPriceTask(
         // Only the first product is looked at; any others are ignored.
         val details: ProductDetails? = response.productDetailsList?.firstOrNull()
         if (details == null) {
-            timber.log.d.a.c("SKU ${productId} doesn't exist, ignoring purchase")
+            Timber.e("SKU ${productId} doesn't exist, ignoring purchase")
             return null
         }
         // The id in the result is the requested productId, not one read from details.

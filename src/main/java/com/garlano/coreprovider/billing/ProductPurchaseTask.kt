@@ -14,6 +14,7 @@ import kotlinx.coroutines.CompletableDeferred
 
 import java.util.ArrayList
 import java.util.Collections
+import timber.log.Timber
 
 /**
  * Queries product details for params and, if the activity is resumed, starts the purchase flow for
@@ -39,7 +40,7 @@ class ProductPurchaseTask(
         // Only the first product is used; the log text always names pro_upgrade.
         val details: ProductDetails? = response.productDetailsList?.firstOrNull()
         if (details == null) {
-            timber.log.d.a.c("SKU pro_upgrade doesn't exist, ignoring purchase")
+            Timber.e("SKU pro_upgrade doesn't exist, ignoring purchase")
             return
         }
         // Outside RESUMED, run returns after the query without caching or launching anything.

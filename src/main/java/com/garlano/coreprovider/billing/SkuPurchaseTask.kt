@@ -13,6 +13,7 @@ import com.garlano.ituner.media.service2.dependencies.unavailable.FlowParamsBuil
 import kotlinx.coroutines.CompletableDeferred
 
 import org.json.JSONObject
+import timber.log.Timber
 
 /**
  * Queries the SKU in params, caches its price, and launches the purchase flow on activity.
@@ -39,7 +40,7 @@ class SkuPurchaseTask(
         // Only the first returned SKU is used; a null or empty list both end the purchase here.
         val skuDetails = response.b?.firstOrNull()
         if (skuDetails == null) {
-            timber.log.d.a.c("SKU pro_upgrade doesn't exist, ignoring purchase")
+            Timber.e("SKU pro_upgrade doesn't exist, ignoring purchase")
             return
         }
         // The flow is launched only while the activity is RESUMED; otherwise the query result is

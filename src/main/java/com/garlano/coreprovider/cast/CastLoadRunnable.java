@@ -10,6 +10,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.images.WebImage;
 
 import java.io.IOException;
+import timber.log.Timber;
 
 /**
  * Loads a stream on the cast device (kind 0): player is the cast player, station its session and
@@ -58,10 +59,9 @@ public final class CastLoadRunnable  implements Runnable {
                 data.putString(MediaMetadata.KEY_TITLE, track.title);
                 data.putString(MediaMetadata.KEY_ARTIST, track.artist);
                 data.addImage(new WebImage(Uri.parse(track.imageUrl)));
-                timber.log.b logger = timber.log.d.a;
                 String url = track.url;
                 String s = "Cast stream: " + url;
-                logger.a( s + "\n" + "Mime type: ".concat(CastUtils.getMimeType(url)) + "\n");
+                Timber.d( s + "\n" + "Mime type: ".concat(CastUtils.getMimeType(url)) + "\n");
                 // Always sent as a live stream, whatever the URL.
                 MediaInfo mediaInfo = new MediaInfo.Builder(url).setContentType(CastUtils.getMimeType(url)).setStreamType(MediaInfo.STREAM_TYPE_LIVE).setMetadata(data).build();
                 MediaLoadOptions.Builder options = (new MediaLoadOptions.Builder()).setAutoplay(autoPlay);
@@ -79,13 +79,13 @@ public final class CastLoadRunnable  implements Runnable {
                     // when autoplay was requested.
                     remoteClient.load(mediaInfo, mediaLoadOptions).setResultCallback(new MediaLoadResultCallback(player, mediaLoadOptions, remoteClient));
                 } catch (IllegalArgumentException ex) {
-                    timber.log.d.a.d(ex);
+                    Timber.e(ex);
                 } catch (IOException ex) {
-                    timber.log.d.a.d(ex);
+                    Timber.e(ex);
                 } catch (IllegalStateException ex) {
-                    timber.log.d.a.d(ex);
+                    Timber.e(ex);
                 } catch (SecurityException ex) {
-                    timber.log.d.a.d(ex);
+                    Timber.e(ex);
                 }
                 break;
             }

@@ -3,6 +3,7 @@ package com.garlano.coreprovider.cast;
 import com.criteo.publisher.csm.v;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import timber.log.Timber;
 
 /**
  * Turns cast status updates into listener calls. Nothing happens without a remote client, a
@@ -23,10 +24,9 @@ public final class RemoteStatusCallback extends RemoteMediaClient.Callback {
             if (listener != null) {
                 MediaStatus status = client.getMediaStatus();
                 if (status != null) {
-                    timber.log.b logger = timber.log.d.a;
                     int st = status.getPlayerState();
                     // Names states 0 to 5 for the log; any other value logs as UNKNOWN.
-                    logger.a("onStatusUpdated() => " + (st != 0 ? st != 1 ? st != 2 ? st != 3 ? st != 4 ? st != 5 ? "UNKNOWN" : "PLAYER_STATE_LOADING" : "PLAYER_STATE_BUFFERING" : "PLAYER_STATE_PAUSED" : "PLAYER_STATE_PLAYING" : "PLAYER_STATE_IDLE" : "PLAYER_STATE_UNKNOWN"));
+                    Timber.d("onStatusUpdated() => " + (st != 0 ? st != 1 ? st != 2 ? st != 3 ? st != 4 ? st != 5 ? "UNKNOWN" : "PLAYER_STATE_LOADING" : "PLAYER_STATE_BUFFERING" : "PLAYER_STATE_PAUSED" : "PLAYER_STATE_PLAYING" : "PLAYER_STATE_IDLE" : "PLAYER_STATE_UNKNOWN"));
                     int state = status.getPlayerState();
                     // UNKNOWN (0) only clears pendingLoad.
                     if (state == 0) {
@@ -59,9 +59,9 @@ public final class RemoteStatusCallback extends RemoteMediaClient.Callback {
                         if (reason != MediaStatus.IDLE_REASON_FINISHED) {
                             if (reason != MediaStatus.IDLE_REASON_CANCELED) {
                                 if (reason != MediaStatus.IDLE_REASON_ERROR) {
-                                    logger.a("idleReason() unknown => " + status.getIdleReason());
+                                    Timber.d("idleReason() unknown => " + status.getIdleReason());
                                 } else {
-                                    logger.a("idleReason() => IDLE_REASON_ERROR");
+                                    Timber.d("idleReason() => IDLE_REASON_ERROR");
                                     // The listener is read again from the player rather than
                                     // reused from above.
                                     v errorListener = player.listener;
@@ -74,7 +74,7 @@ public final class RemoteStatusCallback extends RemoteMediaClient.Callback {
                                 }
                             }
                         } else {
-                            logger.a("idleReason() => IDLE_REASON_FINISHED");
+                            Timber.d("idleReason() => IDLE_REASON_FINISHED");
                             v finishListener = player.listener;
                             if (finishListener != null) {
                                 com.airbnb.lottie.network.d endTrackFinishedListener = (com.airbnb.lottie.network.d) finishListener.g;

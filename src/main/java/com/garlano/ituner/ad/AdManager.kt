@@ -66,7 +66,7 @@ import net.pubnative.lite.sdk.interstitial.activity.VastInterstitialActivity
 import org.json.JSONObject
 import org.slf4j.helpers.h
 
-import timber.log.d
+import timber.log.Timber
 
 object AdManager {
 
@@ -142,7 +142,7 @@ object AdManager {
         // Both paths end with the same three updates, so callers get refreshed settings whether or
         // not a fetch happens.
         if (System.currentTimeMillis() - ts <= 960_000L) {
-            d.a.a("FirebaseRemoteConfig last fetch call was ${ts / 1000} seconds ago, ignoring fetch")
+            Timber.d("FirebaseRemoteConfig last fetch call was ${ts / 1000} seconds ago, ignoring fetch")
             adUseCase.refreshRemoteConfig()
             updateAppOpenSettings()
             updateNativeAdsSession()
@@ -179,7 +179,7 @@ object AdManager {
             appOpenManager?.apply {
                 synchronized(this) {
                     if (!isEnabled) {
-                        d.a.a("Component disabled, ignoring show() request")
+                        Timber.d("Component disabled, ignoring show() request")
                         return false
                     }
                     when (state) {
@@ -236,12 +236,12 @@ object AdManager {
                                     (System.currentTimeMillis() - lastDismissalTs) / 60_000L <
                                     parameters.minutesBetweenBackgroundAds
                                 ) {
-                                    d.a.a("Can't show app open, X minutes haven't passed yet")
+                                    Timber.d("Can't show app open, X minutes haven't passed yet")
                                     return false
                                 }
                             }
                             val adHolder = currentAdHolder ?: return false
-                            d.a.a("About to show AppOpen ad for activity=$activity")
+                            Timber.d("About to show AppOpen ad for activity=$activity")
                             // On dismissal the state goes back to IDLE and the next ad is loaded,
                             // so one is ready for a later show.
                             return adHolder.show(activity) {
@@ -318,13 +318,13 @@ object AdManager {
         // Consent is acted on only once. After needsConsent turns false, later CMP changes are
         // ignored.
         if (!needsConsent) {
-            d.a.a("AdManager onCmpChanged(), was already initialized before")
+            Timber.d("AdManager onCmpChanged(), was already initialized before")
             return
         }
         val hasConsent = MainApplication.instance.consentManager.consentInformation().canRequestAds()
         needsConsent = !hasConsent
         if (hasConsent) {
-            d.a.a("AdManager onCmpChanged(), executing late init")
+            Timber.d("AdManager onCmpChanged(), executing late init")
             // If the activity is already gone, the saved references are kept and nothing is
             // initialised here. Because needsConsent is already false, the next onCreate or
             // showBannerLayout initialises directly.
@@ -361,10 +361,10 @@ object AdManager {
         this.currentActivity = WeakReference(activity)
         this.bannerLayout = null
         if (needsConsent) {
-            d.a.a("AdManager.onCreate(), we need user consent")
+            Timber.d("AdManager.onCreate(), we need user consent")
             return
         }
-        d.a.a("AdManager.onCreate(), we have consent")
+        Timber.d("AdManager.onCreate(), we have consent")
         initAds(activity)
     }
 
@@ -519,9 +519,8 @@ object AdManager {
                         4 -> "APP_OPEN"
                         else -> "null"
                     }
-                    val tree = d.a
-                    tree.n("Ads")
-                    tree.a("Invoked analytics LTV use case $adSlotName (total=$totalLtv): $paidEventData")
+                    Timber.tag("Ads")
+                    Timber.d("Invoked analytics LTV use case $adSlotName (total=$totalLtv): $paidEventData")
                     val editor = (store.b_4 as SharedPreferences).edit()
                     editor.putLong("appgen.ads.analytics_ltv_usd", totalLtv)
                     editor.apply()
@@ -576,7 +575,7 @@ object AdManager {
                     loadState = InterAdState.NOT_LOADED
                     // Only preload once the "time to first interstitial" has passed
                     if (!canShowFirst(System.currentTimeMillis())) {
-                        d.a.a("Ignoring preload request. User hasn't reached condition \"time to first interstitial\"")
+                        Timber.d("Ignoring preload request. User hasn't reached condition \"time to first interstitial\"")
                     } else {
                         reloadAll(false)
                     }

@@ -1,6 +1,7 @@
 package com.garlano.ituner.analytics2
 
 import kotlin.math.absoluteValue
+import timber.log.Timber
 
 class AnalyticsLogger(@JvmField val providers: List<IAnalyticsProvider>) {
 
@@ -9,12 +10,12 @@ class AnalyticsLogger(@JvmField val providers: List<IAnalyticsProvider>) {
     }
 
     fun addedToFavorites() {
-        timber.log.d.a.a("addedToFavorites()")
+        Timber.d("addedToFavorites()")
         org.jsoup.helper.b.t(null, "V2_ADDED_TO_FAVORITES", providers)
     }
 
     fun clickedSuggestionsNotificationPlayable(position: Int) {
-        timber.log.d.a.a("clickedSuggestionsNotificationPlayable()")
+        Timber.d("clickedSuggestionsNotificationPlayable()")
         // Positions 1 to 4 keep their own event name; any other position, including zero or
         // negative, is reported as NOTIF_SUGGESTED_PLAY_0.
         val name = "NOTIF_SUGGESTED_PLAY_" + if (position in 1..4) position else 0
@@ -22,12 +23,12 @@ class AnalyticsLogger(@JvmField val providers: List<IAnalyticsProvider>) {
     }
 
     fun track(event: TopListClickEvent) {
-        timber.log.d.a.a("track: ${event.name} ${event.position}")
+        Timber.d("track: ${event.name} ${event.position}")
         org.jsoup.helper.b.t(com.google.firebase.b.a("POSITION" to event.position), event.name, providers)
     }
 
     fun trackFirstSessionClick(placeToPlay: AnalyticsItem) {
-        timber.log.d.a.a("firstSessionAnyClick: $placeToPlay")
+        Timber.d("firstSessionAnyClick: $placeToPlay")
         val whereToPlay = when (placeToPlay) {
             NationalsTab -> "Home or Nationals"
             FavoritesTab -> "Favorites"
@@ -53,7 +54,7 @@ class AnalyticsLogger(@JvmField val providers: List<IAnalyticsProvider>) {
         // Only radio and podcast items carry a position, so FIRST_SESSION_PLAY is sent only for
         // them and always before FIRST_SESSION_CLICK.
         playPosition?.let { pos ->
-            timber.log.d.a.a("firstSession play position: $pos")
+            Timber.d("firstSession play position: $pos")
             org.jsoup.helper.b.t(
                 com.google.firebase.b.a("FIRST_SESSION_PLAY_POSITION" to pos),
                 "FIRST_SESSION_PLAY",
@@ -91,7 +92,7 @@ class AnalyticsLogger(@JvmField val providers: List<IAnalyticsProvider>) {
     }
 
     fun podcastPlayStartedFailed(hasInternet: Boolean) {
-        timber.log.d.a.a("podcastPlayStartFailed()")
+        Timber.d("podcastPlayStartFailed()")
         org.jsoup.helper.b.t(
             com.google.firebase.b.a("HAS_INTERNET" to hasInternet.toString()),
             "V3_PODCAST_PLAY_FAILED",
@@ -100,7 +101,7 @@ class AnalyticsLogger(@JvmField val providers: List<IAnalyticsProvider>) {
     }
 
     fun radioPlayStartedFailed(hasInternet: Boolean) {
-        timber.log.d.a.a("radioPlayStartFailed()")
+        Timber.d("radioPlayStartFailed()")
         org.jsoup.helper.b.t(
             com.google.firebase.b.a("HAS_INTERNET" to hasInternet.toString()),
             "V3_RADIO_PLAY_FAILED",
@@ -109,12 +110,12 @@ class AnalyticsLogger(@JvmField val providers: List<IAnalyticsProvider>) {
     }
 
     fun radioPlayError(error: String) {
-        timber.log.d.a.a("radioPlayError($error)")
+        Timber.d("radioPlayError($error)")
         org.jsoup.helper.b.t(com.google.firebase.b.a("ERROR" to error), "V3_RADIO_PLAY_ERROR", providers)
     }
 
     fun radioPlaySuccess() {
-        timber.log.d.a.a("radioPlaySuccess()")
+        Timber.d("radioPlaySuccess()")
         org.jsoup.helper.b.t(null, "V3_RADIO_PLAY_ENDED", providers)
     }
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import timber.log.d
+import timber.log.Timber
 
 /**
  * Location Helper
@@ -189,7 +189,7 @@ object LocationHelper {
         val result = LocationProvider2(context).fetchCurrentLocation(timeoutMs)
         if (result.isFailure) {
             // The failure is only logged; nothing is saved and the stored location is unchanged.
-            d.a.c("Error getting current location")
+            Timber.e("Error getting current location")
         }
         val latLng = result.getOrNull()
         if (latLng != null) {

@@ -14,6 +14,7 @@ import com.garlano.ituner.media.service2.MediaService2;
 import com.garlano.mytunercustomplayer.PlayerAdapter;
 
 import java.util.Collections;
+import timber.log.Timber;
 
 /**
  * Plays streams through the media3 player, with video renderers turned off. Set the uri through
@@ -113,7 +114,7 @@ public final class ExoPlayerAdapter implements PlayerAdapter {
     public void setDataSource(String uri, String country, String station, String image) {
         this.uri = uri;
 
-        timber.log.d.a.a("Playing stream: ".concat(uri));
+        Timber.d("Playing stream: ".concat(uri));
     }
 
     @Override

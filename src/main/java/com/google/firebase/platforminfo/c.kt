@@ -30,7 +30,7 @@ import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.launch
-import timber.log.d
+import timber.log.Timber
 
 /**
  * One class serves many unrelated roles, chosen by `a`. Each method casts `b_4` to the type its
@@ -195,7 +195,7 @@ class c : PlayableClickListener, ConnectionCallback {
                 if (tracker.l() <= 1 && !tracker.o()) {
                     tracker.d()
                     val analytics = fragment.analytics
-                    d.a.a("firstSessionFirstClickInPodcasts()")
+                    Timber.d("firstSessionFirstClickInPodcasts()")
                     org.jsoup.helper.b.t(null, "FIRST_CLICK_PLAY_ITEM_PODCASTS", analytics.providers)
                 }
                 fragment.mainViewModel.play(podcast, null)
@@ -207,7 +207,7 @@ class c : PlayableClickListener, ConnectionCallback {
                 if (tracker.l() <= 1 && !tracker.o()) {
                     tracker.d()
                     val analytics = fragment.analytics
-                    d.a.a("firstSessionFirstClickInLegacyStations()")
+                    Timber.d("firstSessionFirstClickInLegacyStations()")
                     org.jsoup.helper.b.t(null, "FIRST_CLICK_PLAY_ITEM_WORLD_RADIOS", analytics.providers)
                 }
                 fragment.mainViewModelProvider.value.play(item, null)
@@ -229,13 +229,13 @@ class c : PlayableClickListener, ConnectionCallback {
         val application = b_4 as MainApplication
         // A purchase stores true and notifies AdManager.
         if (purchased) {
-            d.a.a("connect() wasPurchased=true")
+            Timber.d("connect() wasPurchased=true")
             val preferences = application.appConfig
             s.C(preferences.b_4 as MainApplication, R.string.pref_key_other_did_buy_inapp, true)
             AdManager.onPurchased()
             return
         }
-        d.a.a("connect() wasPurchased=false")
+        Timber.d("connect() wasPurchased=false")
         val preferences = application.appConfig
         // Locale.ENGLISH keeps the comparison free of locale-specific case rules. On Huawei
         // devices the stored flag is left unchanged, so an earlier true is not cleared.

@@ -11,7 +11,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 
 import org.slf4j.helpers.h
 
-import timber.log.d
+import timber.log.Timber
 
 /**
  * Service that handles registration Firebase Cloud Messaging service
@@ -24,7 +24,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      */
     override fun c(token: String) {
         try {
-            d.a.a("Refreshed token in Firebase: $token")
+            Timber.d("Refreshed token in Firebase: $token")
             registerToken(token)
         } catch (e: Exception) {
             e.printStackTrace()

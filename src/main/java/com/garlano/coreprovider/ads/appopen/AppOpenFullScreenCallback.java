@@ -9,6 +9,7 @@ import com.tordato.radios.mx.R;
 import com.criteo.publisher.adview.l;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import timber.log.Timber;
 
 /**
  * One callback type, chosen by kind. Kind 0 casts owner to AppOpenAdHolder and listener to a
@@ -69,7 +70,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
                 // For kind 0 a show failure is logged, the failed ad is released and the manager
                 // returns to state 1, so the next requestAdIfNeeded can load again.
                 String s = "Failed to show AppOpen ad: " + adError;
-                timber.log.d.a.c(s);
+                Timber.e(s);
                 ((AppOpenAdHolder) this.owner).ad = null;
                 AppOpenManager failedManager = (AppOpenManager) ((com.airbnb.lottie.network.c) this.listener).b_4;
                 failedManager.currentAdHolder = null;
@@ -98,8 +99,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
                 // writes -1 as the last interstitial dismissal and sets the zapping click count to
                 // 1.
                 if (im != null && im.mibeFenEnabled) {
-                    timber.log.b log = timber.log.d.a;
-                    log.a("Cancelling session first interstitial");
+                    Timber.d("Cancelling session first interstitial");
                     im.sessionStart = false;
                     l prefsHelper = im.prefs;
                     long currentTimeMillis = -1;

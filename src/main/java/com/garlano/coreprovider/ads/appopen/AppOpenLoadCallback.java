@@ -6,6 +6,7 @@ import com.garlano.ituner.ad.AdManager;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.firebase.perf.metrics.Trace;
+import timber.log.Timber;
 
 public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AppOpenAdHolder manager;
@@ -46,7 +47,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     }
     @Override
     public final void onAdFailedToLoad(final LoadAdError error) {
-        timber.log.d.a.c("Failed to preload AppOpen: %s", error.toString());
+        Timber.e("Failed to preload AppOpen: %s", error.toString());
         this.manager.ad = null;
         // Maps the load error code to the internal error type
         int type = 1;

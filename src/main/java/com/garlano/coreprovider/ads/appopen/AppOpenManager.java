@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.NoWhenBranchMatchedException;
+import timber.log.Timber;
 
 /**
  * Drives one app-open ad through its states using a queue of network nicknames, then retries with
@@ -94,7 +95,7 @@ public final class AppOpenManager {
             }
             appOpenAd.load(this.application, this.consentManager.hasConsent(), new s(this, 13), this.adManager);
         } catch (final Throwable error) {
-            timber.log.d.a.a("Error loading network " + nick + " => " + error);
+            Timber.d("Error loading network " + nick + " => " + error);
             onLoadFailed(2);
         }
     }
@@ -148,14 +149,14 @@ public final class AppOpenManager {
 
     public final void onLoadFailed(int errorType) {
         String errorName;
-        timber.log.d.a.c("Error loading app open ad: ".concat(com.airbnb.lottie.model.layer.e.u(errorType)));
+        Timber.e("Error loading app open ad: ".concat(com.airbnb.lottie.model.layer.e.u(errorType)));
         // Tries the next network in the queue before treating the failure as final.
         this.queueIndex = this.queueIndex + 1;
         if (this.queueIndex < this.networkQueue.size()) {
             loadAd();
             return;
         }
-        timber.log.d.a.l("Reached end of app open ads queue");
+        Timber.w("Reached end of app open ads queue");
         this.state = 3;
         switch (androidx.constraintlayout.core.g.e(errorType)) {
             case 3:
@@ -165,7 +166,7 @@ public final class AppOpenManager {
                 // budget as spent.
                 this.restartAttempts = 3;
                 errorName = com.airbnb.lottie.model.layer.e.u(errorType);
-                timber.log.d.a.a("Will not retry App Open (error = " + errorName + ")");
+                Timber.d("Will not retry App Open (error = " + errorName + ")");
                 return;
             case 4:
             case 2:
@@ -175,7 +176,7 @@ public final class AppOpenManager {
                 // resets the count to 0.
                 this.restartAttempts = this.restartAttempts + 1;
                 if (this.restartAttempts >= 3) {
-                    timber.log.d.a.a("Reached maximum restart attempts");
+                    Timber.d("Reached maximum restart attempts");
                 } else {
                     // Removing pending callbacks first keeps at most one delayed retry queued.
                     this.handler.removeCallbacksAndMessages((Object) null);

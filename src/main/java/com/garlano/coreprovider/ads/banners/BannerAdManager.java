@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.concurrent.TimeUnit;
 
-import timber.log.d;
+import timber.log.Timber;
 
 /**
  * Shows one banner at a time, trying each ad unit in turn. A full pass where every unit fails
@@ -96,7 +96,7 @@ public final class BannerAdManager {
         if (loadAttempts >= 3) {
             long difference = System.currentTimeMillis() - lastLoadTime;
             if (TimeUnit.MILLISECONDS.toMinutes(difference) < 5L) {
-                d.a.a("Ignoring banner request (exceeded max attempts = 3)");
+                Timber.d("Ignoring banner request (exceeded max attempts = 3)");
                 return;
             }
 
@@ -127,11 +127,11 @@ public final class BannerAdManager {
                         lastLoadTime = System.currentTimeMillis();
                         banner.load(activity, consentManager.hasConsent(), this, adConfig);
                     } catch (Exception e) {
-                        d.a.e(e, "Banner load exception");
+                        Timber.e(e, "Banner load exception");
                         tryNextAdUnit();
                     }
                 } catch (IllegalArgumentException e2) {
-                    d.a.e(e2, "Banner load exception 2");
+                    Timber.e(e2, "Banner load exception 2");
                     tryNextAdUnit();
                 }
             }
@@ -180,7 +180,7 @@ public final class BannerAdManager {
             s = (String) units.get(currentIndex);
         }
 
-        d.a.c(android.support.v4.media.m.l("Error when showing ", s, " banner."));
+        Timber.e(android.support.v4.media.m.l("Error when showing ", s, " banner."));
 
         int next = currentIndex + 1;
         int size = units.size();

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.ads.shouldRetryRequest
 import com.google.firebase.perf.metrics.Trace
-import timber.log.d
+import timber.log.Timber
 
 class InterstitialLoadCallback(
     val admob: AdMobInterstitial,
@@ -19,7 +19,7 @@ class InterstitialLoadCallback(
     val adManager: AdManager,
 ) : InterstitialAdLoadCallback() {
     override fun onAdFailedToLoad(error: LoadAdError) {
-        d.a.a("onAdFailedToLoad interstitial (${admob.request.nickname}): code=${error.code} message=${error.message}")
+        Timber.d("onAdFailedToLoad interstitial (${admob.request.nickname}): code=${error.code} message=${error.message}")
         if (error.shouldRetryRequest()) {
             loadCallback.B()
         } else {
@@ -30,7 +30,7 @@ class InterstitialLoadCallback(
     override fun onAdLoaded(ad: InterstitialAd) {
         if (admob.mibeFenEnabled) {
             val result = MibeFen.getInterstitialResult(admob.mibeFenAd)
-            d.a.a("onAdLoaded() for ${admob.request.nickname}, MibeFen STATE => ${result.adStateResult}   blockReasons=${result.blockReasons}")
+            Timber.d("onAdLoaded() for ${admob.request.nickname}, MibeFen STATE => ${result.adStateResult}   blockReasons=${result.blockReasons}")
             // A load that MibeFen marks BLOCKED is reported through the same failure path as a
             // load error, and the ad is never stored in loadedAd.
             if (result.adStateResult == AdStateResult.BLOCKED) {
@@ -39,7 +39,7 @@ class InterstitialLoadCallback(
             }
         }
 
-        d.a.a("onAdLoaded(), interstitial ready (name=${admob.request.nickname})")
+        Timber.d("onAdLoaded(), interstitial ready (name=${admob.request.nickname})")
         trace?.apply {
             // A failure to stop the trace must not keep the loaded ad from being stored.
             runCatching { stop() }

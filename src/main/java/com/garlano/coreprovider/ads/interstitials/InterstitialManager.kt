@@ -27,7 +27,7 @@ import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import timber.log.d
+import timber.log.Timber
 
 class InterstitialManager(
     val sequential: Boolean,
@@ -133,7 +133,7 @@ class InterstitialManager(
                         // Below 3 attempts the request reloads with its counters kept. From 3 on,
                         // it waits 5 minutes from the last load start and then resets.
                         if (TimeUnit.MILLISECONDS.toMinutes(requestTimeMillis - request.loadingStartedAt) < 5) {
-                            d.a.a("Throttled interstitial request (${request.placement}) from LOAD_ERROR")
+                            Timber.d("Throttled interstitial request (${request.placement}) from LOAD_ERROR")
                             return
                         }
                         request.reset()
@@ -158,7 +158,7 @@ class InterstitialManager(
             request.successTime = successTime
             request.loadAttempts = 0
 
-            d.a.a("Interstitial for \"${request.placement}\" loaded (priority=${request.priority})")
+            Timber.d("Interstitial for \"${request.placement}\" loaded (priority=${request.priority})")
             val savedLoadState = loadState
             // A non-idle loadState means a show is waiting for an ad, so this load is shown right
             // away.
@@ -197,7 +197,7 @@ class InterstitialManager(
             // attempt 2 after 10 s, and attempt 3 or more stops.
             request.loadAttempts <= 1 -> 3_000L
             request.loadAttempts >= 3 -> {
-                d.a.a("Stopped retrying interstitial \"${request.placement}\" at loadAttempts=${request.loadAttempts}.")
+                Timber.d("Stopped retrying interstitial \"${request.placement}\" at loadAttempts=${request.loadAttempts}.")
                 return
             }
             else -> 10_000L
@@ -238,7 +238,7 @@ class InterstitialManager(
         val reachedCap = (globalCap != null && prefsGlobalCap != null && !prefsGlobalCap.isExpiredAt(now) && prefsGlobalCap.isCapReached()) ||
             (adUnitFreqCap != null && prefsFrequencyCap != null && !prefsFrequencyCap.isExpiredAt(now) && prefsFrequencyCap.isCapReached())
         if (reachedCap) {
-            d.a.a("Ignoring interstitial request for nickname=${request.placement} (reached frequency cap)")
+            Timber.d("Ignoring interstitial request for nickname=${request.placement} (reached frequency cap)")
             return
         }
 
@@ -248,7 +248,7 @@ class InterstitialManager(
             ?.let { 100 - it }
             ?: return
 
-        d.a.a("Loading interstitial for \"${request.placement}\" (priority=$priority)")
+        Timber.d("Loading interstitial for \"${request.placement}\" (priority=$priority)")
         try {
             val interstitial = AdMobInterstitial(priorityConfig.c.first { it.nickname == request.placement }, priorityConfig.e() == true)
                 .apply {
@@ -264,7 +264,7 @@ class InterstitialManager(
             request.loadingStartedAt = System.currentTimeMillis()
             request.successTime = null
         } catch (e: Exception) {
-            d.a.e(e, "Error when loading interstitial for \"${request.placement}\"")
+            Timber.e(e, "Error when loading interstitial for \"${request.placement}\"")
             loadEventsListener.B()
         }
     }
@@ -281,7 +281,7 @@ class InterstitialManager(
         // the last show, 90 seconds are left.
         val timeLeft = if (timeSinceLast == -1L) Long.MAX_VALUE else max(0L, afterElapsedTime - (currentTimeMillis - timeSinceLast)) / 1000
         if (sessionStart) {
-            d.a.a("Next interstitial at: now (session just started)")
+            Timber.d("Next interstitial at: now (session just started)")
             return
         }
         val policy = when (e.h()) {
@@ -289,7 +289,7 @@ class InterstitialManager(
             2 -> "AND"
             else -> throw NoWhenBranchMatchedException()
         }
-        d.a.a("Next interstitial at: $countLeft clicks left $policy $timeLeft seconds left")
+        Timber.d("Next interstitial at: $countLeft clicks left $policy $timeLeft seconds left")
     }
 
     fun canShowFirst(now: Long): Boolean {
@@ -335,7 +335,7 @@ class InterstitialManager(
                 FREQCAP_FIRST -> "None"
                 else -> "null"
             }
-            d.a.a("Showing interstitial! (name=${request.placement}, origin=$origin, priority=${request.priority})")
+            Timber.d("Showing interstitial! (name=${request.placement}, origin=$origin, priority=${request.priority})")
             // The show counts among the session's and all interstitials (the ads ratio statistics).
             AdsRatioStats.currentSessionInterstitialsCount++
             AdsRatioStats.totalInterstitials++

@@ -8,6 +8,7 @@ import com.tordato.radios.mx.R;
 
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 /**
  * Type 0 makes accept the error handler, and any other type makes it the success handler. run() is
@@ -27,7 +28,7 @@ public final class NativeAdCallback implements Consumer, Action {
         switch (this.type) {
             case 0:
                 Throwable error = (Throwable) obj;
-                timber.log.d.a.e(error, "Native ad waterfall exception: " + error);
+                Timber.e(error, "Native ad waterfall exception: " + error);
                 NativeAdView2 failedView = this.view;
                 View findViewById = failedView.findViewById(R.id.loading_overlay);
                 if (findViewById != null) {
@@ -40,7 +41,7 @@ public final class NativeAdCallback implements Consumer, Action {
                 return;
             default:
                 NativeAdRequest.LoadSuccess nativeAd = (NativeAdRequest.LoadSuccess) obj;
-                timber.log.d.a.a("Native ad SUCCESS");
+                Timber.d("Native ad SUCCESS");
                 NativeAdView2 nativeAdView = this.view;
                 nativeAdView.loading = false;
                 nativeAdView.loaded = true;
@@ -61,7 +62,7 @@ public final class NativeAdCallback implements Consumer, Action {
 
     @Override // io.reactivex.functions.Action
     public void run() {
-        timber.log.d.a.a("Native ad NO FILL");
+        Timber.d("Native ad NO FILL");
         NativeAdView2 nativeAdView = this.view;
         View findViewById = nativeAdView.findViewById(R.id.loading_overlay);
         if (findViewById != null) {

@@ -27,6 +27,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.UUID;
+import timber.log.Timber;
 
 /**
  * Shows a random promo app at once, then replaces it with a native ad if one loads. On error or no
@@ -79,7 +80,7 @@ public final class NativeAdView2 extends FrameLayout {
 
     public final void populate() {
         if (getContext() == null) {
-            timber.log.d.a.c("context and parent view must not be null!");
+            Timber.e("context and parent view must not be null!");
             return;
         }
         // Any previous load held in disposables is handled before the slot is rebuilt.

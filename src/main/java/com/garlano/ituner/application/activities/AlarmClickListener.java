@@ -9,7 +9,7 @@ import com.google.firebase.crashlytics.internal.persistence.c;
 
 import java.util.Calendar;
 
-import timber.log.d;
+import timber.log.Timber;
 
 /**
  * One listener for three alarm buttons. Variant 0 stops and closes, variant 1 snoozes, and any
@@ -67,7 +67,7 @@ public final class AlarmClickListener implements View.OnClickListener {
                     }
                     return;
                 } catch (Throwable throwable) {
-                    d.a.e(throwable, "Unexpected error while relaunching app");
+                    Timber.e(throwable, "Unexpected error while relaunching app");
                     return;
                 }
         }

@@ -31,7 +31,7 @@ import com.criteo.publisher.adview.l;
 
 import java.lang.ref.WeakReference;
 
-import timber.log.d;
+import timber.log.Timber;
 
 /**
  * One callback class for many screens. The variant must match what target holds: for variants 0 to
@@ -448,7 +448,7 @@ public final class MediaCallbackDispatcher implements ConnectionCallback, Connec
             case 0: {
                 AlarmActivity activity = (AlarmActivity) ((WeakReference) this.target).get();
                 if (activity != null) {
-                    d.a.a("onConnected()");
+                    Timber.d("onConnected()");
                     // Once connected, the alarm service is stopped, and then the station info is
                     // bound from the connected session.
                     activity.stopService(new Intent(activity, AlarmService.class));
@@ -491,7 +491,7 @@ public final class MediaCallbackDispatcher implements ConnectionCallback, Connec
             case 0:
                 // Logs only while the alarm screen is still referenced.
                 if ((AlarmActivity) ((WeakReference) this.target).get() != null) {
-                    d.a.a("onDisconnected()");
+                    Timber.d("onDisconnected()");
                 }
                 return;
             case 1:

@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.E;
 import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.internal.n;
+import timber.log.Timber;
 
 /**
  * A class that abstracts the player implementation and manages playback
@@ -98,7 +99,7 @@ public final class PlaybackController {
         // The bus is stored even when the player is not local, but status is only forwarded for
         // the local player.
         if (!isLocalPlayer()) {
-            timber.log.d.a.a("Not using local player, abort subscription");
+            Timber.d("Not using local player, abort subscription");
             return;
         }
 

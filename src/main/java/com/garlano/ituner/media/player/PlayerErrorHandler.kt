@@ -1,7 +1,7 @@
 package com.garlano.ituner.media.player
 
 import kotlinx.coroutines.flow.FlowCollector
-import timber.log.d
+import timber.log.Timber
 
 /**
  * type selects how owner is cast: 0 means a PlaybackController, 1 means a predicate. The private
@@ -17,7 +17,7 @@ class PlayerErrorHandler private constructor(
     suspend operator fun invoke(flow: FlowCollector<*>, error: Throwable) {
         when (type) {
             0 -> {
-                d.a.e(error, "Error while observing remote player connection")
+                Timber.e(error, "Error while observing remote player connection")
                 val controller = owner as PlaybackController
                 // Falls back to player 1, hands over the pending resume flag, then clears it and
                 // resets the position to -1.
@@ -31,7 +31,7 @@ class PlayerErrorHandler private constructor(
                 if ((owner as (Throwable) -> Boolean).invoke(error)) {
                     com.google.firebase.crashlytics.c.a().c(error)
                 } else {
-                    d.a.e(error, "Handled error")
+                    Timber.e(error, "Handled error")
                 }
             }
         }

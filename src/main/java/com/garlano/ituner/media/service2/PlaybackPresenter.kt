@@ -65,6 +65,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.retry
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 class PlaybackPresenter(
@@ -372,11 +373,11 @@ class PlaybackPresenter(
             // Only crossing a threshold logs an event: 18000 s is 5 hours, 36000 s is 10 hours.
             // One session that jumps from 17000 to 37000 logs both events.
             if(playedBefore < 18000L && playedTotal >= 18000L) {
-                timber.log.d.a.a("listenedOver5Hours()")
+                Timber.d("listenedOver5Hours()")
                 org.jsoup.helper.b.t(null, "V2_LISTENED_OVER_5_HOURS", playerAnalyticsListener.providers)
             }
             if(playedBefore < 36000L && playedTotal >= 36000L) {
-                timber.log.d.a.a("listenedOver10Hours()")
+                Timber.d("listenedOver10Hours()")
                 org.jsoup.helper.b.t(null, "V2_LISTENED_OVER_10_HOURS", playerAnalyticsListener.providers)
             }
         }

@@ -17,6 +17,7 @@ import com.garlano.mytuner.dataprovider.db.objects.StationStream
 import com.garlano.mytuner.dataprovider.db.objects.StreamUrl
 import com.garlano.mytuner.dataprovider.db.objects.userdata.UserDataQueries
 import com.garlano.mytunerlib.helpers.flows.operators.latest.LatestTransform
+import timber.log.Timber
 // lines 69-72
     val config: com.criteo.publisher.model.e,
     val cacheRepository: CacheRepository,
@@ -33,7 +34,7 @@ import com.garlano.mytunerlib.helpers.flows.operators.latest.LatestTransform
                     }
 // lines 210-215
             val holder = playableHolder
-            timber.log.d.a.a("playable parse error - playable=" + holder.b_4 as Playable?)
+            Timber.d("playable parse error - playable=" + holder.b_4 as Playable?)
             val failedPlayable = holder.b_4 as Playable?
             if (failedPlayable != null) {
                 holder.M(failedPlayable, null, "The radio could not play")

@@ -8,6 +8,7 @@ import com.tordato.radios.mx.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
+import timber.log.Timber
 
 /**
  * The home screen's tabs: cachedValue holds the last result, dependency is the application.
@@ -63,7 +64,7 @@ class HomeTabsRepository(@JvmField var dependency: Any?) {
             val jsonString = com.facebook.appevents.iap.s.r(context, R.string.pref_key_home_config, "")
             Gson().fromJson<List<HomeTabResponse>?>(jsonString, type)
         }.onFailure { throwable ->
-            timber.log.d.a.e(throwable, "Home tabs: local cache error")
+            Timber.e(throwable, "Home tabs: local cache error")
         }.getOrNull()?.map {
             ChannelUtils.mapToHomeTabInfo(it)
         }

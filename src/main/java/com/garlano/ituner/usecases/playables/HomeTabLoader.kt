@@ -8,6 +8,7 @@ import com.garlano.mytuner.dataprovider.db.objects.RadioStation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.ensureActive
+import timber.log.Timber
 
 class HomeTabLoader(
     private val loader: PlayablesCacheUseCase,
@@ -21,7 +22,7 @@ class HomeTabLoader(
         val regionalTopStations = coroutineScope {
             val regionalTab = loader.tabsRepository.findTabByType("REGIONAL_APP_COUNTRY_TOP")
             if (regionalTab == null) {
-                timber.log.d.a.a("Tab not found: REGIONAL_APP_COUNTRY_TOP")
+                Timber.d("Tab not found: REGIONAL_APP_COUNTRY_TOP")
                 return@coroutineScope emptyList()
             }
             // count must not be negative, or take throws; with 0 there is no database query.

@@ -8,6 +8,7 @@ import com.garlano.mytuner.dataprovider.db.objects.RadioStation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.ensureActive
+import timber.log.Timber
 
 class PlayablesFetcher(
     private val loader: PlayablesCacheUseCase,
@@ -20,7 +21,7 @@ class PlayablesFetcher(
         val regionalTopStations = coroutineScope {
             val regionalTab = loader.tabsRepository.findTabByType("REGIONAL_APP_COUNTRY_TOP")
             if (regionalTab == null) {
-                timber.log.d.a.a("Tab not found: REGIONAL_APP_COUNTRY_TOP")
+                Timber.d("Tab not found: REGIONAL_APP_COUNTRY_TOP")
                 return@coroutineScope emptyList()
             }
             // count must not be negative, or take throws.

@@ -7,6 +7,7 @@ import com.garlano.mytuner.dataprovider.db.objects.Podcast
 import com.garlano.mytuner.dataprovider.db.objects.RadioStation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
+import timber.log.Timber
 
 class RegionalTopLoader(
     private val loader: PlayablesCacheUseCase,
@@ -18,7 +19,7 @@ class RegionalTopLoader(
         // A missing tab is logged and then treated like an empty one.
         val regionalTab = loader.tabsRepository.findTabByType("REGIONAL_APP_COUNTRY_TOP")
         if (regionalTab == null) {
-            timber.log.d.a.a("Tab not found: REGIONAL_APP_COUNTRY_TOP")
+            Timber.d("Tab not found: REGIONAL_APP_COUNTRY_TOP")
             return emptyList()
         }
         // count must not be negative, or take throws; with 0 there is no database query.

@@ -43,6 +43,7 @@ import org.json.JSONObject
 import retrofit2.Retrofit
 import retrofit2.adapter.guava.GuavaCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import timber.log.Timber
 
 object MyTunerApi {
 
@@ -843,7 +844,7 @@ object MyTunerApi {
                 // A non-zero error code or a null response only skips the success log.
                 val response = future.get(30, TimeUnit.SECONDS)
                 if (response?.getErrorCode() == 0) {
-                    timber.log.d.a.a("Search feedback success (position=$relevancy)")
+                    Timber.d("Search feedback success (position=$relevancy)")
                 }
             } catch (e: InterruptedException) {
                 e.printStackTrace()

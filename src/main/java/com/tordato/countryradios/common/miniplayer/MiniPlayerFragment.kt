@@ -30,6 +30,7 @@ import com.squareup.picasso.Picasso
 import java.lang.ref.WeakReference
 
 import org.slf4j.helpers.h
+import timber.log.Timber
 
 /**
  * Shows the current playable, or hides its root view when there is none.
@@ -310,7 +311,7 @@ class MiniPlayerFragment : Fragment() {
         // Throws if the fragment is not attached to an activity.
         val activity: Activity = requireActivity()
         val analytics = (activity.application as MainApplication).analyticsTracker
-        timber.log.d.a.a("openedPlayerDetail()")
+        Timber.d("openedPlayerDetail()")
         // The event is tracked before the activity starts, so it is recorded even if the launch
         // fails.
         org.jsoup.helper.b.t(null, "OPENED_PLAYER_DETAIL", analytics.providers)

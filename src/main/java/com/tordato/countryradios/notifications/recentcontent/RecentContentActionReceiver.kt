@@ -12,7 +12,7 @@ import com.garlano.ituner.media.service2.session.mapping.MediaSessionMappingFact
 import com.google.firebase.crashlytics.internal.persistence.c
 import com.squareup.picasso.Picasso
 
-import timber.log.d
+import timber.log.Timber
 
 class RecentContentActionReceiver : BroadcastReceiver() {
 
@@ -25,7 +25,7 @@ class RecentContentActionReceiver : BroadcastReceiver() {
         // A null mapping stops here, so the cancel calls below are never reached.
         val mappedActionAlarm: MediaSessionMapping? = MediaSessionMappingFactory.fromMediaId(intent.getStringExtra("com.tordato.recentcontent.EXTRA_MEDIA_ID"))
         if (mappedActionAlarm == null) {
-            d.a.a("Media ID is missing or invalid, cannot play recent content")
+            Timber.d("Media ID is missing or invalid, cannot play recent content")
             return
         }
 

@@ -21,6 +21,7 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import javax.net.ssl.SSLException
+import timber.log.Timber
 
 class FetchHomeTabs(private val viewModel: HomeTabsViewModel) {
 
@@ -31,7 +32,7 @@ class FetchHomeTabs(private val viewModel: HomeTabsViewModel) {
         val bestStationType: TopStationsType? = when (topStationsValue.source) {
             FirebaseRemoteConfig.VALUE_SOURCE_REMOTE ->
                 runCatching { TopStationsType(topStationsValue.asString()) }
-                    .onFailure { timber.log.d.a.a("Failure parsing raw type => $topStationsValue") }
+                    .onFailure { Timber.d("Failure parsing raw type => $topStationsValue") }
                     .getOrNull()
             else -> null
         }
@@ -119,7 +120,7 @@ class FetchHomeTabs(private val viewModel: HomeTabsViewModel) {
                 }, HomeTabsResult.Source.REMOTE)
                 tabsRepository.cachedValue = homeTabs
             } else {
-                timber.log.d.a.a("Home tabs request failed: ${rawTabs.exceptionOrNull()}")
+                Timber.d("Home tabs request failed: ${rawTabs.exceptionOrNull()}")
                 // Fallback order is stored tabs, then built-in defaults.
                 val cachedTabs = tabsRepository.loadLocalConfig()
                 homeTabs = if (cachedTabs != null) {

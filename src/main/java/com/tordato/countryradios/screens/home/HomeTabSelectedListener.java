@@ -16,6 +16,7 @@ import com.facebook.appevents.iap.s;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Tab-selection listener whose behaviour depends on kind: 0 handles the home fragment, 1 drives an
@@ -64,7 +65,7 @@ public final class HomeTabSelectedListener implements TabLayout.OnTabSelectedLis
                             // logged and sent. The full title is still used for first-session
                             // tracking below.
                             CharSequence subSequence = charSequence.length() > 100 ? charSequence.subSequence(0, 100) : charSequence;
-                            timber.log.d.a.a("clickedNationalsTab() => " + ((Object) subSequence));
+                            Timber.d("clickedNationalsTab() => " + ((Object) subSequence));
                             Bundle bundle = new Bundle();
                             bundle.putCharSequence("TAB_NAME", subSequence);
                             org.jsoup.helper.b.t(bundle, "V2_CLICKED_HOME_TAB", analyticsLogger.providers);

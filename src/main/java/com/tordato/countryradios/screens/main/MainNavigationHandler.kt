@@ -9,6 +9,7 @@ import com.garlano.mytuner.dataprovider.db.objects.Playable
 import com.garlano.mytuner.dataprovider.db.objects.Podcast
 import com.tordato.radios.mx.R
 import java.io.Serializable
+import timber.log.Timber
 
 /**
  * variant picks the action: 0 preferences tab, 1 handles a MainNavigationEvent, 2 podcasts tab,
@@ -36,7 +37,7 @@ class MainNavigationHandler(private val activity: MainActivity, private val vari
 								//Track
 								if (!client.o()) {
 									client.d()
-									timber.log.d.a.a("firstSessionFirstClickSearch()")
+									Timber.d("firstSessionFirstClickSearch()")
 									org.jsoup.helper.b.t(null, "FIRST_CLICK_SEARCH", analyticsLogger!!.providers)
 								}
 								analyticsLogger!!.trackFirstSessionClick(Search)

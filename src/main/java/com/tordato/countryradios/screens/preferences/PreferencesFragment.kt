@@ -63,6 +63,7 @@ import kotlinx.coroutines.launch
 import org.slf4j.helpers.h
 import java.lang.ref.WeakReference
 import java.time.LocalTime
+import timber.log.Timber
 
 class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -256,7 +257,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
                         }
                     )
                 }.exceptionOrNull()?.also { e ->
-                    timber.log.d.a.e(e, "Error requesting system popup, open settings as fallback")
+                    Timber.e(e, "Error requesting system popup, open settings as fallback")
                     // This fallback is not wrapped in runCatching, so a failure here propagates.
                     context.startActivity(Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"))
                 }
@@ -265,7 +266,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
                         .isIgnoringBatteryOptimizations(context.packageName)
                 ) {
                     val analytics = analyticsLazy.value
-                    timber.log.d.a.a("clickedBatteryPreference()")
+                    Timber.d("clickedBatteryPreference()")
                     org.jsoup.helper.b.t(null, "V2_BATTERY_PREFERENCE_CLICKED", analytics.tracker)
                 }
             }
@@ -275,7 +276,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
                 val checkBoxPreference = preference as TwoStatePreference
                 val analytics = analyticsLazy.value
                 val isChecked = checkBoxPreference.isChecked
-                timber.log.d.a.a("changedClockModeSetting($isChecked)")
+                Timber.d("changedClockModeSetting($isChecked)")
                 org.jsoup.helper.b.t(
                     null,
                     if (isChecked) "CLOCK_MODE_ENABLED" else "CLOCK_MODE_DISABLED",
@@ -682,7 +683,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
                 // Only log analytics when enabling the alarm
                 if (key == alarmPrefKey && sharedPreferences.getBoolean(alarmPrefKey, false)) {
                     val analytics = analyticsLazy.value
-                    timber.log.d.a.a("usedAlarm()")
+                    Timber.d("usedAlarm()")
                     org.jsoup.helper.b.t(null, "V2_USED_ALARM", analytics.tracker)
                 }
             }

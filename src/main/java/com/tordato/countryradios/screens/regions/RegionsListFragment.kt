@@ -17,6 +17,7 @@ import com.tordato.countryradios.databinding.CrFragmentRegionsListBinding
 import com.tordato.countryradios.screens.home.nearme.ServiceProvider
 import com.tordato.countryradios.screens.main.MainViewModel
 import com.tordato.countryradios.screens.podcasts.FragmentLifecycleObserver
+import timber.log.Timber
 
 class RegionsListFragment : Fragment() {
 
@@ -65,7 +66,7 @@ class RegionsListFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         val logger = analytics
-        timber.log.d.a.a("viewedRegionList()")
+        Timber.d("viewedRegionList()")
         // Runs on every resume, so coming back to this screen records the view again.
         org.jsoup.helper.b.t(null, "V2_VIEWED_REGION_LIST", logger.tracker)
     }

@@ -16,6 +16,7 @@ import com.tordato.radios.mx.R;
 import java.io.Serializable;
 
 import kotlin.NoWhenBranchMatchedException;
+import timber.log.Timber;
 
 /**
  * kind picks the behaviour: 0 handles list item events, and any other value handles view state
@@ -104,14 +105,14 @@ public final class SearchEventHandler
                 } else if (event instanceof com.tordato.countryradios.base.viewmodel.ResultSuccess) {
                     AnalyticsLogger analytics = (AnalyticsLogger) f.analyticsLazy.getValue();
                     analytics.getClass();
-                    timber.log.d.a.a("usedSearch()");
+                    Timber.d("usedSearch()");
                     org.jsoup.helper.b.t(null, "V2_USED_SEARCH", analytics.providers);
 
                     f.getBinding().loadingView.setVisibility(View.GONE);
                 } else if (event instanceof com.tordato.countryradios.base.viewmodel.ErrorState) {
                     AnalyticsLogger analytics = (AnalyticsLogger) f.analyticsLazy.getValue();
                     analytics.getClass();
-                    timber.log.d.a.a("usedSearch()");
+                    Timber.d("usedSearch()");
                     org.jsoup.helper.b.t(null, "V2_USED_SEARCH", analytics.providers);
 
                     f.getBinding().loadingView.setVisibility(View.GONE);

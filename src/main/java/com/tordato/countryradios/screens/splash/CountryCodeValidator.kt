@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.ensureActive
 import org.slf4j.helpers.h
+import timber.log.Timber
 
 internal class CountryCodeValidator(private val factory: BannerAdsFactory) {
     suspend fun validate(scope: CoroutineScope) {
@@ -26,7 +27,7 @@ internal class CountryCodeValidator(private val factory: BannerAdsFactory) {
         // An unknown code triggers one recalculation with getCountryCode(true); the new value is
         // not checked again.
         if (country == null) {
-            timber.log.d.a.a("Country code does not exist, will recalculate a new value")
+            Timber.d("Country code does not exist, will recalculate a new value")
             ParserHolder.getCountryCode(true)
         }
     }

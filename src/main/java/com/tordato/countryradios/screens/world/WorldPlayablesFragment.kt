@@ -47,6 +47,7 @@ import com.google.firebase.crashlytics.internal.persistence.c
 import java.lang.ref.WeakReference
 
 import kotlin.NoWhenBranchMatchedException
+import timber.log.Timber
 
 /**
  * World screen that lists categories and stations in one RecyclerView.
@@ -130,7 +131,7 @@ class WorldPlayablesFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        timber.log.d.a.a("viewedWorldRadiosMainTop()")
+        Timber.d("viewedWorldRadiosMainTop()")
         org.jsoup.helper.b.t(null, "V2_VIEWED_WORLD_MAIN_TOP", analytics.providers)
     }
 

@@ -7,6 +7,7 @@ import com.garlano.mytuner.dataprovider.db.objects.Podcast
 import com.garlano.mytuner.dataprovider.db.objects.Radio
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.ensureActive
+import timber.log.Timber
 
 /**
  * Returns playables in tab order. An unknown or empty tab yields an empty list.
@@ -14,7 +15,7 @@ import kotlinx.coroutines.ensureActive
 suspend fun HomeTabItemViewModel.load(): List<Any> = coroutineScope {
     val hometab = homeTabsRepository.findTabByType(tabName)
     if (hometab == null) {
-        timber.log.d.a.a("Tab not found: $tabName")
+        Timber.d("Tab not found: $tabName")
         return@coroutineScope emptyList<Any>()
     }
 

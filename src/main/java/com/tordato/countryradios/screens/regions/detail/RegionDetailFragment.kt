@@ -35,6 +35,7 @@ import java.lang.ref.WeakReference
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class RegionDetailFragment : Fragment() {
 
@@ -218,7 +219,7 @@ class RegionDetailFragment : Fragment() {
 		loadRegion()
 
 		val analytics = analyticsLazy.value
-		timber.log.d.a.a("viewedRegionDetail()")
+		Timber.d("viewedRegionDetail()")
 		org.jsoup.helper.b.t(null, "V2_VIEWED_REGION_DETAIL", analytics.trackers)
 	}
 }

@@ -25,6 +25,7 @@ import com.tordato.countryradios.screens.main.MainViewModel
 import com.tordato.countryradios.screens.podcasts.FragmentLifecycleObserver
 import com.tordato.countryradios.screens.search.SearchServiceProvider
 import com.tordato.radios.mx.R
+import timber.log.Timber
 
 /**
  * Lists countries with their station counts in the shared list-with-count layout; rows come from
@@ -83,7 +84,7 @@ class WorldPlayablesByCountryFragment : Fragment() {
         val value = analytics
         // Runs on every resume, so each return to this screen logs the view event again; the first
         // read of analytics creates it.
-        timber.log.d.a.a("viewedWorldRadiosByCountry()")
+        Timber.d("viewedWorldRadiosByCountry()")
         org.jsoup.helper.b.t(null, "V2_VIEWED_WORLD_BY_COUNTRY", value.providers)
     }
 

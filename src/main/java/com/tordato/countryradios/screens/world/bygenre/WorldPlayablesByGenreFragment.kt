@@ -26,6 +26,7 @@ import com.tordato.countryradios.screens.podcasts.FragmentLifecycleObserver
 import com.tordato.countryradios.screens.search.SearchServiceProvider
 import com.tordato.countryradios.screens.world.bycountry.HeaderBackClickListener
 import com.tordato.radios.mx.R
+import timber.log.Timber
 
 /**
  * Lists genres with their station counts in the shared list-with-count layout; rows come from
@@ -83,7 +84,7 @@ class WorldPlayablesByGenreFragment : Fragment() {
         val value = analytics
         // Runs on every resume, so each return to this screen logs the view event again; the first
         // read of analytics creates it.
-        timber.log.d.a.a("viewedWorldRadiosByGenre()")
+        Timber.d("viewedWorldRadiosByGenre()")
         org.jsoup.helper.b.t(null, "V2_VIEWED_WORLD_BY_GENRE", value.providers)
     }
 

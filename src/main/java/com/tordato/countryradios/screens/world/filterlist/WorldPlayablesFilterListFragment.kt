@@ -43,6 +43,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Lists playables filtered by a genre id or a country id taken from the arguments, switching
@@ -250,7 +251,7 @@ class WorldPlayablesFilterListFragment : Fragment() {
         loadPlayables()
 
         val analytics = analytics
-        timber.log.d.a.a("viewedWorldRadiosByAnyList()")
+        Timber.d("viewedWorldRadiosByAnyList()")
         org.jsoup.helper.b.t(null, "V2_VIEWED_WORLD_RADIOS_BY_X_LIST", analytics.tracker)
     }
 
