@@ -449,8 +449,8 @@ public final class SpeedTestTask extends BaseNetworkTask implements ResultRecord
                }
 
                // The local IP and speed server are saved only if neither has a stored value (null
-               // or caught by p_2.U) for this taskId, so the first saved pair is kept.
-               if ((storedLocalIp == null || kotlin.text.p_2.U(storedLocalIp)) && (storedServer == null || kotlin.text.p_2.U(storedServer))) {
+               // or caught by StringsKt.isBlank) for this taskId, so the first saved pair is kept.
+               if ((storedLocalIp == null || kotlin.text.StringsKt.isBlank(storedLocalIp)) && (storedServer == null || kotlin.text.StringsKt.isBlank(storedServer))) {
                   this.resultCache.saveLocalIp(this.taskId, localIp);
                   this.resultCache.saveSpeedServer(this.taskId, speedServer);
                }

@@ -67,7 +67,7 @@ public final class ThirdPartyConsentListener implements ConsentChangeListener {
             case 4:
                 try {
                     String hyBidToken = com.google.common.util.concurrent.e.a;
-                    kotlin.text.p_2.U(hyBidToken != null ? hyBidToken : fallbackToken);
+                    kotlin.text.StringsKt.isBlank(hyBidToken != null ? hyBidToken : fallbackToken);
                 } catch (Throwable th) {
                     com.google.firebase.crashlytics.c.a().c(th);
                 }
@@ -97,9 +97,9 @@ public final class ThirdPartyConsentListener implements ConsentChangeListener {
             default:
                 try {
                     String bravoviaKey = com.facebook.appevents.h.b_4;
-                    // Bravovia is stopped only when kotlin.text.p_2.U returns false for the key
+                    // Bravovia is stopped only when StringsKt.isBlank returns false for the key
                     // and tracking is allowed. With no stored application, null is passed.
-                    if (!kotlin.text.p_2.U(bravoviaKey == null ? null : bravoviaKey) && TrackingConsent.isDenied()) {
+                    if (!kotlin.text.StringsKt.isBlank(bravoviaKey == null ? null : bravoviaKey) && TrackingConsent.isDenied()) {
                         CountryRadiosApplication countryRadiosApplication = com.facebook.appevents.h.a;
                         Bravovia.stop(countryRadiosApplication != null ? countryRadiosApplication : fallbackApplication);
                     }
@@ -148,9 +148,9 @@ public final class ThirdPartyConsentListener implements ConsentChangeListener {
             case 4:
                 try {
                     String hyBidToken = com.google.common.util.concurrent.e.a;
-                    // HyBid consent is touched only when p_2.U returns false for the token. Grant
+                    // HyBid consent is touched only when StringsKt.isBlank returns false for the token. Grant
                     // or deny follows consented.
-                    if (!kotlin.text.p_2.U(hyBidToken == null ? null : hyBidToken)) {
+                    if (!kotlin.text.StringsKt.isBlank(hyBidToken == null ? null : hyBidToken)) {
                         UserDataManager userDataManager = HyBid.getUserDataManager();
                         if (consented) {
                             userDataManager.grantConsent();
@@ -195,7 +195,7 @@ public final class ThirdPartyConsentListener implements ConsentChangeListener {
                 try {
                     String bravoviaKey = com.facebook.appevents.h.b_4;
                     CountryRadiosApplication fallbackApplication = null;
-                    if (!kotlin.text.p_2.U(bravoviaKey == null ? null : bravoviaKey)) {
+                    if (!kotlin.text.StringsKt.isBlank(bravoviaKey == null ? null : bravoviaKey)) {
                         // When tracking is allowed, Bravovia is stopped instead of receiving the
                         // value. Otherwise the consent value is forwarded to Bravovia.Consent.
                         if (TrackingConsent.isDenied()) {

@@ -15,7 +15,7 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import kotlin.collections.EmptyList;
-import kotlin.text.p_2;
+import kotlin.text.StringsKt;
 
 import org.slf4j.helpers.h;
 
@@ -24,8 +24,8 @@ public final class SearchRequest {
 
     public final f search(String query, String country) {
         SearchResult searchResult;
-        // When p_2.U(query) holds, no request is sent and both lists come back empty.
-        if (p_2.U(query)) {
+        // When StringsKt.isBlank(query) holds, no request is sent and both lists come back empty.
+        if (StringsKt.isBlank(query)) {
             EmptyList list = EmptyList.INSTANCE;
             return new f((Object) null, (Object) list, (Object) list, 11);
         }
