@@ -21,7 +21,7 @@ public final class SearchEditorActionListener
             return true;
         }
         // Hardware Enter key
-        if (actionId == 0 && event != null && event.getKeyCode() == 66) {
+        if (actionId == EditorInfo.IME_NULL && event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             com.facebook.appevents.iap.s.t(this.editText);
             return true;
         }
