@@ -371,7 +371,7 @@ public class StartTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    // Issue 19: the push token and the suggestions notification.
+    // The push token and the suggestions notification.
     @Test
     public void aNewPushTokenReachesTheServersWithTheDevicesRegistrationAndIsKept() throws Exception {
         Activity main = AppLauncher.startNext(AppLauncher.start(AppLauncher.launcherIntent(null)), 10000);
@@ -444,7 +444,7 @@ public class StartTest {
         return shadowOf(notifications).getNotification(1110);
     }
 
-    // Issue 13: the main screen's consent prompt, remote tooltips and startup check.
+    // The main screen's consent prompt, remote tooltips and startup check.
 
     @Test
     public void aFreshInstallShowsTheDataCollectionWarningWhoseContinueHandsOnThePersonalisedAdsChoice() throws Exception {
@@ -559,7 +559,7 @@ public class StartTest {
         return found;
     }
 
-    // Issue 15: the player screen, opened from the mini player.
+    // The player screen, opened from the mini player.
 
     @Test
     public void thePlayerShowsTheStationAndItsSongAndActsOnIt() throws Exception {
@@ -654,7 +654,7 @@ public class StartTest {
         return (SlidingPlayerActivity) AppLauncher.startNext(main, 5000);
     }
 
-    // Issue 18: ads after consent, the player screen's native slot and its promo, remove ads, zaps and sessions.
+    // Ads after consent, the player screen's native slot and its promo, remove ads, zaps and sessions.
 
     @Test
     public void afterConsentThePlayerScreenShowsAnInterstitialWhereTheFrequencyCapAllowsAndCountsIt() throws Exception {
@@ -838,7 +838,7 @@ public class StartTest {
         }
     }
 
-    // Issue 14: links into the app, and the rater.
+    // Links into the app, and the rater.
 
     @Test
     public void linksNamingStationsPlayThemAndOneThatAddsAFavouriteMakesItOne() throws Exception {
@@ -925,7 +925,7 @@ public class StartTest {
         return ((MainApplication) RuntimeEnvironment.getApplication()).getLottieNetworkClient().l();
     }
 
-    // Issue 16: sleep timer, equalizer, casting and the stream reports.
+    // Sleep timer, equalizer, casting and the stream reports.
 
     @Test
     @Config(qualifiers = "h2000dp")
@@ -1089,7 +1089,7 @@ public class StartTest {
         throw new AssertionError("No switch beside " + title);
     }
 
-    // Issue 17: each row's heart, delete with undo, reorder, search's full results and taps, near me, regions.
+    // Each row's heart, delete with undo, reorder, search's full results and taps, near me, regions.
 
     @Test
     public void aSearchWithMoreThanTenStationsShowsMoreWhichListsThemAllAndATappedResultPlays() throws Exception {
