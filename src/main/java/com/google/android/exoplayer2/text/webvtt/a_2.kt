@@ -544,9 +544,9 @@ class a_2(
     ) {
         // The distinct column is read from job_results in id order. onRow runs once per row and is
         // never called for an empty result. whereArg must have one entry per whereCol.
-        val selectDistinctTag = listOf(selectTag)
+        val selectTags = listOf(selectTag)
         val listSArgs: MutableList<String> = ArrayList()
-        listSArgs.addAll(selectDistinctTag)
+        listSArgs.addAll(selectTags)
         val columns = listSArgs.toTypedArray()
         val where = C(whereCol, whereArg) // param of where
         val listArgs: MutableList<String> = ArrayList()
