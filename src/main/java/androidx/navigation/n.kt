@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import android.text.TextWatcher
 import android.widget.EditText
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.lifecycle.b0
+import androidx.lifecycle.lifecycleScope
 import com.garlano.coreprovider.consent.ConsentManager
 import com.garlano.mytuner.dataprovider.db.objects.Playable2
 import com.tordato.countryradios.CountryRadiosApplication
@@ -129,7 +129,7 @@ class n(
                 val fragment = holder.b_4 as FavoritesFragment
 
                 // The item, the fragment and the holder it came from are all handed to the action.
-                b0.d(fragment).launch { FavoriteDeleteSnackbar(fragment, item) { holder.onItemClick(it) }.run() }
+                fragment.lifecycleScope.launch { FavoriteDeleteSnackbar(fragment, item) { holder.onItemClick(it) }.run() }
 
                 return Unit
             }
@@ -138,7 +138,7 @@ class n(
                 val holder = target as androidx.webkit.internal.s
                 val fragment = holder.b_4 as RecentsFragment
 
-                b0.d(fragment).launch { FavoriteDeletedUndoJob(fragment, item, holder).run() }
+                fragment.lifecycleScope.launch { FavoriteDeletedUndoJob(fragment, item, holder).run() }
 
                 return Unit
             }
@@ -147,7 +147,7 @@ class n(
                 val holder = target as com.airbnb.lottie.network.c
                 val fragment = holder.b_4 as RecommendedFragment
 
-                b0.d(fragment).launch { RecommendedFavoriteDeletedJob(fragment, item, holder).run() }
+                fragment.lifecycleScope.launch { RecommendedFavoriteDeletedJob(fragment, item, holder).run() }
 
                 return Unit
             }

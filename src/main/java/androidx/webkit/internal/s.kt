@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.view.accessibility.AccessibilityNodeInfo
 
-import androidx.lifecycle.b0
+import androidx.lifecycle.lifecycleScope
 
 import com.garlano.ituner.media.service2.MediaService2
 import com.garlano.ituner.media.service2.dependencies.reachability.ReachabilityAwaiter
@@ -93,10 +93,10 @@ class s : PlayableClickListener, FutureCallback<Any?> {
         withTimeoutOrNull(5000L) { ReachabilityAwaiter(this@s)() } ?: false
 
     override fun onItemClick(mediaItem: Playable) {
-        // The work runs in the scope b0.d returns for this fragment, so it follows that fragment's
+        // The work runs in the fragment's lifecycleScope, so it follows that fragment's
         // lifecycle.
         val fragment = b_4 as RecentsFragment
-        b0.d(fragment).launch { FavoriteDeletedUndoJob(fragment, mediaItem as Playable2, this@s).run() }
+        fragment.lifecycleScope.launch { FavoriteDeletedUndoJob(fragment, mediaItem as Playable2, this@s).run() }
     }
 
     override fun onPlayItemSelected(mediaItem: Playable) {

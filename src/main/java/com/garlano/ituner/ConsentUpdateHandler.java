@@ -10,7 +10,7 @@ import com.mbridge.msdk.out.MBridgeSDKFactory;
 import com.tappx.sdk.android.Tappx;
 import com.tappx.sdk.android.TappxPrivacyManager;
 
-import kotlinx.coroutines.d0;
+import kotlinx.coroutines.GlobalScope;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -96,9 +96,8 @@ public final class ConsentUpdateHandler implements com.garlano.coreprovider.cons
                 return;
             }
             case 4: {
-                d0 d0Var = d0.a;
                 // The sync runs in a coroutine, so this returns before the sync finishes.
-                kotlinx.coroutines.E.v(d0Var, kotlinx.coroutines.scheduling.c.c, null, (scope, continuation) -> TcfGdprConsentSyncKt.TcfGdprConsentSync((MainApplication) this.target, consentData, continuation), 2);
+                kotlinx.coroutines.E.v(GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), null, (scope, continuation) -> TcfGdprConsentSyncKt.TcfGdprConsentSync((MainApplication) this.target, consentData, continuation), 2);
                 return;
             }
             default: {
@@ -119,7 +118,7 @@ public final class ConsentUpdateHandler implements com.garlano.coreprovider.cons
     public final void onConsentChanged(final boolean granted) {
         // result starts as the success value and a caught Throwable replaces it, so a non-null
         // failure means the SDK call threw.
-        Object result = kotlin.w.a;
+        Object result = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 MainApplication application = (MainApplication) this.target;
@@ -188,8 +187,7 @@ public final class ConsentUpdateHandler implements com.garlano.coreprovider.cons
                 return;
             }
             case 4: {
-                d0 d0Var = d0.a;
-                kotlinx.coroutines.E.v(d0Var, kotlinx.coroutines.scheduling.c.c, null, (scope, continuation) -> GdprConsentSetterKt.GdprConsentSetter((MainApplication) this.target, granted, continuation), 2);
+                kotlinx.coroutines.E.v(GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), null, (scope, continuation) -> GdprConsentSetterKt.GdprConsentSetter((MainApplication) this.target, granted, continuation), 2);
                 return;
             }
             // Native ad views react only to consent data changes, not to this callback.

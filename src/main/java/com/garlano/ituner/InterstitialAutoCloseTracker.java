@@ -6,7 +6,7 @@ import com.garlano.ituner.analytics2.AnalyticsLogger;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.d0;
+import kotlinx.coroutines.GlobalScope;
 import timber.log.Timber;
 
 /**
@@ -52,7 +52,7 @@ public final class InterstitialAutoCloseTracker implements android.app.Applicati
         org.jsoup.helper.b.t(null, "MONITOR_INTERSTITIAL_SHOWN", analyticsTracker.providers);
         // Keep the job so onActivityDestroyed can cancel it if the activity closes before the
         // delay ends.
-        this.autoCloseJob = kotlinx.coroutines.E.v(d0.a, kotlinx.coroutines.internal.n.a, null, DelayedActivityFinisherKt.delayedActivityFinisher(AUTO_CLOSE_SECONDS, this, activity), 2);
+        this.autoCloseJob = kotlinx.coroutines.E.v(GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), null, DelayedActivityFinisherKt.delayedActivityFinisher(AUTO_CLOSE_SECONDS, this, activity), 2);
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks

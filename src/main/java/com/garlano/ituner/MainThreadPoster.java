@@ -38,7 +38,7 @@ public final class MainThreadPoster {
                 if (!purchased && purchaseInfo != null) {
                     Object result;
                     try {
-                        result = kotlin.w.a;
+                        result = kotlin.Unit.INSTANCE;
                     } catch (Throwable th) {
                         result = new kotlin.i(th);
                     }

@@ -1,6 +1,6 @@
 package com.garlano.ituner;
 
-import kotlinx.coroutines.d0;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Starts a coroutine on every lifecycle start and stop. The jobs are not kept, so nothing here can
@@ -16,11 +16,11 @@ public final class SessionLifecycleObserver implements androidx.lifecycle.Defaul
     @Override
     public final void onStart(androidx.lifecycle.LifecycleOwner owner) {
         // Fire-and-forget launch, so onStart returns without waiting for it.
-        kotlinx.coroutines.E.v(d0.a, null, null, (scope, continuation) -> new GamesStatusAwaiter(this.app).await(continuation), 3);
+        kotlinx.coroutines.E.v(GlobalScope.INSTANCE, null, null, (scope, continuation) -> new GamesStatusAwaiter(this.app).await(continuation), 3);
     }
 
     @Override
     public final void onStop(androidx.lifecycle.LifecycleOwner owner) {
-        kotlinx.coroutines.E.v(d0.a, null, null, (scope, continuation) -> new GamesStatusAwaiterAlt(this.app).await(continuation), 3);
+        kotlinx.coroutines.E.v(GlobalScope.INSTANCE, null, null, (scope, continuation) -> new GamesStatusAwaiterAlt(this.app).await(continuation), 3);
     }
 }

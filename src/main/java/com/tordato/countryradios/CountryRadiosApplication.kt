@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.webkit.WebView
-import androidx.lifecycle.M
+import androidx.lifecycle.MutableLiveData
 import com.garlano.ituner.ConsentUpdateHandler
 import com.garlano.ituner.MainApplication
 import com.garlano.ituner.ThirdPartyConsentListener
@@ -39,8 +39,8 @@ class CountryRadiosApplication : MainApplication() {
      * when getFacebookAnalytics() is first called.
      */
     val facebookAnalyticsLazy: Lazy<Any?> = lazy(DeferredInitializer(this, 0))
-    val mutableStatus = M<Any?>()
-    val playableLiveData: M<Any?> = mutableStatus
+    val mutableStatus = MutableLiveData<Any?>()
+    val playableLiveData: MutableLiveData<Any?> = mutableStatus
 
     /**
      * The cast holds because mode 0 always returns a FacebookAnalytics.

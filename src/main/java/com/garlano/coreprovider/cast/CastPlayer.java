@@ -44,7 +44,7 @@ public final class CastPlayer {
         appContext = context.getApplicationContext();
         castCallback = new RemoteStatusCallback(this);
         // CastPlayerInitTask is launched as a coroutine in coroutineScope rather than run inline.
-        E.v(coroutineScope, kotlinx.coroutines.internal.n.a, null, new CastPlayerInitTask(this,null), 2);
+        E.v(coroutineScope, kotlinx.coroutines.Dispatchers.getMain(), null, new CastPlayerInitTask(this,null), 2);
 
     }
 

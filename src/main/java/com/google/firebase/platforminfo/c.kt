@@ -4,7 +4,7 @@ import android.os.Build
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.lifecycle.b0
+import androidx.lifecycle.lifecycleScope
 import com.garlano.ituner.MainApplication
 import com.garlano.ituner.ad.AdManager
 import com.garlano.ituner.media.service2.PlaybackPresenter
@@ -138,7 +138,7 @@ class c : PlayableClickListener, ConnectionCallback {
         when (a) {
             15 -> {
                 val fragment = b_4 as FavoritesFragment
-                b0.d(fragment).launch {
+                fragment.lifecycleScope.launch {
                     FavoriteDeleteSnackbar(fragment, item as Playable2) { onItemClick(item) }.run()
                 }
             }

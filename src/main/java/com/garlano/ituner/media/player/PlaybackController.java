@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.E;
 import kotlinx.coroutines.SupervisorKt;
-import kotlinx.coroutines.internal.n;
+import kotlinx.coroutines.Dispatchers;
 import timber.log.Timber;
 
 /**
@@ -71,7 +71,7 @@ public final class PlaybackController {
         remotePlayer.g = taskChecker;
 
         // Collection begins during construction and runs in the controller's own scope.
-        E.v(scope, n.a, null, (s, continuation) -> new CastConnectionCollector(this).collect(continuation), 2);
+        E.v(scope, Dispatchers.getMain(), null, (s, continuation) -> new CastConnectionCollector(this).collect(continuation), 2);
     }
 
     public final long getPosition() {

@@ -1,8 +1,8 @@
 package com.tordato.countryradios.screens.regions;
 
-import androidx.lifecycle.M;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0;
+import androidx.lifecycle.ViewModelKt;
 
 import com.airbnb.lottie.network.c;
 import com.tordato.countryradios.base.viewmodel.LoadingState;
@@ -18,8 +18,8 @@ import kotlinx.coroutines.E;
 public final class RegionsViewModel extends ViewModel {
     public final c repository;
     public Job job;
-    public final M mutableState = new M();
-    public final M state;
+    public final MutableLiveData mutableState = new MutableLiveData();
+    public final MutableLiveData state;
 
     public RegionsViewModel(c repository) {
         this.repository = repository;
@@ -29,7 +29,7 @@ public final class RegionsViewModel extends ViewModel {
         }
         // LOADING is posted before the load is started.
         this.mutableState.postValue(LoadingState.INSTANCE);
-        this.job = E.v(b0.f(this), Dispatchers.getIO(), null, new RegionsLoadCoroutine(this), 2);
+        this.job = E.v(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new RegionsLoadCoroutine(this), 2);
         this.state = this.mutableState;
     }
 

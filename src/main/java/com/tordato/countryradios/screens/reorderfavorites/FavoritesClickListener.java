@@ -2,7 +2,7 @@ package com.tordato.countryradios.screens.reorderfavorites;
 
 import android.view.View;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,9 +44,9 @@ public final class FavoritesClickListener implements View.OnClickListener {
                     // The favorites list the screen started with is passed along with the new
                     // display order.
                     ArrayList originalList = f.favorites;
-                    kotlinx.coroutines.CoroutineScope scope = b0.f(viewModel);
+                    kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                     // The job is stored on the view model, which drops it in onCleared.
-                    viewModel.saveJob = E.v(scope, kotlinx.coroutines.scheduling.c.c, null,
+                    viewModel.saveJob = E.v(scope, kotlinx.coroutines.Dispatchers.getIO(), null,
                             (saveScope, continuation) -> new FavoritesSaver(saveScope, viewModel, originalList, viewListItems).save(continuation), 2);
                 }
 

@@ -2,7 +2,7 @@ package com.tordato.countryradios.screens.reorderfavorites;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.lifecycle.M;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.garlano.ituner.MainApplication;
@@ -29,19 +29,19 @@ import kotlinx.coroutines.Job;
 public final class ReorderFavoritesViewModel extends ViewModel {
 
     public final Lazy repository;
-    public final M mutableStatus;
-    public final M mutableEvents;
+    public final MutableLiveData mutableStatus;
+    public final MutableLiveData mutableEvents;
 
-    public final M status;
+    public final MutableLiveData status;
 
-    public final M events;
+    public final MutableLiveData events;
     public Job saveJob;
     public Job loadJob;
 
     public ReorderFavoritesViewModel() {
         this.repository = LazyKt.lazy(new ServiceProvider(27));
-        this.mutableStatus = new M();
-        this.mutableEvents = new M();
+        this.mutableStatus = new MutableLiveData();
+        this.mutableEvents = new MutableLiveData();
         this.status = this.mutableStatus;
         this.events = this.mutableEvents;
     }

@@ -36,7 +36,7 @@ public final class SearchEventHandler
     public final Object invoke(Object value) {
         SearchFragment f;
 
-        final kotlin.Unit unit = kotlin.w.a;
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 SearchListItem event = (SearchListItem) value;

@@ -1,8 +1,8 @@
 package com.tordato.countryradios.screens.world;
 
-import androidx.lifecycle.M;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0;
+import androidx.lifecycle.ViewModelKt;
 
 import com.garlano.ituner.usecases.usercontent.FavoriteToggler;
 
@@ -11,18 +11,18 @@ import kotlinx.coroutines.E;
 public final class WorldPlayablesViewModel extends ViewModel {
     public final com.airbnb.lottie.network.c dataSource;
     public final FavoriteToggler userContentUseCase;
-    public final M mutableItems;
-    public final M items;
+    public final MutableLiveData mutableItems;
+    public final MutableLiveData items;
 
     public WorldPlayablesViewModel(com.airbnb.lottie.network.c dataSource, FavoriteToggler userContentUseCase) {
         this.dataSource = dataSource;
         this.userContentUseCase = userContentUseCase;
-        this.mutableItems = new M();
-        kotlinx.coroutines.CoroutineScope scope = b0.f(this);
+        this.mutableItems = new MutableLiveData();
+        kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         // Loading starts in the constructor, so every created instance launches one load on this
         // scope.
         LoadPlayablesCoroutine loader = new LoadPlayablesCoroutine(this);
-        E.v(scope, kotlinx.coroutines.scheduling.c.c, null, (s, continuation) -> {
+        E.v(scope, kotlinx.coroutines.Dispatchers.getIO(), null, (s, continuation) -> {
             loader.load();
             return kotlin.Unit.INSTANCE;
         }, 2);

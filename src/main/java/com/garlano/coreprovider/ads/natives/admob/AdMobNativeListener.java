@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.E;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.d0;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * The constructor picks the role. Both take the same types in a different order, so swapping the
@@ -57,11 +57,10 @@ public final class AdMobNativeListener implements NativeAd.OnNativeAdLoadedListe
                     break;
                 }
 
-                d0 scope = d0.a;
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // Otherwise NativeAdLoadTask handles the ad in a coroutine, with the delivering
                 // listener passed in.
-                Job job = E.v(scope, kotlinx.coroutines.scheduling.c.c, null, new NativeAdLoadTask(ad, request, resultObserver, listener, null), 2);
+                Job job = E.v(GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), null, new NativeAdLoadTask(ad, request, resultObserver, listener, null), 2);
                 NativeLoadJob nativeLoadJob = new NativeLoadJob(job, request);
                 // The launched job is registered on resultObserver, which cancels it when the slot goes.
                 resultObserver.setCancellable(nativeLoadJob);

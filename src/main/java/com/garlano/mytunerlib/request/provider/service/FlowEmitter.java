@@ -4,7 +4,7 @@ import com.garlano.mytunerlib.prefs.BillingDetails;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.w;
+import kotlin.Unit;
 import kotlinx.coroutines.flow.FlowCollector;
 
 public final class FlowEmitter implements FlowCollector {
@@ -18,7 +18,7 @@ public final class FlowEmitter implements FlowCollector {
 
     /**
      * Both kinds forward the value to handler.handle. If the handler suspends, that marker is
-     * returned so the collector suspends too. Otherwise the handler's result is dropped and w.a is
+     * returned so the collector suspends too. Otherwise the handler's result is dropped and Unit is
      * returned. A value that is not BillingDetails throws ClassCastException.
      */
     @Override
@@ -28,11 +28,11 @@ public final class FlowEmitter implements FlowCollector {
         switch (this.kind) {
             case 0:
                 Object handled = this.handler.handle((BillingDetails) billingDetails, continuation);
-                unit = handled == CoroutineSingletons.COROUTINE_SUSPENDED ? handled : w.a;
+                unit = handled == CoroutineSingletons.COROUTINE_SUSPENDED ? handled : Unit.INSTANCE;
                 break;
             default:
                 Object handled2 = this.handler.handle((BillingDetails) billingDetails, continuation);
-                unit = handled2 == CoroutineSingletons.COROUTINE_SUSPENDED ? handled2 : w.a;
+                unit = handled2 == CoroutineSingletons.COROUTINE_SUSPENDED ? handled2 : Unit.INSTANCE;
                 break;
         }
         return unit;

@@ -1,7 +1,7 @@
 package com.tordato.countryradios.screens.home.favorites;
 
-import androidx.lifecycle.M;
-import androidx.lifecycle.b0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
 
 import kotlin.Lazy;
@@ -14,8 +14,8 @@ import kotlinx.coroutines.E;
  * to reload.
  */
 public final class FavoritesViewModel extends ViewModel {
-    public final M favoritesData;
-    public final M favorites;
+    public final MutableLiveData favoritesData;
+    public final MutableLiveData favorites;
     public final Lazy locationLazy;
     public final Lazy settingsLazy;
     public final Lazy repositoryLazy;
@@ -28,7 +28,7 @@ public final class FavoritesViewModel extends ViewModel {
         // assigned first.
         this.repositoryLazy = LazyKt.lazy(new FavoritesDependencyProvider(this, 0));
         this.userContentLazy = LazyKt.lazy(new FavoritesDependencyProvider(this, 1));
-        M m = new M();
+        MutableLiveData m = new MutableLiveData();
         this.favoritesData = m;
         // Loading is started before favorites is assigned. Both fields point to the same object.
         loadFavorites();
@@ -36,6 +36,6 @@ public final class FavoritesViewModel extends ViewModel {
     }
 
     public final void loadFavorites() {
-        E.v(b0.f(this), null, null, new FavoritesRefresher(this), 3);
+        E.v(ViewModelKt.getViewModelScope(this), null, null, new FavoritesRefresher(this), 3);
     }
 }

@@ -1,7 +1,7 @@
 package com.tordato.countryradios.screens.home.nearme;
 
-import androidx.lifecycle.M;
-import androidx.lifecycle.b0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
 
 import kotlin.Lazy;
@@ -15,8 +15,8 @@ import kotlinx.coroutines.Dispatchers;
  * is called.
  */
 public final class NearMeViewModel extends ViewModel {
-    public final M statusData;
-    public final M status;
+    public final MutableLiveData statusData;
+    public final MutableLiveData status;
 
     public final Lazy locationLazy;
     public final Lazy settingsLazy;
@@ -30,7 +30,7 @@ public final class NearMeViewModel extends ViewModel {
         // assigned first.
         this.repositoryLazy = LazyKt.lazy(new NearMeRepositoryProvider(this, 0));
         this.userContentLazy = LazyKt.lazy(new NearMeRepositoryProvider(this, 1));
-        M m = new M();
+        MutableLiveData m = new MutableLiveData();
         this.statusData = m;
         // The loading state is posted before any fetch, so the first value observers see is
         // loading.
@@ -42,6 +42,6 @@ public final class NearMeViewModel extends ViewModel {
      * Each call starts a new load with its own forceRefresh. Earlier loads are not cancelled here.
      */
     public final void refreshNearby(boolean forceRefresh) {
-        E.v(b0.f(this), Dispatchers.getIO(), null, new NearMeLocationLoader(forceRefresh, this), 2);
+        E.v(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new NearMeLocationLoader(forceRefresh, this), 2);
     }
 }

@@ -2,7 +2,7 @@ package com.tordato.countryradios.screens.regions.detail;
 
 import android.content.Context;
 
-import androidx.lifecycle.M;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -14,8 +14,8 @@ import kotlinx.coroutines.Job;
 public final class RegionDetailViewModel extends ViewModel {
     public final c repository;
     public Job job;
-    public final M mutableState = new M();
-    public final M state;
+    public final MutableLiveData mutableState = new MutableLiveData();
+    public final MutableLiveData state;
 
     /**
      * No load starts here, unlike RegionsViewModel. job starts null, and onCleared allows for

@@ -1,5 +1,0 @@
-// Obfuscated name the app's code uses for androidx.lifecycle's MutableLiveData.
-package androidx.lifecycle;
-
-public class M<T> extends MutableLiveData<T> {
-}
