@@ -11,10 +11,12 @@ public class FirebaseCrashlytics {
     final Map<String, String> customKeys = new HashMap<>();
     boolean collectionEnabled;
 
+    private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
+
     FirebaseCrashlytics() {}
 
     public static FirebaseCrashlytics getInstance() {
-        return c.a();
+        return INSTANCE;
     }
 
     public void setCrashlyticsCollectionEnabled(boolean enabled) {

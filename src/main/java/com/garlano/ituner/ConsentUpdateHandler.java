@@ -15,6 +15,7 @@ import kotlinx.coroutines.GlobalScope;
 import org.json.JSONException;
 import org.json.JSONObject;
 import timber.log.Timber;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * One listener class serves several ad SDKs. kind picks the SDK, and target must be a
@@ -48,7 +49,7 @@ public final class ConsentUpdateHandler implements com.garlano.coreprovider.cons
                     // from the granted argument.
                     AppLovinPrivacySettings.setHasUserConsent(((GoogleAdditionalConsent) consentData.d).isVendorConsented("1301"), application);
                 } catch (Throwable th) {
-                    com.google.firebase.crashlytics.c.a().c(th);
+                    FirebaseCrashlytics.getInstance().recordException(th);
                 }
                 return;
             }
@@ -63,7 +64,7 @@ public final class ConsentUpdateHandler implements com.garlano.coreprovider.cons
                     jSONObject.put(InMobiSdk.IM_GDPR_CONSENT_AVAILABLE, true);
                     InMobiSdk.updateGDPRConsent(jSONObject);
                 } catch (Throwable th) {
-                    com.google.firebase.crashlytics.c.a().c(th);
+                    FirebaseCrashlytics.getInstance().recordException(th);
                 }
                 return;
             case 2: {
@@ -73,7 +74,7 @@ public final class ConsentUpdateHandler implements com.garlano.coreprovider.cons
                 try {
                     MBridgeSDKFactory.getMBridgeSDK().setConsentStatus(application2, consentStatus);
                 } catch (Throwable th2) {
-                    com.google.firebase.crashlytics.c.a().c(th2);
+                    FirebaseCrashlytics.getInstance().recordException(th2);
                 }
                 return;
             }
@@ -91,7 +92,7 @@ public final class ConsentUpdateHandler implements com.garlano.coreprovider.cons
                         privacyManager.denyPersonalInfoConsent();
                     }
                 } catch (Throwable th3) {
-                    com.google.firebase.crashlytics.c.a().c(th3);
+                    FirebaseCrashlytics.getInstance().recordException(th3);
                 }
                 return;
             }
@@ -129,7 +130,7 @@ public final class ConsentUpdateHandler implements com.garlano.coreprovider.cons
                 }
                 Throwable failure = kotlin.j.a(result);
                 if (failure != null) {
-                    com.google.firebase.crashlytics.c.a().c(failure);
+                    FirebaseCrashlytics.getInstance().recordException(failure);
                 }
                 return;
             }
@@ -155,7 +156,7 @@ public final class ConsentUpdateHandler implements com.garlano.coreprovider.cons
                 }
                 Throwable failure = kotlin.j.a(result);
                 if (failure != null) {
-                    com.google.firebase.crashlytics.c.a().c(failure);
+                    FirebaseCrashlytics.getInstance().recordException(failure);
                 }
                 return;
             }
@@ -164,7 +165,7 @@ public final class ConsentUpdateHandler implements com.garlano.coreprovider.cons
                 try {
                     MBridgeSDKFactory.getMBridgeSDK().setConsentStatus(application2, granted ? 1 : 0);
                 } catch (Throwable th) {
-                    com.google.firebase.crashlytics.c.a().c(th);
+                    FirebaseCrashlytics.getInstance().recordException(th);
                 }
                 return;
             }
@@ -182,7 +183,7 @@ public final class ConsentUpdateHandler implements com.garlano.coreprovider.cons
                 }
                 Throwable failure = kotlin.j.a(result);
                 if (failure != null) {
-                    com.google.firebase.crashlytics.c.a().c(failure);
+                    FirebaseCrashlytics.getInstance().recordException(failure);
                 }
                 return;
             }

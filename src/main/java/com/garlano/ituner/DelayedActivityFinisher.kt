@@ -4,6 +4,7 @@ import android.app.Activity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 // Finishes the activity after the given number of seconds unless it is already going away
 fun delayedActivityFinisher(
@@ -21,7 +22,7 @@ fun delayedActivityFinisher(
             activity.finish()
         }
     } catch (t: Throwable) {
-        com.google.firebase.crashlytics.c.a().c(t)
+        FirebaseCrashlytics.getInstance().recordException(t)
     }
 
     tracker.autoCloseJob?.let {

@@ -54,6 +54,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Process-wide application object. onCreate casts itself to CountryRadiosApplication, so every
@@ -88,7 +89,7 @@ abstract class MainApplication : MultiDexApplication() {
 
         com.google.firebase.remoteconfig.b.e().c()
 
-        com.google.firebase.crashlytics.c.a().b("MyApplication onCreate()")
+        FirebaseCrashlytics.getInstance().log("MyApplication onCreate()")
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
 

@@ -16,6 +16,7 @@ import com.tordato.countryradios.screens.search.SearchFragment;
 import com.tordato.countryradios.screens.world.WorldPlayablesFragment;
 import com.tordato.countryradios.screens.world.filterlist.WorldPlayablesFilterListFragment;
 import com.tordato.radios.mx.R;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * kind fixes the expected type of target: 0 is MainApplication, 1–11 are specific screens, and any
@@ -44,7 +45,7 @@ public final class MainThreadPoster {
                     }
                     Throwable failure = kotlin.j.a(result);
                     if (failure != null) {
-                        com.google.firebase.crashlytics.c.a().c(failure);
+                        FirebaseCrashlytics.getInstance().recordException(failure);
                     }
                 }
                 // This runs on every call, whether purchased is true or false: the in-app purchase

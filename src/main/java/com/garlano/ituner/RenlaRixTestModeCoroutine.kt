@@ -3,6 +3,7 @@ package com.garlano.ituner
 import android.content.pm.ApplicationInfo
 import com.renlarix.sdk.RenlaRixSettings
 import kotlinx.coroutines.CoroutineScope
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * An SDK failure is reported to Crashlytics and does not stop the consent action from being
@@ -15,7 +16,7 @@ fun renlaRixTestModeCoroutine(context: MainApplication): suspend CoroutineScope.
             RenlaRixSettings.setTestMode(true)
         }
     } catch (t: Throwable) {
-        com.google.firebase.crashlytics.c.a().c(t)
+        FirebaseCrashlytics.getInstance().recordException(t)
     }
     context.consentManager.addListener(ThirdPartyConsentListener(5))
 }

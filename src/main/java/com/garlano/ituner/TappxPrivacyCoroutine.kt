@@ -2,6 +2,7 @@ package com.garlano.ituner
 
 import com.tappx.sdk.android.Tappx
 import kotlinx.coroutines.CoroutineScope
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Errors are reported to Crashlytics; consent registration still runs afterwards either way.
@@ -11,7 +12,7 @@ fun tappxPrivacyCoroutine(context: MainApplication): suspend CoroutineScope.() -
         val privacyManager = Tappx.getPrivacyManager(context)
         privacyManager.setAutoPrivacyDisclaimerEnabled(false)
     } catch (t: Throwable) {
-        com.google.firebase.crashlytics.c.a().c(t)
+        FirebaseCrashlytics.getInstance().recordException(t)
     }
     context.consentManager.addListener(ConsentUpdateHandler(context, 3))
 }

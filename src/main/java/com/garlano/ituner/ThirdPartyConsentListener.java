@@ -17,6 +17,7 @@ import kotlin.Unit;
 
 import net.pubnative.lite.sdk.HyBid;
 import net.pubnative.lite.sdk.UserDataManager;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /** Forwards consent results to the third-party ad and data SDK selected by {@code kind}. */
 public final class ThirdPartyConsentListener implements ConsentChangeListener {
@@ -34,7 +35,7 @@ public final class ThirdPartyConsentListener implements ConsentChangeListener {
 
     /**
      * Except for kind 0, each SDK call is wrapped so that a failure is passed to
-     * com.google.firebase.crashlytics.c.a().c instead of propagating to the caller.
+     * FirebaseCrashlytics.getInstance().recordException instead of propagating to the caller.
      */
     @Override
     public final void onConsentObtained(boolean userInitiated, com.criteo.publisher.model.e deviceConsent) {
@@ -61,7 +62,7 @@ public final class ThirdPartyConsentListener implements ConsentChangeListener {
                     InneractiveAdManager.setGdprConsentString(consentString);
                     return;
                 } catch (Throwable th) {
-                    com.google.firebase.crashlytics.c.a().c(th);
+                    FirebaseCrashlytics.getInstance().recordException(th);
                     return;
                 }
             case 4:
@@ -69,14 +70,14 @@ public final class ThirdPartyConsentListener implements ConsentChangeListener {
                     String hyBidToken = com.google.common.util.concurrent.e.a;
                     kotlin.text.StringsKt.isBlank(hyBidToken != null ? hyBidToken : fallbackToken);
                 } catch (Throwable th) {
-                    com.google.firebase.crashlytics.c.a().c(th);
+                    FirebaseCrashlytics.getInstance().recordException(th);
                 }
                 return;
             case 5:
                 try {
                     deviceConsent.i();
                 } catch (Throwable th) {
-                    com.google.firebase.crashlytics.c.a().c(th);
+                    FirebaseCrashlytics.getInstance().recordException(th);
                 }
                 return;
             // Kinds 6 and 7 leave the switch with break and end the method.
@@ -90,7 +91,7 @@ public final class ThirdPartyConsentListener implements ConsentChangeListener {
                     J.setGDPRStatus(optedIn, "1.0.0");
                     break;
                 } catch (Throwable th) {
-                    com.google.firebase.crashlytics.c.a().c(th);
+                    FirebaseCrashlytics.getInstance().recordException(th);
                     break;
                 }
             }
@@ -104,7 +105,7 @@ public final class ThirdPartyConsentListener implements ConsentChangeListener {
                         Bravovia.stop(countryRadiosApplication != null ? countryRadiosApplication : fallbackApplication);
                     }
                 } catch (Throwable th) {
-                    com.google.firebase.crashlytics.c.a().c(th);
+                    FirebaseCrashlytics.getInstance().recordException(th);
                 }
                 return;
         }
@@ -125,7 +126,7 @@ public final class ThirdPartyConsentListener implements ConsentChangeListener {
                 }
                 Throwable error = kotlin.j.a(result);
                 if (error != null) {
-                    com.google.firebase.crashlytics.c.a().c(error);
+                    FirebaseCrashlytics.getInstance().recordException(error);
                 }
                 break;
             }
@@ -141,7 +142,7 @@ public final class ThirdPartyConsentListener implements ConsentChangeListener {
                 }
                 Throwable error = kotlin.j.a(result);
                 if (error != null) {
-                    com.google.firebase.crashlytics.c.a().c(error);
+                    FirebaseCrashlytics.getInstance().recordException(error);
                 }
                 return;
             }
@@ -159,7 +160,7 @@ public final class ThirdPartyConsentListener implements ConsentChangeListener {
                         }
                     }
                 } catch (Throwable th) {
-                    com.google.firebase.crashlytics.c.a().c(th);
+                    FirebaseCrashlytics.getInstance().recordException(th);
                 }
                 return;
             case 5:
@@ -168,7 +169,7 @@ public final class ThirdPartyConsentListener implements ConsentChangeListener {
                     // true.
                     RenlaRix.setPrivacyPreferences(new RenlaRixPrivacyPreferences.Builder().setDoNotTrack(!consented).build());
                 } catch (Throwable th) {
-                    com.google.firebase.crashlytics.c.a().c(th);
+                    FirebaseCrashlytics.getInstance().recordException(th);
                 }
                 return;
             case 6: {
@@ -180,7 +181,7 @@ public final class ThirdPartyConsentListener implements ConsentChangeListener {
                 }
                 Throwable error = kotlin.j.a(result);
                 if (error != null) {
-                    com.google.firebase.crashlytics.c.a().c(error);
+                    FirebaseCrashlytics.getInstance().recordException(error);
                 }
                 return;
             }
@@ -188,7 +189,7 @@ public final class ThirdPartyConsentListener implements ConsentChangeListener {
                 try {
                     J.setGDPRStatus(consented, "1.0.0");
                 } catch (Throwable th) {
-                    com.google.firebase.crashlytics.c.a().c(th);
+                    FirebaseCrashlytics.getInstance().recordException(th);
                 }
                 return;
             default:
@@ -208,7 +209,7 @@ public final class ThirdPartyConsentListener implements ConsentChangeListener {
                         }
                     }
                 } catch (Throwable th) {
-                    com.google.firebase.crashlytics.c.a().c(th);
+                    FirebaseCrashlytics.getInstance().recordException(th);
                 }
                 return;
         }

@@ -36,6 +36,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.E;
 import timber.log.Timber;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Serves several unrelated callback roles; {@code a} selects the role and
@@ -227,12 +228,12 @@ public class d implements BillingClientStateListener, ConnectionCallback, androi
     public void p(boolean isBuffering) {
         com.android.billingclient.api.f listener = ((PlaybackController) b_4).crashReporter;
         if (listener != null) {
-            com.google.firebase.crashlytics.c crashlytics = com.google.firebase.crashlytics.c.a();
+            FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
             StringBuilder sb = new StringBuilder("onBufferingChanged(");
             sb.append(isBuffering).append(")   playable=");
             PlaybackPresenter controller = (PlaybackPresenter) listener.b_4;
             Playable playable = controller.currentPlayable;
-            crashlytics.b(sb.append(playable != null ? playable.getMediaID() : null).toString());
+            crashlytics.log(sb.append(playable != null ? playable.getMediaID() : null).toString());
             boolean checked = controller.isFavorite(controller.currentPlayable);
             E.v(controller, CoroutineDispatchers.uiDispatcher, null,
                     new BufferingChangedJob(controller, isBuffering, checked, null), 2);
@@ -247,10 +248,10 @@ public class d implements BillingClientStateListener, ConnectionCallback, androi
                     PlaybackPresenter controller = (PlaybackPresenter) listener.b_4;
                     Playable playable = controller.currentPlayable;
                     Timber.d("onPrepared()");
-                    com.google.firebase.crashlytics.c crashlytics = com.google.firebase.crashlytics.c.a();
+                    FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
                     StringBuilder sb = new StringBuilder("onPrepared() => ");
                     Playable current = controller.currentPlayable;
-                    crashlytics.b(sb.append(current != null ? current.getMediaID() : null).toString());
+                    crashlytics.log(sb.append(current != null ? current.getMediaID() : null).toString());
                     // Clears the pending prepare before any job is launched, so the jobs never see
                     // it set.
                     controller.pendingPrepare = null;
@@ -287,10 +288,10 @@ public class d implements BillingClientStateListener, ConnectionCallback, androi
     public void q() {
         com.android.billingclient.api.f listener = ((PlaybackController) b_4).crashReporter;
         if (listener != null) {
-            com.google.firebase.crashlytics.c crashlytics = com.google.firebase.crashlytics.c.a();
+            FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
             StringBuilder sb = new StringBuilder("onCompletion()   playable=");
             PlaybackPresenter controller = (PlaybackPresenter) listener.b_4;
-            crashlytics.b(sb.append(controller.currentPlayable).toString());
+            crashlytics.log(sb.append(controller.currentPlayable).toString());
             // The flag is cleared before CompletionJob is launched, so the job never sees it still
             // set.
             controller.isPlaying.set(false);
@@ -319,12 +320,12 @@ public class d implements BillingClientStateListener, ConnectionCallback, androi
         if (listener != null) {
             boolean isPlaying = player.isPlaying2();
             Timber.d("onPlayPauseChanged() => " + isPlaying);
-            com.google.firebase.crashlytics.c crashlytics = com.google.firebase.crashlytics.c.a();
+            FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
             StringBuilder sb = new StringBuilder("onPlayPauseChanged(");
             sb.append(isPlaying).append(")   playable=");
             PlaybackPresenter controller = (PlaybackPresenter) listener.b_4;
             Playable playable = controller.currentPlayable;
-            crashlytics.b(sb.append(playable != null ? playable.getMediaID() : null).toString());
+            crashlytics.log(sb.append(playable != null ? playable.getMediaID() : null).toString());
             boolean checked = controller.isFavorite(controller.currentPlayable);
             E.v(controller, CoroutineDispatchers.uiDispatcher, null,
                     new PlayPauseChangedJob(controller, isPlaying, checked, null), 2);

@@ -17,6 +17,7 @@ import kotlinx.coroutines.E;
 import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.Dispatchers;
 import timber.log.Timber;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * A class that abstracts the player implementation and manages playback
@@ -113,7 +114,7 @@ public final class PlaybackController {
 
     public final void switchPlayer(int newPlayerType) {
         // Logged first, so the transition is recorded even if reset or restart fails.
-        com.google.firebase.crashlytics.c.a().b("Changing LocalRemotePlayer " +
+        FirebaseCrashlytics.getInstance().log("Changing LocalRemotePlayer " +
                          " from=" + playerTypeName((playerType == 0) ? 0 : playerType) +
                          "  to=" + playerTypeName(newPlayerType));
 

@@ -2,6 +2,7 @@ package com.garlano.ituner.media.player
 
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * type selects how owner is cast: 0 means a PlaybackController, 1 means a predicate. The private
@@ -29,7 +30,7 @@ class PlayerErrorHandler private constructor(
             else -> {
                 // true means the error is reported, false means it is only handled.
                 if ((owner as (Throwable) -> Boolean).invoke(error)) {
-                    com.google.firebase.crashlytics.c.a().c(error)
+                    FirebaseCrashlytics.getInstance().recordException(error)
                 } else {
                     Timber.e(error, "Handled error")
                 }

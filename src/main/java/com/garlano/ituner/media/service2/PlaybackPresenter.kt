@@ -66,6 +66,7 @@ import kotlinx.coroutines.flow.retry
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 class PlaybackPresenter(
@@ -480,7 +481,7 @@ class PlaybackPresenter(
             return
         }
         
-        com.google.firebase.crashlytics.c.a().b("setting acceptMetadata true (SUBSCRIBE)")
+        FirebaseCrashlytics.getInstance().log("setting acceptMetadata true (SUBSCRIBE)")
         // Set before the flows start, so values collected from them can be accepted.
         acceptMetadata.set(true)
         // Requires currentPlayable to be non-null here. A counted play with no current playable
@@ -543,9 +544,9 @@ class PlaybackPresenter(
     }
     
     fun unsubscribeMetadata() {
-        com.google.firebase.crashlytics.c.a().b("setting acceptMetadata false (UNSUBSCRIBE)")
+        FirebaseCrashlytics.getInstance().log("setting acceptMetadata false (UNSUBSCRIBE)")
         acceptMetadata.set(false)
-        com.google.firebase.crashlytics.c.a().b("Will cancel metadata.scope")
+        FirebaseCrashlytics.getInstance().log("Will cancel metadata.scope")
         
         // Only the children are cancelled. The scope's own job stays active, so a later
         // subscribeMetadata can launch into the same scope.
@@ -559,7 +560,7 @@ class PlaybackPresenter(
             }
         }
         
-        com.google.firebase.crashlytics.c.a().b("metadata.scope cancelled")
+        FirebaseCrashlytics.getInstance().log("metadata.scope cancelled")
         // Cleared after the collectors are cancelled, so a value collected late cannot restore it.
         synchronized(this) { currentMetadata = null }
     }

@@ -8,7 +8,7 @@ import com.garlano.ituner.usecases.location.LocationUseCase
 import com.garlano.ituner.usecases.playables.PlayablesCacheUseCase
 import com.garlano.ituner.usecases.playables.PlayablesRepositoryUseCase
 import com.garlano.ituner.usecases.playables.suggestions.GetNotificationSuggestionsUseCase
-import com.google.firebase.crashlytics.c
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +49,7 @@ internal class AlarmSuggestionsCoroutine(
                 }
             }
         } catch (e: Throwable) {
-            c.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         } finally {
             // release the broadcast and stop the scope
             pendingResult.finish()

@@ -3,7 +3,7 @@ package com.tordato.countryradios.notifications.recentcontent
 import com.garlano.ituner.MainApplication
 import com.garlano.ituner.usecases.playables.suggestions.NotificationSuggestionsData
 import com.facebook.appevents.codeless.i
-import com.google.firebase.crashlytics.c
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Called from AlarmSuggestionsCoroutine inside withContext(Dispatchers.Main).
@@ -22,7 +22,7 @@ internal class SuggestionsRefreshContinuation(
                     suggestions.playable4)
         } catch (e: Throwable) {
             // Any Throwable stops here, so it never reaches the caller's catch block.
-            c.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 

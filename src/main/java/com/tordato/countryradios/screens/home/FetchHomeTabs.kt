@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import javax.net.ssl.SSLException
 import timber.log.Timber
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class FetchHomeTabs(private val viewModel: HomeTabsViewModel) {
 
@@ -62,7 +63,7 @@ class FetchHomeTabs(private val viewModel: HomeTabsViewModel) {
             val rawTabs: Result<List<HomeTabResponse>> = if (deviceToken.isEmpty()) {
                 Result.failure(Throwable("Device token is null, cannot request home tabs"))
             } else {
-                com.google.firebase.crashlytics.c.a().b(
+                FirebaseCrashlytics.getInstance().log(
                     "Will call getHomeTabs() (deviceToken.isEmpty=false, appCodename.isEmpty=" +
                         appCodename.isEmpty() + ")"
                 )
@@ -92,8 +93,8 @@ class FetchHomeTabs(private val viewModel: HomeTabsViewModel) {
                             cause is SocketTimeoutException || cause is SSLException ||
                             cause is SocketException)
                     if (e !is TimeoutException && !isNetworkError) {
-                        com.google.firebase.crashlytics.c.a()
-                            .c(RuntimeException("Error making home tabs request", e))
+                        FirebaseCrashlytics.getInstance()
+                            .recordException(RuntimeException("Error making home tabs request", e))
                     }
                     Result.failure(e)
                 }
