@@ -44,6 +44,6 @@ public final class q {
             products.add(QueryProductDetailsParams.Product.newBuilder().setProductId(productId).setProductType("inapp").build());
         }
         ProductPurchaseTask task = new ProductPurchaseTask(checker, QueryProductDetailsParams.newBuilder().setProductList(products).build(), activity);
-        kotlinx.coroutines.E.v(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), null, (scope, continuation) -> task.run(continuation), 2);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> task.run(continuation));
     }
 }

@@ -74,7 +74,7 @@ public final class ConsentListener implements ConsentChangeListener {
                 // skipped only for the first result seen while context was true.
                 boolean andSet = atomicBoolean.getAndSet(false);
                 MainApplication app = (MainApplication) this.app;
-                kotlinx.coroutines.E.v(GlobalScope.INSTANCE, null, null, (scope, continuation) -> ConsentEventPosterKt.ConsentEventPoster(app, continuation), 3);
+                kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> ConsentEventPosterKt.ConsentEventPoster(app, continuation));
                 // Choices 0 to 3 log personalised, non-personalised, limited and unknown events.
                 // Any other value throws NoWhenBranchMatchedException before anything further is
                 // logged.

@@ -98,7 +98,7 @@ public final class ConsentUpdateHandler implements com.garlano.coreprovider.cons
             }
             case 4: {
                 // The sync runs in a coroutine, so this returns before the sync finishes.
-                kotlinx.coroutines.E.v(GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), null, (scope, continuation) -> TcfGdprConsentSyncKt.TcfGdprConsentSync((MainApplication) this.target, consentData, continuation), 2);
+                kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> TcfGdprConsentSyncKt.TcfGdprConsentSync((MainApplication) this.target, consentData, continuation));
                 return;
             }
             default: {
@@ -188,7 +188,7 @@ public final class ConsentUpdateHandler implements com.garlano.coreprovider.cons
                 return;
             }
             case 4: {
-                kotlinx.coroutines.E.v(GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), null, (scope, continuation) -> GdprConsentSetterKt.GdprConsentSetter((MainApplication) this.target, granted, continuation), 2);
+                kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> GdprConsentSetterKt.GdprConsentSetter((MainApplication) this.target, granted, continuation));
                 return;
             }
             // Native ad views react only to consent data changes, not to this callback.

@@ -52,7 +52,7 @@ public final class InterstitialAutoCloseTracker implements android.app.Applicati
         org.jsoup.helper.b.t(null, "MONITOR_INTERSTITIAL_SHOWN", analyticsTracker.providers);
         // Keep the job so onActivityDestroyed can cancel it if the activity closes before the
         // delay ends.
-        this.autoCloseJob = kotlinx.coroutines.E.v(GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), null, DelayedActivityFinisherKt.delayedActivityFinisher(AUTO_CLOSE_SECONDS, this, activity), 2);
+        this.autoCloseJob = kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, DelayedActivityFinisherKt.delayedActivityFinisher(AUTO_CLOSE_SECONDS, this, activity));
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks

@@ -16,11 +16,11 @@ public final class SessionLifecycleObserver implements androidx.lifecycle.Defaul
     @Override
     public final void onStart(androidx.lifecycle.LifecycleOwner owner) {
         // Fire-and-forget launch, so onStart returns without waiting for it.
-        kotlinx.coroutines.E.v(GlobalScope.INSTANCE, null, null, (scope, continuation) -> new GamesStatusAwaiter(this.app).await(continuation), 3);
+        kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new GamesStatusAwaiter(this.app).await(continuation));
     }
 
     @Override
     public final void onStop(androidx.lifecycle.LifecycleOwner owner) {
-        kotlinx.coroutines.E.v(GlobalScope.INSTANCE, null, null, (scope, continuation) -> new GamesStatusAwaiterAlt(this.app).await(continuation), 3);
+        kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new GamesStatusAwaiterAlt(this.app).await(continuation));
     }
 }

@@ -154,7 +154,7 @@ public final class d implements ConsentInformation.OnConsentInfoUpdateFailureLis
         // Only error codes 2 and 4 start a ConsentInfoRetry with the manager and activity; any
         // other code leaves the state as set above.
         if (errorCode == 2 || errorCode == 4) {
-            kotlinx.coroutines.E.v(kotlinx.coroutines.GlobalScope.INSTANCE, null, null, new ConsentInfoRetry(consentManager, (Activity) this.second, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConsentInfoRetry(consentManager, (Activity) this.second, null));
         }
     }
 }

@@ -34,7 +34,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.E;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import timber.log.Timber;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -137,7 +139,7 @@ public class d implements BillingClientStateListener, ConnectionCallback, androi
             // If scope is null, setup still counts as successful, but the inventory query is
             // silently skipped.
             if (scope != null) {
-                E.v(scope, Dispatchers.getDefault(), null, new QueryInventoryJob(billingManager, null), 2);
+                BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new QueryInventoryJob(billingManager, null));
                 return;
             }
             return;
@@ -210,7 +212,7 @@ public class d implements BillingClientStateListener, ConnectionCallback, androi
             timber.log.Timber.w(error, "Stream failed: %s", presenter.getCurrentStreamUrl());
             presenter.getMetadataHolder().reporter.reportPlayerError(String.valueOf(error.getMessage()),
                     error instanceof androidx.media3.exoplayer.ExoPlaybackException ? ((androidx.media3.exoplayer.ExoPlaybackException) error).type : -1, error.errorCode);
-            E.v(presenter, null, null, (scope, continuation) -> presenter.loadNextStream(continuation), 2);
+            BuildersKt.launch(presenter, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> presenter.loadNextStream(continuation));
         }
     }
 
@@ -235,8 +237,8 @@ public class d implements BillingClientStateListener, ConnectionCallback, androi
             Playable playable = controller.currentPlayable;
             crashlytics.log(sb.append(playable != null ? playable.getMediaID() : null).toString());
             boolean checked = controller.isFavorite(controller.currentPlayable);
-            E.v(controller, CoroutineDispatchers.uiDispatcher, null,
-                    new BufferingChangedJob(controller, isBuffering, checked, null), 2);
+            BuildersKt.launch(controller, CoroutineDispatchers.uiDispatcher, CoroutineStart.DEFAULT,
+                    new BufferingChangedJob(controller, isBuffering, checked, null));
         }
     }
 
@@ -275,11 +277,11 @@ public class d implements BillingClientStateListener, ConnectionCallback, androi
                     long duration = player.getDuration2();
                     long position = player.getPosition();
                     boolean isPlaying = player.isPlaying2();
-                    E.v(controller, CoroutineDispatchers.defaultDispatcher, null,
-                            new PlaybackStartedJob(controller, playable, null, isPlaying), 2);
+                    BuildersKt.launch(controller, CoroutineDispatchers.defaultDispatcher, CoroutineStart.DEFAULT,
+                            new PlaybackStartedJob(controller, playable, null, isPlaying));
                     boolean checked = controller.isFavorite(controller.currentPlayable);
-                    E.v(controller, CoroutineDispatchers.mainDispatcher, null,
-                            new PreparedStateJob(isPlaying, controller, duration, checked, position, null), 2);
+                    BuildersKt.launch(controller, CoroutineDispatchers.mainDispatcher, CoroutineStart.DEFAULT,
+                            new PreparedStateJob(isPlaying, controller, duration, checked, position, null));
                 }
                 return;
         }
@@ -295,7 +297,7 @@ public class d implements BillingClientStateListener, ConnectionCallback, androi
             // The flag is cleared before CompletionJob is launched, so the job never sees it still
             // set.
             controller.isPlaying.set(false);
-            E.v(controller, CoroutineDispatchers.defaultDispatcher, null, new CompletionJob(controller, null), 2);
+            BuildersKt.launch(controller, CoroutineDispatchers.defaultDispatcher, CoroutineStart.DEFAULT, new CompletionJob(controller, null));
         }
     }
 
@@ -309,8 +311,8 @@ public class d implements BillingClientStateListener, ConnectionCallback, androi
             boolean isPlaying = player.isPlaying2();
             int state = isPlaying ? 4 : 5;
             boolean checked = controller.isFavorite(controller.currentPlayable);
-            E.v(controller, CoroutineDispatchers.mainDispatcher, null,
-                    new PositionUpdateJob(controller, state, duration, checked, position, isPlaying, null), 2);
+            BuildersKt.launch(controller, CoroutineDispatchers.mainDispatcher, CoroutineStart.DEFAULT,
+                    new PositionUpdateJob(controller, state, duration, checked, position, isPlaying, null));
         }
     }
 
@@ -327,8 +329,8 @@ public class d implements BillingClientStateListener, ConnectionCallback, androi
             Playable playable = controller.currentPlayable;
             crashlytics.log(sb.append(playable != null ? playable.getMediaID() : null).toString());
             boolean checked = controller.isFavorite(controller.currentPlayable);
-            E.v(controller, CoroutineDispatchers.uiDispatcher, null,
-                    new PlayPauseChangedJob(controller, isPlaying, checked, null), 2);
+            BuildersKt.launch(controller, CoroutineDispatchers.uiDispatcher, CoroutineStart.DEFAULT,
+                    new PlayPauseChangedJob(controller, isPlaying, checked, null));
         }
     }
 }

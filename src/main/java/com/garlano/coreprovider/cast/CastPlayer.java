@@ -9,7 +9,8 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.E;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.SupervisorKt;
 
 /**
@@ -44,7 +45,7 @@ public final class CastPlayer {
         appContext = context.getApplicationContext();
         castCallback = new RemoteStatusCallback(this);
         // CastPlayerInitTask is launched as a coroutine in coroutineScope rather than run inline.
-        E.v(coroutineScope, kotlinx.coroutines.Dispatchers.getMain(), null, new CastPlayerInitTask(this,null), 2);
+        BuildersKt.launch(coroutineScope, kotlinx.coroutines.Dispatchers.getMain(), CoroutineStart.DEFAULT, new CastPlayerInitTask(this,null));
 
     }
 

@@ -13,7 +13,8 @@ import kotlin.NoWhenBranchMatchedException;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.E;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.Dispatchers;
 import timber.log.Timber;
@@ -72,7 +73,7 @@ public final class PlaybackController {
         remotePlayer.g = taskChecker;
 
         // Collection begins during construction and runs in the controller's own scope.
-        E.v(scope, Dispatchers.getMain(), null, (s, continuation) -> new CastConnectionCollector(this).collect(continuation), 2);
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (s, continuation) -> new CastConnectionCollector(this).collect(continuation));
     }
 
     public final long getPosition() {

@@ -7,7 +7,9 @@ import androidx.appcompat.widget.w;
 
 import java.util.List;
 
-import kotlinx.coroutines.E;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.channels.t;
 import kotlinx.coroutines.channels.u;
 
@@ -47,7 +49,7 @@ public final class BluetoothScanCallback extends ScanCallback {
         com.android.billingclient.api.f trackerRef = tracker;
         u scope = channel;
         long id = requestId;
-        E.v(scope, null, null, new ScanBatchCoroutine(context, list, scope, mutex, trackerRef, id, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScanBatchCoroutine(context, list, scope, mutex, trackerRef, id, null));
     }
 
     @Override
@@ -74,6 +76,6 @@ public final class BluetoothScanCallback extends ScanCallback {
         com.android.billingclient.api.f trackerRef = tracker;
         long id = requestId;
         u channel = this.channel;
-        E.v(channel, null, null, new ScanResultCoroutine(mutex, result, context, trackerRef, timestamp, id, channel, null), 3);
+        BuildersKt.launch(channel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScanResultCoroutine(mutex, result, context, trackerRef, timestamp, id, channel, null));
     }
 }

@@ -9,7 +9,8 @@ import com.tordato.countryradios.base.viewmodel.LoadingState;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.E;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Loading starts as soon as the model is built. state is the same object as mutableState, exposed
@@ -29,7 +30,7 @@ public final class RegionsViewModel extends ViewModel {
         }
         // LOADING is posted before the load is started.
         this.mutableState.postValue(LoadingState.INSTANCE);
-        this.job = E.v(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new RegionsLoadCoroutine(this), 2);
+        this.job = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RegionsLoadCoroutine(this));
         this.state = this.mutableState;
     }
 

@@ -8,7 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-import kotlinx.coroutines.E;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class for two buttons: position 0 closes the screen, and any other value saves the
@@ -46,8 +47,8 @@ public final class FavoritesClickListener implements View.OnClickListener {
                     ArrayList originalList = f.favorites;
                     kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                     // The job is stored on the view model, which drops it in onCleared.
-                    viewModel.saveJob = E.v(scope, kotlinx.coroutines.Dispatchers.getIO(), null,
-                            (saveScope, continuation) -> new FavoritesSaver(saveScope, viewModel, originalList, viewListItems).save(continuation), 2);
+                    viewModel.saveJob = BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                            (saveScope, continuation) -> new FavoritesSaver(saveScope, viewModel, originalList, viewListItems).save(continuation));
                 }
 
             }

@@ -6,7 +6,8 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.garlano.ituner.usecases.usercontent.FavoriteToggler;
 
-import kotlinx.coroutines.E;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class WorldPlayablesViewModel extends ViewModel {
     public final com.airbnb.lottie.network.c dataSource;
@@ -22,10 +23,10 @@ public final class WorldPlayablesViewModel extends ViewModel {
         // Loading starts in the constructor, so every created instance launches one load on this
         // scope.
         LoadPlayablesCoroutine loader = new LoadPlayablesCoroutine(this);
-        E.v(scope, kotlinx.coroutines.Dispatchers.getIO(), null, (s, continuation) -> {
+        BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, continuation) -> {
             loader.load();
             return kotlin.Unit.INSTANCE;
-        }, 2);
+        });
         // items is the same object as mutableItems, exposed under a second name.
         this.items = this.mutableItems;
     }

@@ -16,7 +16,8 @@ import io.reactivex.MaybeEmitter;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.E;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.GlobalScope;
 
@@ -60,7 +61,7 @@ public final class AdMobNativeListener implements NativeAd.OnNativeAdLoadedListe
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // Otherwise NativeAdLoadTask handles the ad in a coroutine, with the delivering
                 // listener passed in.
-                Job job = E.v(GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), null, new NativeAdLoadTask(ad, request, resultObserver, listener, null), 2);
+                Job job = BuildersKt.launch(GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, new NativeAdLoadTask(ad, request, resultObserver, listener, null));
                 NativeLoadJob nativeLoadJob = new NativeLoadJob(job, request);
                 // The launched job is registered on resultObserver, which cancels it when the slot goes.
                 resultObserver.setCancellable(nativeLoadJob);

@@ -7,7 +7,9 @@ import androidx.lifecycle.ViewModel;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import kotlinx.coroutines.E;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Favorites list model. Loading starts in the constructor, and loadFavorites can be called again
@@ -36,6 +38,6 @@ public final class FavoritesViewModel extends ViewModel {
     }
 
     public final void loadFavorites() {
-        E.v(ViewModelKt.getViewModelScope(this), null, null, new FavoritesRefresher(this), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesRefresher(this));
     }
 }

@@ -7,7 +7,8 @@ import androidx.lifecycle.ViewModel;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import kotlinx.coroutines.E;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -42,6 +43,6 @@ public final class NearMeViewModel extends ViewModel {
      * Each call starts a new load with its own forceRefresh. Earlier loads are not cancelled here.
      */
     public final void refreshNearby(boolean forceRefresh) {
-        E.v(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new NearMeLocationLoader(forceRefresh, this), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new NearMeLocationLoader(forceRefresh, this));
     }
 }
