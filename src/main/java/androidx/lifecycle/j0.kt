@@ -44,6 +44,7 @@ import com.google.android.material.snackbar.Snackbar
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
+import androidx.core.os.bundleOf
 
 /**
  * Single-argument callback whose behaviour is selected by [kind]; [target] is the object the callback works on.
@@ -372,11 +373,11 @@ class j0(@JvmField val target: Any?, @JvmField val kind: Int) : kotlin.jvm.funct
                     }
 
                     1 -> {
-                        navController.navigate(R.id.action_tab_world_to_worldPlayablesByGenreFragment, com.google.firebase.b.a(*arrayOf<Pair<String, Any?>>()), null)
+                        navController.navigate(R.id.action_tab_world_to_worldPlayablesByGenreFragment, bundleOf(), null)
                     }
 
                     2 -> {
-                        navController.navigate(R.id.action_tab_world_to_worldPlayablesByCountryFragment, com.google.firebase.b.a(*arrayOf<Pair<String, Any?>>()), null)
+                        navController.navigate(R.id.action_tab_world_to_worldPlayablesByCountryFragment, bundleOf(), null)
                     }
 
                     else -> throw NoWhenBranchMatchedException()

@@ -2,6 +2,7 @@ package com.garlano.ituner.analytics2
 
 import kotlin.math.absoluteValue
 import timber.log.Timber
+import androidx.core.os.bundleOf
 
 class AnalyticsLogger(@JvmField val providers: List<IAnalyticsProvider>) {
 
@@ -24,7 +25,7 @@ class AnalyticsLogger(@JvmField val providers: List<IAnalyticsProvider>) {
 
     fun track(event: TopListClickEvent) {
         Timber.d("track: ${event.name} ${event.position}")
-        org.jsoup.helper.b.t(com.google.firebase.b.a("POSITION" to event.position), event.name, providers)
+        org.jsoup.helper.b.t(bundleOf("POSITION" to event.position), event.name, providers)
     }
 
     fun trackFirstSessionClick(placeToPlay: AnalyticsItem) {
@@ -56,13 +57,13 @@ class AnalyticsLogger(@JvmField val providers: List<IAnalyticsProvider>) {
         playPosition?.let { pos ->
             Timber.d("firstSession play position: $pos")
             org.jsoup.helper.b.t(
-                com.google.firebase.b.a("FIRST_SESSION_PLAY_POSITION" to pos),
+                bundleOf("FIRST_SESSION_PLAY_POSITION" to pos),
                 "FIRST_SESSION_PLAY",
                 providers
             )
         }
         org.jsoup.helper.b.t(
-            com.google.firebase.b.a("FIRST_SESSION_CLICK_WHERE" to whereToPlay),
+            bundleOf("FIRST_SESSION_CLICK_WHERE" to whereToPlay),
             "FIRST_SESSION_CLICK",
             providers
         )
@@ -94,7 +95,7 @@ class AnalyticsLogger(@JvmField val providers: List<IAnalyticsProvider>) {
     fun podcastPlayStartedFailed(hasInternet: Boolean) {
         Timber.d("podcastPlayStartFailed()")
         org.jsoup.helper.b.t(
-            com.google.firebase.b.a("HAS_INTERNET" to hasInternet.toString()),
+            bundleOf("HAS_INTERNET" to hasInternet.toString()),
             "V3_PODCAST_PLAY_FAILED",
             providers
         )
@@ -103,7 +104,7 @@ class AnalyticsLogger(@JvmField val providers: List<IAnalyticsProvider>) {
     fun radioPlayStartedFailed(hasInternet: Boolean) {
         Timber.d("radioPlayStartFailed()")
         org.jsoup.helper.b.t(
-            com.google.firebase.b.a("HAS_INTERNET" to hasInternet.toString()),
+            bundleOf("HAS_INTERNET" to hasInternet.toString()),
             "V3_RADIO_PLAY_FAILED",
             providers
         )
@@ -111,7 +112,7 @@ class AnalyticsLogger(@JvmField val providers: List<IAnalyticsProvider>) {
 
     fun radioPlayError(error: String) {
         Timber.d("radioPlayError($error)")
-        org.jsoup.helper.b.t(com.google.firebase.b.a("ERROR" to error), "V3_RADIO_PLAY_ERROR", providers)
+        org.jsoup.helper.b.t(bundleOf("ERROR" to error), "V3_RADIO_PLAY_ERROR", providers)
     }
 
     fun radioPlaySuccess() {

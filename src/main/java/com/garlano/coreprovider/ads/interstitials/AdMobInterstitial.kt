@@ -19,6 +19,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.firebase.perf.metrics.Trace
 import com.reklamup.ads.admob.AdmobCustomEventInterstitial
 import net.premiumads.sdk.admob.PremiumInterstitialAd
+import androidx.core.os.bundleOf
 
 class AdMobInterstitial(
     val request: InterstitialAdsConfiguration,
@@ -61,7 +62,7 @@ class AdMobInterstitial(
             // Only an explicit true adds these extras; null and false both leave the request
             // without them. The same bundle is attached to every listed adapter.
             if (userConsent == true) {
-                val npaBundle = com.google.firebase.b.a(Pair("npa", "1"))
+                val npaBundle = bundleOf(Pair("npa", "1"))
                 addNetworkExtrasBundle(AdMobAdapter::class.java, npaBundle)
                 addNetworkExtrasBundle(AdmobCustomEventInterstitial::class.java, npaBundle)
                 addNetworkExtrasBundle(PremiumInterstitialAd::class.java, npaBundle)

@@ -10,6 +10,7 @@ import com.garlano.mytuner.dataprovider.db.objects.Podcast
 import com.tordato.radios.mx.R
 import java.io.Serializable
 import timber.log.Timber
+import androidx.core.os.bundleOf
 
 /**
  * variant picks the action: 0 preferences tab, 1 handles a MainNavigationEvent, 2 podcasts tab,
@@ -42,7 +43,7 @@ class MainNavigationHandler(private val activity: MainActivity, private val vari
 								}
 								analyticsLogger!!.trackFirstSessionClick(Search)
 							}
-							com.facebook.appevents.iap.s.g(activity).navigate(R.id.action_to_searchFragment, com.google.firebase.b.a(), null)
+							com.facebook.appevents.iap.s.g(activity).navigate(R.id.action_to_searchFragment, bundleOf(), null)
 						}
 						is MainNavigationEvent.Play -> {
 							val item = event.item

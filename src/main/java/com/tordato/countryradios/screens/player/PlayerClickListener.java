@@ -147,7 +147,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         RadioStation station = (RadioStation) this.activity.defaultStation.getValue();
                         if (station != null) {
                             android.support.v4.media.session.l transportControls = playController.q();
-                            Bundle extras = com.google.firebase.b.a(new Pair("tordato.STATISTICS", "MINI_PLAYER"));
+                            Bundle extras = androidx.core.os.BundleKt.bundleOf(new Pair("tordato.STATISTICS", "MINI_PLAYER"));
                             transportControls.a(extras, station.getMediaID());
                         } else {
                             hasStation = false;
