@@ -20,7 +20,7 @@ class i(
 ) : ConnectionCallback {
 
     override fun onConnected2(connection: l) {
-        connection.q().a(null, mapping.mediaId)
+        connection.q().playFromMediaId(mapping.mediaId, null)
         MainApplication.instance.analyticsTracker.clickedSuggestionsNotificationPlayable(position)
         task.k()
     }

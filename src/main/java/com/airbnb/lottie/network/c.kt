@@ -462,7 +462,7 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) : PlayableClickListener {
                 if (mediaController != null) {
                     val bundle = Bundle(1)
                     bundle.putString("tordato.STATISTICS", String.format("RADIOLIST:%s", fragment.analyticsListName))
-                    mediaController.q().a(bundle, radio.mediaID)
+                    mediaController.q().playFromMediaId(radio.mediaID, bundle)
                     n0.q(true)
                 }
             }

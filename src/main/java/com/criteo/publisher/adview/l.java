@@ -91,7 +91,7 @@ public class l {
         return controller.getPlaybackState();
     }
 
-    public android.support.v4.media.session.l q() {
-        return new android.support.v4.media.session.l(controller.getTransportControls());
+    public MediaControllerCompat.TransportControls q() {
+        return controller.getTransportControls();
     }
 }

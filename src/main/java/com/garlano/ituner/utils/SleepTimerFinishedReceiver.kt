@@ -26,7 +26,7 @@ class SleepTimerFinishedReceiver : BroadcastReceiver() {
         val connection = c(context.applicationContext, 1)
         connection.f_3 = object : ConnectionCallback {
             override fun onConnected2(controller: l) {
-                controller.q().a.stop()
+                controller.q().stop()
                 connection.k()
             }
 

@@ -96,7 +96,7 @@ class SearchResultsAction(
                                     // Tag the playback request as coming from search
                                     val bundle = Bundle(1)
                                     bundle.putString("tordato.STATISTICS", "SEARCH")
-                                    options.q().a(bundle, item.mediaID)
+                                    options.q().playFromMediaId(item.mediaID, bundle)
                                     n0.q(true)
                                 }
                             }

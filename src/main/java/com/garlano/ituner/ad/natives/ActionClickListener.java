@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.media.RatingCompat;
-import android.support.v4.media.session.l;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 
 import androidx.lifecycle.j0;
@@ -84,14 +84,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 MiniPlayerFragment miniPlayerFragment = (MiniPlayerFragment) target;
                 // Transport controls and the current item both come from the media controller; if
                 // either is missing, the tap does nothing.
-                l transportControls = miniPlayerFragment.getPlayer() != null ? miniPlayerFragment.getPlayer().q() : null;
+                MediaControllerCompat.TransportControls transportControls = miniPlayerFragment.getPlayer() != null ? miniPlayerFragment.getPlayer().q() : null;
                 MediaSessionMapping mediaItem = miniPlayerFragment.getPlayer() != null ? androidx.versionedparcelable.a_2.g(miniPlayerFragment.getPlayer().n()) : null;
                 if (transportControls != null && mediaItem != null) {
                     // The new heart rating is the opposite of the current favourite state, so each
                     // tap toggles it.
                     boolean favorite = !((FavoritesRepository) miniPlayerFragment.favoriteRepository.getValue()).isFavorite(mediaItem.playable(UserContentRepository.getDaoSession()));
                     RatingCompat ratingCompat = RatingCompat.newHeartRating(favorite);
-                    transportControls.a.setRating(ratingCompat);
+                    transportControls.setRating(ratingCompat);
                     // The mini player icon is set from the computed value in the same click.
                     miniPlayerFragment.setFavoriteIcon((MiniPlayerView) payload, favorite);
                     return;

@@ -32,7 +32,7 @@ public final class AlarmClickListener implements View.OnClickListener {
                 l mediaController = (l) alarmController.c;
                 // With no controller held, nothing is stopped, but the screen still closes.
                 if (mediaController != null) {
-                    mediaController.q().a.stop();
+                    mediaController.q().stop();
                 }
                 // Also removes the task, so the alarm screen does not stay in recents.
                 this.activity.finishAndRemoveTask();
@@ -42,7 +42,7 @@ public final class AlarmClickListener implements View.OnClickListener {
                 c alarmController = this.activity.alarmController;
                 l mediaController = (l) alarmController.c;
                 if (mediaController != null) {
-                    mediaController.q().a.stop();
+                    mediaController.q().stop();
                 }
                 // Reschedule ten minutes from now, rounded down to the whole minute
                 Calendar rescheduleTime = Calendar.getInstance();

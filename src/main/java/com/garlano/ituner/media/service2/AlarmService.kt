@@ -48,7 +48,7 @@ class AlarmService : Service(), ConnectionCallback {
         }
         val extras = Bundle()
         extras.putString("tordato.STATISTICS", "ALARM")
-        connection.q().a(extras, station.mediaID)
+        connection.q().playFromMediaId(station.mediaID, extras)
     }
 
     override fun onDisconnected() {

@@ -94,14 +94,14 @@ public final class MiniPlayerClickListener implements View.OnClickListener {
                         MediaMetadataCompat metadata = player.n();
                         playRequested = true;
                         if (metadata != null) {
-                            player.q().a.play();
+                            player.q().play();
                         } else {
                             RadioStation station = (RadioStation) fragment.currentStation.getValue();
 
                             if (station != null) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("tordato.STATISTICS", "MINI_PLAYER");
-                                player.q().a(bundle, station.getMediaID());
+                                player.q().playFromMediaId(station.getMediaID(), bundle);
                             } else {
                                 // With neither metadata nor a station, nothing starts and the flag
                                 // stays false.
@@ -109,7 +109,7 @@ public final class MiniPlayerClickListener implements View.OnClickListener {
                             }
                         }
                     } else {
-                        player.q().a.pause();
+                        player.q().pause();
                         playRequested = false;
                     }
                 } else {

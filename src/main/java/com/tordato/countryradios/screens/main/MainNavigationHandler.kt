@@ -71,7 +71,7 @@ class MainNavigationHandler(private val activity: MainActivity, private val vari
 									// mediaID.
 									val adsWho = Bundle(1)
 									adsWho.putString("tordato.STATISTICS", event.statistics)
-									controls.a(adsWho, item.mediaID)
+									controls.playFromMediaId(item.mediaID, adsWho)
 									n0.q(true)
 								}
 							}

@@ -5,6 +5,7 @@ import android.media.Rating;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.media.RatingCompat;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 
@@ -51,7 +52,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 if (sessionInfo != null) {
                     l currentController = this.activity.getPlayerController();
                     if (currentController != null) {
-                        android.support.v4.media.session.l transportControls = currentController.q();
+                        MediaControllerCompat.TransportControls transportControls = currentController.q();
                         ((FavoritesRepository) this.activity.cacheRepository.getValue()).getClass();
                         // The rating sent is the inverse of the cached favourite state. The star
                         // icon below uses the same inverted value, so it shows the requested
@@ -59,7 +60,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         boolean isFavorite = FavoritesRepository.isFavorite(sessionInfo);
                         RatingCompat newHeartRating = RatingCompat.newHeartRating(!isFavorite);
                         Rating rating = newHeartRating != null ? (Rating) newHeartRating.getRating() : null;
-                        transportControls.a.setRating(newHeartRating);
+                        transportControls.setRating(newHeartRating);
                         int res = !isFavorite ? R.drawable.mytuner_vec_star_filled : R.drawable.mytuner_vec_star;
                         ActivitySlidingPlayerBinding binding = this.activity.binding;
                         if (binding == null) {
@@ -138,17 +139,17 @@ public final class PlayerClickListener implements View.OnClickListener {
                         }
                     }
                     if (isPlaying) {
-                        playController.q().a.pause();
+                        playController.q().pause();
                         playRequested = false;
                     } else if (playController.n() != null) {
-                        playController.q().a.play();
+                        playController.q().play();
                         playRequested = true;
                     } else {
                         RadioStation station = (RadioStation) this.activity.defaultStation.getValue();
                         if (station != null) {
-                            android.support.v4.media.session.l transportControls = playController.q();
+                            MediaControllerCompat.TransportControls transportControls = playController.q();
                             Bundle extras = androidx.core.os.BundleKt.bundleOf(new Pair("tordato.STATISTICS", "MINI_PLAYER"));
-                            transportControls.a(extras, station.getMediaID());
+                            transportControls.playFromMediaId(station.getMediaID(), extras);
                         } else {
                             hasStation = false;
                         }

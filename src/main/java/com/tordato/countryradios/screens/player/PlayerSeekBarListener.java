@@ -64,7 +64,7 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
                     // isSeeking is set only when a seek is actually sent, but isTrackingTouch is
                     // always cleared.
                     slidingPlayerActivity.isSeeking = true;
-                    controller.q().a.seekTo(seekBar.getProgress());
+                    controller.q().seekTo(seekBar.getProgress());
                 }
                 slidingPlayerActivity.isTrackingTouch = false;
                 return;

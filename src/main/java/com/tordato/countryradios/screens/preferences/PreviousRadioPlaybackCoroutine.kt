@@ -31,7 +31,7 @@ suspend fun PreferencesFragment.playPreviousRadio(playbackController: l) {
         }
     }
     (radio ?: PreferencesFragment.loadFirstCountry(this))?.let {
-        playbackController.q().a(null, it.mediaID)
+        playbackController.q().playFromMediaId(it.mediaID, null)
 
     }
 }

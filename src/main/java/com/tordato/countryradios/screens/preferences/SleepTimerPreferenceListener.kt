@@ -67,7 +67,7 @@ class SleepTimerPreferenceListener(
             if (chosen == "0") {
                 fragment.playPreviousRadio(controller)
             } else {
-                RadioStation.findById(MainApplication.instance.database, chosen.toLong())?.let { controller.q().a(null, it.mediaID) }
+                RadioStation.findById(MainApplication.instance.database, chosen.toLong())?.let { controller.q().playFromMediaId(it.mediaID, null) }
             }
         }
     }

@@ -82,7 +82,7 @@ public final class SearchEventHandler
                             Bundle bundle3 = new Bundle(1);
                             // Tags the request with SEARCH as its source.
                             bundle3.putString("tordato.STATISTICS", "SEARCH");
-                            adManager.q().a(bundle3, ((Playable) tappedPlayable).getMediaID());
+                            adManager.q().playFromMediaId(((Playable) tappedPlayable).getMediaID(), bundle3);
                             n0.q(true);
                         }
                     }

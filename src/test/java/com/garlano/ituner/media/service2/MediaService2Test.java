@@ -109,13 +109,13 @@ public class MediaService2Test {
         player = (l) main.getAdManager().c;
         Bundle statistics = new Bundle(1);
         statistics.putString("tordato.STATISTICS", "HOMETAB:top");
-        player.q().a(statistics, "Radio:1001");
+        player.q().playFromMediaId("Radio:1001", statistics);
         waitFor(() -> state() == PlaybackStateCompat.STATE_PLAYING);
         assertEquals(standIn.server.baseUrl() + "streams/1001.wav", service.getLocalPlayer().uri);
         assertTrue(service.getLocalPlayer().isPlaying());
-        player.q().a.pause();
+        player.q().pause();
         waitFor(() -> state() == PlaybackStateCompat.STATE_PAUSED);
-        player.q().a.play();
+        player.q().play();
         waitFor(() -> state() == PlaybackStateCompat.STATE_PLAYING);
 
         // The station's song now playing, from the metadata server.
@@ -131,7 +131,7 @@ public class MediaService2Test {
         station(1002, "Radio Dos", "api/v1/radios?query=uno", "streams/1002-hq.wav");
 
         connect();
-        player.q().a(null, "Radio:1002");
+        player.q().playFromMediaId("Radio:1002", null);
         waitFor(() -> state() == PlaybackStateCompat.STATE_PLAYING);
         assertEquals(standIn.server.baseUrl() + "streams/1002-hq.wav", service.getLocalPlayer().uri);
     }
@@ -142,7 +142,7 @@ public class MediaService2Test {
         station(1003, "Radio Tres", "live/1003.m3u8", "api/v1/radios?query=tres");
         connect();
 
-        player.q().a(null, "Radio:1003");
+        player.q().playFromMediaId("Radio:1003", null);
         waitFor(() -> state() == PlaybackStateCompat.STATE_ERROR);
         assertEquals("Radio Tres", player.n().getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE));
 
@@ -153,7 +153,7 @@ public class MediaService2Test {
                 states.add(state.getState());
             }
         });
-        player.q().a.play();
+        player.q().play();
         waitFor(() -> states.contains(PlaybackStateCompat.STATE_ERROR));
         assertTrue(states.contains(PlaybackStateCompat.STATE_CONNECTING));
     }
@@ -163,7 +163,7 @@ public class MediaService2Test {
         // The metadata server has no songs for station 1003.
         station(1003, "Radio Tres", "streams/1003.wav");
         connect();
-        player.q().a(null, "Radio:1003");
+        player.q().playFromMediaId("Radio:1003", null);
         waitFor(() -> state() == PlaybackStateCompat.STATE_PLAYING);
 
         service.getLocalPlayer().playerListener.onMetadata(
@@ -176,7 +176,7 @@ public class MediaService2Test {
         station(1001, "Radio Uno", "streams/1001.wav");
         connect();
 
-        player.q().a(null, "Podcast:1001");
+        player.q().playFromMediaId("Podcast:1001", null);
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
