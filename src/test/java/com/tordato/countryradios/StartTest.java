@@ -1232,6 +1232,10 @@ public class StartTest {
         waitFor(() -> texts(screens, R.id.region_title).contains("Lo más escuchado"));
         clickText(screens, "Lo más escuchado");
         waitFor(() -> texts(screens, R.id.tv_title).equals(Arrays.asList("Capital Pop 98.5", "Jalisco Rock 101", "Noticias Capital")));
+        // A caller's own limit caps a list's stations.
+        long listId = ((MainApplication) main.getApplication()).getDatabase().getRadioListDao().queryBuilder()
+                .where(com.garlano.mytuner.dataprovider.db.greendao.GDAORadioListDao.Properties.Name.eq("Lo más escuchado")).unique().getId();
+        assertEquals(2, com.airbnb.lottie.network.c.s(2, listId).size());
     }
 
     /** Waits for near me's hint, takes it, and answers the location request that follows. */

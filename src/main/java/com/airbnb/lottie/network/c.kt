@@ -192,10 +192,11 @@ class c(@JvmField var b_4: Any?, @JvmField val a: Int) : PlayableClickListener {
 
         @JvmStatic
         fun s(limit: Int, listId: Long): ArrayList<Radio> {
+            // A negative limit becomes 1000, as in u.
             val maxResults = if (limit < 0) {
-                -1
-            } else {
                 1000
+            } else {
+                limit
             }
             val daoSession = MainApplication.instance.database
             // ordersByRadio maps a radio id to its order within this list, so each loaded radio
