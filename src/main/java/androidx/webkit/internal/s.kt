@@ -125,10 +125,9 @@ class s : PlayableClickListener, FutureCallback<Any?> {
             // apply() writes asynchronously. The values are visible in memory at once, even if not
             // yet on disk.
             prefs.apply()
-
-            // h.f is cleared here only for a non-null location. onFailure clears it in every case.
-            org.slf4j.helpers.h.f = false
         }
+        // The request has settled, with or without a location, as in onFailure.
+        org.slf4j.helpers.h.f = false
         // The broadcast goes out even when the result is null and nothing was saved.
         BroadcastHelper.sendBroadcast(b_4 as Application, "com.garlano.mytuner.location.LOCATION_UPDATED")
     }

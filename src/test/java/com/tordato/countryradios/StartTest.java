@@ -131,6 +131,10 @@ public class StartTest {
         assertTrue(main instanceof MainActivity);
         assertEquals(5, ((MainActivity) main).binding.bottomNav.getMenu().size());
         assertEquals(R.id.tab_nationals, ((MainActivity) main).binding.bottomNav.getSelectedItemId());
+        // A geolocation answer without a location settles the request that the country check waits for.
+        org.slf4j.helpers.h.f = true;
+        new androidx.webkit.internal.s(main.getApplication(), 12).onSuccess(null);
+        assertTrue(!org.slf4j.helpers.h.f);
     }
 
     @Test

@@ -78,8 +78,8 @@ object AppSettingsManager {
                         editor.putString(application.getString(R.string.pref_key_location_ip_geocodes), re.mCodes.joinToString(","))
                         editor.putLong(application.getString(R.string.pref_key_location_ip_last_timestamp), timestamp)
                     }
-                    loadingGeolocation = false
                 }
+                loadingGeolocation = false
                 EventsHelper.sendEvent(application, "com.garlano.mytuner.location.LOCATION_UPDATED")
             }
             override fun onFailure(t: Throwable) {
