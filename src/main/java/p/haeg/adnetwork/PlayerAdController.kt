@@ -63,15 +63,15 @@ class PlayerAdController(
                                 // Only an unmuted player is tracked; any other mute state ends the
                                 // controller.
                                 if (playerInfo.muteState == MuteState.UnMuted) {
-                                    // Collection starts before the player info is stored, so the
-                                    // stored value reaches combine as a new emission.
-                                    startCollecting()
                                     // A release that ran in the meantime nulls the flow, and the
                                     // callback then returns without storing anything.
                                     val playerInfoFlow = playerInfoFlow ?: return
                                     // Only the first player info is kept; later callbacks find a
                                     // non-null value and change nothing.
                                     playerInfoFlow.compareAndSet(null, playerInfo)
+                                    // Collection starts once the player info is stored, so combine's
+                                    // first emission already holds it.
+                                    startCollecting()
                                 } else {
                                     releaseAndFinish()
                                 }
