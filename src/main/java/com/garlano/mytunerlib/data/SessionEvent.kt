@@ -3,7 +3,7 @@ package com.garlano.mytunerlib.data
 import com.garlano.mytunerlib.cache.model.CacheSettings
 import com.garlano.mytunerlib.config.snapshot.ConfigSnapshot
 import com.garlano.mytunerlib.data.alarm.AlarmSettings
-import com.garlano.mytunerlib.data.statistics.kind.RecordKind
+import com.garlano.mytunerlib.data.records.types.RecordKind
 import com.garlano.mytunerlib.device.info.DeviceInfo
 import com.garlano.mytunerlib.events.RadioConfig
 import com.garlano.mytunerlib.device.info.radio.message.MessageSettings

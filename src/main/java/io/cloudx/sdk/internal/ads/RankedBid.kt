@@ -9,5 +9,5 @@ import io.cloudx.sdk.internal.bid.Bid
  */
 internal data class RankedBid<T : CXAdapterWrapper>(
     val bid: Bid,
-    val createAdapter: (CloudXAdViewAdapterListener) -> T
+    val createAdapter: suspend (CloudXAdViewAdapterListener) -> T
 )
