@@ -40,9 +40,10 @@ public final class NearMeViewModel extends ViewModel {
     }
 
     /**
-     * Each call starts a new load with its own forceRefresh. Earlier loads are not cancelled here.
+     * Each call starts a new load with the location permission as its caller found it. Earlier
+     * loads are not cancelled here.
      */
-    public final void refreshNearby(boolean forceRefresh) {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new NearMeLocationLoader(forceRefresh, this));
+    public final void refreshNearby(boolean hasPermission) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new NearMeLocationLoader(hasPermission, this));
     }
 }
